@@ -1,0 +1,100 @@
+package com.zenmevia.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.CheckBox
+import android.widget.TextView
+import com.zenmevia.dataprovider.DataProvider
+import com.zenmevia.educategirl.Global
+import com.zenmevia.educategirl.R
+import com.zenmevia.educategirl.Village_New
+import com.zenmevia.`object`.MSTtopicDiscuss
+
+/**
+ * Uses the same row layout as the gss adapters. The ID goes into gridcommobfillid2, and rows
+ * listed in sValues start checked.
+ */
+class VillageActivity_Adaptermmchat(
+    val context: Context,
+    val topicDiscuss: ArrayList<MSTtopicDiscuss>, val sValues: String
+) : BaseAdapter() {
+    var global: Global? = null
+    var dataProvider: DataProvider? = null
+
+    override fun getCount(): Int {
+        return topicDiscuss.size
+    }
+
+    override fun getItem(position: Int): Any {
+        return position
+    }
+
+    override fun getItemId(i: Int): Long {
+        return 0
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+        var view = convertView
+        if (view == null) {
+
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            view = View(context)
+            view = inflater.inflate(R.layout.grid_discuss, null)
+        }
+
+        // The application object must be a Global, or this cast throws.
+        global = context.applicationContext as Global
+        dataProvider = DataProvider(context)
+
+        val chkBox = view!!.findViewById(R.id.chkdiscuss) as CheckBox
+        val gridcommobfillid2 = view.findViewById(R.id.gridcommobfillid2) as TextView
+        gridcommobfillid2.text = topicDiscuss[position].getTopicDIscussID().toString()
+        chkBox.text = topicDiscuss[position].getTopicDiscussName().toString()
+
+        // Each bind replaces the listener on a reused view. The context has to be a Village_New,
+        // or clicking throws ClassCastException.
+        chkBox.setOnClickListener(View.OnClickListener {
+            (context as Village_New).visibleothermmchart()
+        })
+
+        if (checkID(sValues, topicDiscuss[position].getTopicDIscussID()) == 1) {
+            chkBox.isChecked = true
+
+        }
+        return view
+    }
+
+    // Returns 1 when ID occurs in the comma-separated list, otherwise 0
+    fun checkID(CommaSepratedIDS: String?, ID: Int): Int {
+
+        if (CommaSepratedIDS != null) {
+
+            // The text "null", in any case, is treated as an empty list.
+            if (!CommaSepratedIDS.equals("null", ignoreCase = true)) {
+
+                if (CommaSepratedIDS.length > 0) {
+
+                    // "2,5," splits to ["2","5"] because trailing empties are dropped, so ID 5
+                    // returns 1. If the loop reaches an inner blank or spaced part,
+                    // Integer.valueOf throws NumberFormatException.
+                    val arrayIDs = CommaSepratedIDS.split("\\,".toRegex()).dropLastWhile { it.isEmpty() }
+                        .toTypedArray()
+
+
+                    for (k in arrayIDs) {
+
+                        if (Integer.valueOf(k) == ID) {
+
+                            return 1
+                        }
+                    }
+                }
+            }
+        }
+
+        return 0
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenmevia.educategirl;
+
+public class Config {
+
+	/**
+	 * Directory name used for image storage.
+	 */
+	public static final String IMAGE_DIRECTORY_NAME = "EDUCATEGIRL";
+	
+}

@@ -1,0 +1,809 @@
+package com.zenmevia.educategirl;
+
+import android.app.Dialog;
+import android.app.IntentService;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.object.TblActivityUpdate_Office;
+import com.zenmevia.object.Tbl_Object_D2D_Upload;
+import com.zenmevia.object.Tbl_Photo_Tracker;
+import com.zenmevia.object.Tbl_User_Login;
+import com.zenmevia.object.tblActivityUpdate_CLT;
+import com.zenmevia.object.tblActivityUpdate_CTLImplementation;
+import com.zenmevia.object.tblActivityUpdate_LifeskillGames;
+import com.zenmevia.object.tblActivityUpdate_School;
+import com.zenmevia.object.tblActivityUpdate_Village;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * IntentService that, on its worker thread, sends locally edited rows and photos to the SOAP
+ * service and flags them as sent when the service reports success.
+ */
+public class ExportData extends IntentService {
+
+    JSONArray Tbl_mstLookup = null;
+    public ArrayList<tblActivityUpdate_CLT> clt = new ArrayList<tblActivityUpdate_CLT>();
+    public ArrayList<tblActivityUpdate_CTLImplementation> clt_implement = new ArrayList<tblActivityUpdate_CTLImplementation>();
+    public ArrayList<Tbl_User_Login> user = new ArrayList<Tbl_User_Login>();
+    public ArrayList<Tbl_User_Login> userlogin = new ArrayList<Tbl_User_Login>();
+    public ArrayList<Tbl_Photo_Tracker> mstPhoto = new ArrayList<Tbl_Photo_Tracker>();
+    public ArrayList<tblActivityUpdate_School> school = new ArrayList<tblActivityUpdate_School>();
+    public ArrayList<tblActivityUpdate_School> sclupload = new ArrayList<tblActivityUpdate_School>();
+    public ArrayList<tblActivityUpdate_Village> village = new ArrayList<tblActivityUpdate_Village>();
+    public ArrayList<tblActivityUpdate_Village> villageupload = new ArrayList<tblActivityUpdate_Village>();
+    public ArrayList<Tbl_Object_D2D_Upload> d2d = new ArrayList<Tbl_Object_D2D_Upload>();
+    public ArrayList<Tbl_Object_D2D_Upload> d2dupload = new ArrayList<Tbl_Object_D2D_Upload>();
+    /**
+     * Becomes 1 after a reply whose RETVALUE is 1, and 0 after any other parsed value or a failed
+     * call. Every export writes it, so after export() it reflects whichever call set it last.
+     */
+    int iDataUpload = 0;
+    public ArrayList<TblActivityUpdate_Office> office = new ArrayList<TblActivityUpdate_Office>();
+    public ArrayList<TblActivityUpdate_Office> officeupload = new ArrayList<TblActivityUpdate_Office>();
+    public ArrayList<tblActivityUpdate_LifeskillGames> lifeskill = new ArrayList<tblActivityUpdate_LifeskillGames>();
+    private PropertyInfo IMAGE_NAME_Xml, IMAGE_BYTE_Xml;
+    private PropertyInfo IMAGE_GUID_Xml;
+    private PropertyInfo IMAGE_OPGUID_Xml, IMAGE_imageFieldName_Xml;
+
+    DataProvider dataProvider;
+
+    Global global;
+
+    Handler mHandler = new Handler();
+    private ProgressDialog progressDialog;
+
+    public ExportData() {
+        super("ExportData");
+    }
+
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // mHandler was created when the service was constructed on the main thread, so the toast
+        // is shown there and not from this worker thread.
+        mHandler.post(new DisplayToast(this, "Synchronization started..."));
+        // dataProvider and global are set before export(), and every export method depends on
+        // them.
+        dataProvider = new DataProvider(ExportData.this);
+        global = (Global) getApplication();
+
+
+        export();
+
+    }
+
+    /**
+     * The steps run in a fixed order: login, school, village, D2D, office, then images. Each
+     * method catches its own exceptions, so a failure in one does not stop the next. The result
+     * dialog is reached only when there is no login row; a completed upload never shows it.
+     */
+    public void export() {
+        user = dataProvider.getTbl_User_Login();
+        if (user != null && user.size() > 0) {
+            exportLogin();
+            exportSchool();
+            exportVillage();
+            exportD2D();
+            exportOffice();
+            exportImage();
+        } else {
+            if (iDataUpload == 1) {
+                CustomDialog(getResources().getString(R.string.dataupdateonserver));
+            } else {
+                CustomDialog(getResources().getString(R.string.dataupdatefail));
+
+            }
+        }
+
+
+
+    }
+
+    /**
+     * Shows text_data with a single OK button. The OK button and a touch outside both dismiss the
+     * dialog.
+     */
+    public void CustomDialog(String text_data) {
+        final Dialog dialog = new Dialog(ExportData.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LayoutInflater inflater1 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View dialogLayout = inflater1.inflate(R.layout.dialogoklayout, null, false);
+        dialog.setCanceledOnTouchOutside(true);
+
+        dialog.setContentView(dialogLayout);
+        dialog.getWindow().setBackgroundDrawable(
+                new ColorDrawable(Color.TRANSPARENT));
+        TextView txt_message = (TextView) dialog
+                .findViewById(R.id.txt_alert_message);
+        txt_message.setText(text_data);
+
+        Button ok = (Button) dialog.findViewById(R.id.btn_ok);
+        ok.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+
+        });
+        dialog.show();
+    }
+
+    /**
+     * Sends every table in one PostLoginTables call, unlike the per-row methods below. export()
+     * does not call it. clt, school and village are not reloaded here, so they go out as the
+     * fields currently hold them, which is empty lists if no other method filled them.
+     */
+    public void exportUser_Login() {
+        try {
+            JSONObject loInnerObject = new JSONObject();
+            user = dataProvider.getTbl_User_Login();
+            clt_implement = dataProvider.getCTLImplementationUpload();
+            lifeskill = dataProvider.getLifeskillGamesUpload();
+            d2d = dataProvider.getTbl_DTDUpload(global.getsGlobalVillage());
+
+
+
+            if (user.size() > 0) {
+                Gson gson = new Gson();
+                String json = gson.toJson(user);
+                JSONArray loArray = new JSONArray(json);
+                loInnerObject.put("Tbl_User_Login", loArray);
+            } else {
+                loInnerObject.put("Tbl_User_Login", new JSONArray());
+
+
+            }
+            // clt is never loaded in this class, so this sends an empty array unless another class
+            // has filled the public list.
+            if (clt.size() > 0) {
+                Gson gson = new Gson();
+                String json = gson.toJson(clt);
+                JSONArray loArray = new JSONArray(json);
+                loInnerObject.put("tblActivityUpdate_CLT", loArray);
+            } else {
+                loInnerObject.put("tblActivityUpdate_CLT", new JSONArray());
+
+
+            }
+            if (clt_implement.size() > 0) {
+                Gson gson = new Gson();
+                String json = gson.toJson(clt_implement);
+                JSONArray loArray = new JSONArray(json);
+                loInnerObject.put("tblActivityUpdate_CTLImplementation", loArray);
+            } else {
+                loInnerObject.put("tblActivityUpdate_CTLImplementation", new JSONArray());
+
+
+            }
+            if (lifeskill.size() > 0) {
+                Gson gson = new Gson();
+                String json = gson.toJson(lifeskill);
+                JSONArray loArray = new JSONArray(json);
+                loInnerObject.put("tblActivityUpdate_LifeskillGames", loArray);
+            } else {
+                loInnerObject.put("tblActivityUpdate_LifeskillGames", new JSONArray());
+
+
+            }
+            if (school.size() > 0) {
+                Gson gson = new Gson();
+                String json = gson.toJson(school);
+                JSONArray loArray = new JSONArray(json);
+                loInnerObject.put("tblActivityUpdate_School", loArray);
+            } else {
+                loInnerObject.put("tblActivityUpdate_School", new JSONArray());
+
+
+            }
+            if (village.size() > 0) {
+                Gson gson = new Gson();
+                String json = gson.toJson(village);
+                JSONArray loArray = new JSONArray(json);
+                loInnerObject.put("tblActivityUpdate_Village", loArray);
+            } else {
+                loInnerObject.put("tblActivityUpdate_Village", new JSONArray());
+
+
+            }
+            if (d2d.size() > 0) {
+                Gson gson = new Gson();
+                String json = gson.toJson(d2d);
+                JSONArray loArray = new JSONArray(json);
+                loInnerObject.put("tblDTD", loArray);
+            } else {
+                loInnerObject.put("tblDTD", new JSONArray());
+            }
+
+            final SoapObject request = new SoapObject(
+                    "http://tempuri.org/", "PostLoginTables");
+            request.addProperty("sData", loInnerObject.toString());
+            request.addProperty("UserName", global.getSglobalUser());
+            request.addProperty("Pass", "PASSWORD_PLACEHOLDER");
+
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                    SoapEnvelope.VER12);
+            // dotNet makes ksoap2 write the parameters in the namespace-qualified form ASP.NET
+            // services expect.
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+
+
+
+            // 120000 ms, a two-minute timeout for each call.
+            HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+            ht.call(
+                    "http://tempuri.org/" + "PostLoginTables",
+                    envelope);
+
+            // If the service returns a complex object instead of a primitive, this cast throws,
+            // and the outer catch sets iDataUpload to 0.
+            final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+            Log.i("Response", "Result Celsius: " + response);
+
+            // The reply is upper-cased before parsing so the keys match as TABLE and RETVALUE
+            // whatever casing the server uses. Values are upper-cased too:
+            // {"Table":[{"RetValue":"1"}]} becomes {"TABLE":[{"RETVALUE":"1"}]}.
+            JSONObject jsonObj = new JSONObject(response.toString().toUpperCase());
+
+            try {
+                JSONArray jsonObj1 = jsonObj.getJSONArray("Table".toUpperCase());
+                for (int i = 0; i < jsonObj1.length(); i++) {
+                    JSONObject g = jsonObj1.getJSONObject(i);
+
+                    String retValue = g.getString("RETVALUE");
+                    // equalsIgnoreCase is needed because the upper-casing turns a "null" value
+                    // into "NULL". A non-numeric value such as "OK" makes Integer.valueOf throw,
+                    // and the inner catch then leaves iDataUpload and the local flags as they
+                    // were. Every row is checked, so the last row decides iDataUpload.
+                    if (retValue != null && !retValue.equalsIgnoreCase("null") && retValue.length() > 0
+                            && Integer.valueOf(retValue) == 1) {
+                        iDataUpload = 1;
+                        dataProvider.executeSql("Update Tbl_User_Login set Is_Edited=1 where Is_Edited=0");
+                        dataProvider.executeSql("Update TblActivityUpdate_Office set Is_Edited=1 where Is_Edited=0");
+                        dataProvider.executeSql("Update tblActivityUpdate_CLT set Is_Edited=1 where Is_Edited=0");
+                        dataProvider.executeSql("Update tblActivityUpdate_CTLImplementation set Is_Edited=1 where Is_Edited=0");
+                        dataProvider.executeSql("Update tblActivityUpdate_LifeskillGames set Is_Edited=1 where Is_Edited=0");
+                        // The school table uses different flags from the others here. Success
+                        // moves rows from Is_Edited=1, IsUpload=0 to Is_Edited=0, IsUpload=1. The
+                        // other tables move Is_Edited from 0 to 1.
+                        dataProvider.executeSql("Update tblActivityUpdate_School set Is_Edited=0,IsUpload=1 where Is_Edited=1 and IsUpload=0");
+                        dataProvider.executeSql("Update tblActivityUpdate_Village set Is_Edited=1 where Is_Edited=0");
+                        dataProvider.executeSql("Update Tbl_DTD set Is_Edited=1 where Is_Edited=0");
+                    } else {
+                        iDataUpload = 0;
+                    }
+                }
+            } catch (Exception ex) {
+                System.out.println(ex);
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+            iDataUpload = 0;
+        }
+    }
+
+    /**
+     * Sends one request per login row, each carrying only the rows getTbl_User_Login2 returns for
+     * that UniqueID. loInnerObject is reused, so each pass overwrites the Tbl_User_Login key.
+     */
+    public void exportLogin() {
+        try {
+            JSONObject loInnerObject = new JSONObject();
+            user = dataProvider.getTbl_User_Login();
+
+
+
+            if (user != null && user.size() > 0) {
+                for (int j = 0; j < user.size(); j++) {
+                    userlogin = dataProvider.getTbl_User_Login2(user.get(j).getUniqueID());
+                    if (userlogin.size() > 0) {
+                        Gson gson = new Gson();
+                        String json = gson.toJson(userlogin);
+                        JSONArray loArray = new JSONArray(json);
+                        loInnerObject.put("Tbl_User_Login", loArray);
+                    } else {
+                        loInnerObject.put("Tbl_User_Login", new JSONArray());
+
+
+                    }
+
+                    final SoapObject request = new SoapObject(
+                            "http://tempuri.org/", "TabletPostSessionLoginEntry");
+                    request.addProperty("sData", loInnerObject.toString());
+                    request.addProperty("UserName", global.getSglobalUser());
+                    request.addProperty("Pass", "PASSWORD_PLACEHOLDER");
+
+                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                            SoapEnvelope.VER12);
+                    envelope.dotNet = true;
+                    envelope.setOutputSoapObject(request);
+
+
+
+                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    ht.call(
+                            "http://tempuri.org/" + "TabletPostSessionLoginEntry",
+                            envelope);
+
+                    final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                    Log.i("Response", "Result Celsius: " + response);
+
+                    JSONObject jsonObj = new JSONObject(response.toString().toUpperCase());
+
+                    try {
+                        JSONArray jsonObj1 = jsonObj.getJSONArray("Table".toUpperCase());
+                        for (int i = 0; i < jsonObj1.length(); i++) {
+                            JSONObject g = jsonObj1.getJSONObject(i);
+
+                            String retValue = g.getString("RETVALUE");
+                            if (retValue != null && !retValue.equalsIgnoreCase("null") && retValue.length() > 0
+                                    && Integer.valueOf(retValue) == 1) {
+                                iDataUpload = 1;
+                                // UniqueID is inserted without quotes, so it has to be a value SQL
+                                // reads as a literal, such as a number. Only the row just sent is
+                                // flagged.
+                                String Sql1 = "Update Tbl_User_Login set Is_Edited=1 where Is_Edited=0 and UniqueID=" + user.get(j).getUniqueID();
+                                dataProvider.executeSql(Sql1);
+                            } else {
+                                iDataUpload = 0;
+                            }
+                        }
+                    } catch (Exception ex) {
+                        System.out.println(ex);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+            iDataUpload = 0;
+        }
+    }
+
+    /**
+     * Uploads one school GUID per request. A success sets Is_Edited=0 and IsUpload=1 for that GUID
+     * whatever the row's flags were.
+     */
+    public void exportSchool() {
+        try {
+            JSONObject loInnerObject = new JSONObject();
+            school = dataProvider.getSchoolUpload1();
+
+
+
+            if (school != null && school.size() > 0) {
+                for (int j = 0; j < school.size(); j++) {
+                    sclupload = dataProvider.getSchoolUpload(school.get(j).getGUID_School());
+                    if (sclupload.size() > 0) {
+                        Gson gson = new Gson();
+                        String json = gson.toJson(sclupload);
+                        JSONArray loArray = new JSONArray(json);
+                        loInnerObject.put("tblActivityUpdate_School", loArray);
+                    } else {
+                        loInnerObject.put("tblActivityUpdate_School", new JSONArray());
+
+
+                    }
+
+                    final SoapObject request = new SoapObject(
+                            "http://tempuri.org/", "TabletPostSessionActivityUpdateSchool");
+                    request.addProperty("sData", loInnerObject.toString());
+                    request.addProperty("UserName", global.getSglobalUser());
+                    request.addProperty("Pass", "PASSWORD_PLACEHOLDER");
+
+                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                            SoapEnvelope.VER12);
+                    envelope.dotNet = true;
+                    envelope.setOutputSoapObject(request);
+
+
+
+                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    ht.call(
+                            "http://tempuri.org/" + "TabletPostSessionActivityUpdateSchool",
+                            envelope);
+
+                    final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                    Log.i("Response", "Result Celsius: " + response);
+
+                    JSONObject jsonObj = new JSONObject(response.toString().toUpperCase());
+
+                    try {
+                        JSONArray jsonObj1 = jsonObj.getJSONArray("Table".toUpperCase());
+                        for (int i = 0; i < jsonObj1.length(); i++) {
+                            JSONObject g = jsonObj1.getJSONObject(i);
+
+                            String retValue = g.getString("RETVALUE");
+                            if (retValue != null && !retValue.equalsIgnoreCase("null") && retValue.length() > 0
+                                    && Integer.valueOf(retValue) == 1) {
+                                iDataUpload = 1;
+                                String Sql2 = "Update tblActivityUpdate_School set Is_Edited=0,IsUpload=1 where GUID_School='" + school.get(j).getGUID_School() + "'";
+                                dataProvider.executeSql(Sql2);
+
+                            } else {
+                                iDataUpload = 0;
+                            }
+                        }
+                    } catch (Exception ex) {
+                        System.out.println(ex);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+            iDataUpload = 0;
+        }
+    }
+
+    /**
+     * Uploads one village GUID per request. A success flags only that GUID's rows that are still
+     * at Is_Edited=0.
+     */
+    public void exportVillage() {
+        try {
+            JSONObject loInnerObject = new JSONObject();
+            village  = dataProvider.getVillageUpload1();
+
+
+
+            if (village != null && village.size() > 0) {
+                for (int j = 0; j < village.size(); j++) {
+                    villageupload = dataProvider.getVillageUpload(village.get(j).getGUID_Village());
+                    if (villageupload.size() > 0) {
+                        Gson gson = new Gson();
+                        String json = gson.toJson(villageupload);
+                        JSONArray loArray = new JSONArray(json);
+                        loInnerObject.put("tblActivityUpdate_Village", loArray);
+                    } else {
+                        loInnerObject.put("tblActivityUpdate_Village", new JSONArray());
+
+
+                    }
+
+                    final SoapObject request = new SoapObject(
+                            "http://tempuri.org/", "TabletPostSessionActivityUpdateVillage");
+                    request.addProperty("sData", loInnerObject.toString());
+                    request.addProperty("UserName", global.getSglobalUser());
+                    request.addProperty("Pass", "PASSWORD_PLACEHOLDER");
+
+                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                            SoapEnvelope.VER12);
+                    envelope.dotNet = true;
+                    envelope.setOutputSoapObject(request);
+
+
+
+                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    ht.call(
+                            "http://tempuri.org/" + "TabletPostSessionActivityUpdateVillage",
+                            envelope);
+
+                    final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                    Log.i("Response", "Result Celsius: " + response);
+
+                    JSONObject jsonObj = new JSONObject(response.toString().toUpperCase());
+
+                    try {
+                        JSONArray jsonObj1 = jsonObj.getJSONArray("Table".toUpperCase());
+                        for (int i = 0; i < jsonObj1.length(); i++) {
+                            JSONObject g = jsonObj1.getJSONObject(i);
+
+                            String retValue = g.getString("RETVALUE");
+                            if (retValue != null && !retValue.equalsIgnoreCase("null") && retValue.length() > 0
+                                    && Integer.valueOf(retValue) == 1) {
+                                iDataUpload = 1;
+                                String Sql2 = "Update tblActivityUpdate_Village set Is_Edited=1 where Is_Edited=0 and GUID_Village='" + village.get(j).getGUID_Village() + "'";
+                                dataProvider.executeSql(Sql2);
+
+                            } else {
+                                iDataUpload = 0;
+                            }
+                        }
+                    } catch (Exception ex) {
+                        System.out.println(ex);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+            iDataUpload = 0;
+        }
+    }
+
+    /**
+     * Both lists are filtered by the village currently held in global, so rows for other villages
+     * are not sent in this pass. One request is sent per child code.
+     */
+    public void exportD2D() {
+        try {
+            JSONObject loInnerObject = new JSONObject();
+            d2d = dataProvider.getTbl_DTDUpload(global.getsGlobalVillage());
+
+
+
+            if (d2d != null && d2d.size() > 0) {
+                for (int j = 0; j < d2d.size(); j++) {
+                    d2dupload = dataProvider.getTbl_DTDUpload2(global.getsGlobalVillage(),d2d.get(j).getUniqueChildCode());
+                    if (d2dupload.size() > 0) {
+                        Gson gson = new Gson();
+                        String json = gson.toJson(d2dupload);
+                        JSONArray loArray = new JSONArray(json);
+                        loInnerObject.put("tblDTD", loArray);
+                    } else {
+                        loInnerObject.put("tblDTD", new JSONArray());
+
+
+                    }
+
+                    final SoapObject request = new SoapObject(
+                            "http://tempuri.org/", "TabletPostSessionDTDNew");
+                    request.addProperty("sData", loInnerObject.toString());
+                    request.addProperty("UserName", global.getSglobalUser());
+                    request.addProperty("Pass", "PASSWORD_PLACEHOLDER");
+
+                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                            SoapEnvelope.VER12);
+                    envelope.dotNet = true;
+                    envelope.setOutputSoapObject(request);
+
+
+
+                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    ht.call(
+                            "http://tempuri.org/" + "TabletPostSessionDTD",
+                            envelope);
+
+                    final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                    Log.i("Response", "Result Celsius: " + response);
+
+                    JSONObject jsonObj = new JSONObject(response.toString().toUpperCase());
+
+                    try {
+                        JSONArray jsonObj1 = jsonObj.getJSONArray("Table".toUpperCase());
+                        for (int i = 0; i < jsonObj1.length(); i++) {
+                            JSONObject g = jsonObj1.getJSONObject(i);
+
+                            String retValue = g.getString("RETVALUE");
+                            if (retValue != null && !retValue.equalsIgnoreCase("null") && retValue.length() > 0
+                                    && Integer.valueOf(retValue) == 1) {
+                                iDataUpload = 1;
+                                // This update is not limited to the child just sent. It flags
+                                // every Tbl_DTD row still at Is_Edited=0, across all villages.
+                                dataProvider.executeSql("Update Tbl_DTD set Is_Edited=1 where Is_Edited=0");
+
+                            } else {
+                                iDataUpload = 0;
+                            }
+                        }
+                    } catch (Exception ex) {
+                        System.out.println(ex);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+            iDataUpload = 0;
+        }
+    }
+
+    /**
+     * Uploads one office GUID per request. A success sets Is_Edited=1 for that GUID whatever its
+     * earlier value.
+     */
+    public void exportOffice() {
+        try {
+            JSONObject loInnerObject = new JSONObject();
+            office  = dataProvider.gettblOfficeUpload();
+
+
+
+            if (office != null && office.size() > 0) {
+                for (int j = 0; j < office.size(); j++) {
+                    officeupload = dataProvider.gettblOfficeUpload2(office.get(j).getGUID_Office());
+                    if (officeupload.size() > 0) {
+                        Gson gson = new Gson();
+                        String json = gson.toJson(officeupload);
+                        JSONArray loArray = new JSONArray(json);
+                        loInnerObject.put("TblActivityUpdate_Office", loArray);
+                    } else {
+                        loInnerObject.put("TblActivityUpdate_Office", new JSONArray());
+
+
+                    }
+
+                    final SoapObject request = new SoapObject(
+                            "http://tempuri.org/", "TabletPostSessionActivityUpdateOfficeNew");
+                    request.addProperty("sData", loInnerObject.toString());
+                    request.addProperty("UserName", global.getSglobalUser());
+                    request.addProperty("Pass", "PASSWORD_PLACEHOLDER");
+
+                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                            SoapEnvelope.VER12);
+                    envelope.dotNet = true;
+                    envelope.setOutputSoapObject(request);
+
+
+
+                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    ht.call(
+                            "http://tempuri.org/" + "TabletPostSessionActivityUpdateOfficeNew",
+                            envelope);
+
+                    final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                    Log.i("Response", "Result Celsius: " + response);
+
+                    JSONObject jsonObj = new JSONObject(response.toString().toUpperCase());
+
+                    try {
+                        JSONArray jsonObj1 = jsonObj.getJSONArray("Table".toUpperCase());
+                        for (int i = 0; i < jsonObj1.length(); i++) {
+                            JSONObject g = jsonObj1.getJSONObject(i);
+
+                            String retValue = g.getString("RETVALUE");
+                            if (retValue != null && !retValue.equalsIgnoreCase("null") && retValue.length() > 0
+                                    && Integer.valueOf(retValue) == 1) {
+                                iDataUpload = 1;
+                                String Sql1 = "Update TblActivityUpdate_Office set Is_Edited=1 where GUID_Office='" + office.get(j).getGUID_Office() + "'";
+                                dataProvider.executeSql(Sql1);
+
+                            } else {
+                                iDataUpload = 0;
+                            }
+                        }
+                    } catch (Exception ex) {
+                        System.out.println(ex);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+            iDataUpload = 0;
+        }
+    }
+
+    /**
+     * For each tracked photo, reads the file from Pictures/EDUCATEGIRL, re-encodes it, and uploads
+     * it as Base64 text. A file that cannot be decoded, such as one that is missing, is skipped
+     * without a log entry. A photo found while the device is offline is also skipped, so both stay
+     * not uploaded for a later run.
+     */
+    public void exportImage() {
+        try {
+            JSONObject loInnerObject = new JSONObject();
+            mstPhoto = dataProvider.getTbl_Photo_Tracker();
+
+
+
+            if (mstPhoto != null && mstPhoto.size() > 0) {
+                SoapPrimitive response1 = null;
+                for (int j = 0; j < mstPhoto.size(); j++) {
+                    // Photo_Tracker holds the bare file name, which is resolved against the shared
+                    // pictures folder below.
+                    String filename = mstPhoto.get(j).getPhoto_Tracker();
+
+                    String storedir = new File(
+                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                            "EDUCATEGIRL").getPath() + File.separator;
+                    Bitmap bitmap = BitmapFactory.decodeFile(storedir + filename);
+                    if (bitmap != null) {
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+                        // Size is whole kilobytes of the file on disk, by integer division. For
+                        // example, 204,799 bytes gives 199, so quality is 100, and 205,824 bytes
+                        // gives 201, so quality is 60. The bitmap is always re-encoded as JPEG,
+                        // even at quality 100.
+                        long length = new File(storedir + filename).length() / 1024;
+                        // files over 200 KB are compressed harder
+                        if (length > 200) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
+                        }
+                        else {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                        }
+                        byte[] bitmapdata = baos.toByteArray();
+                        // Base64.DEFAULT wraps lines every 76 characters, so the receiving service
+                        // has to accept embedded line breaks.
+                        String base64 = Base64.encodeToString(bitmapdata, Base64.DEFAULT);
+                        // Connectivity Manager
+                        ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                        // Connectivity is checked for each photo, so a connection lost partway
+                        // through the loop skips the remaining photos instead of failing the call.
+                        NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
+                        if (activeNetwork != null) {
+                            if (activeNetwork.isConnected()
+                                    && activeNetwork.isAvailable()) {
+
+                                final SoapObject request = new SoapObject(
+                                        "http://tempuri.org/", "UploadImageActivitySchool");
+
+                                IMAGE_BYTE_Xml = new PropertyInfo();
+                                IMAGE_BYTE_Xml.setName("filebytes");
+                                IMAGE_BYTE_Xml.setValue(base64.toString());
+                                IMAGE_BYTE_Xml.setType(String.class);
+                                request.addProperty(IMAGE_BYTE_Xml);
+                                IMAGE_NAME_Xml = new PropertyInfo();
+                                IMAGE_NAME_Xml.setName("sFilename");
+                                IMAGE_NAME_Xml.setValue(filename);
+                                IMAGE_NAME_Xml.setType(String.class);
+                                request.addProperty(IMAGE_NAME_Xml);
+
+
+                                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                                        110);
+                                envelope.dotNet = true;
+
+                                envelope.setOutputSoapObject(request);
+
+
+
+                                HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                                try {
+
+                                    ht.call(
+                                            "http://tempuri.org/"
+                                                    + "UploadImageActivitySchool",
+                                            envelope);
+                                    response1 = (SoapPrimitive) envelope
+                                            .getResponse();
+
+                                } catch (Exception e) {
+                                    Log.e("Error", e.getMessage().toString());
+                                }
+                                try {
+                                    // If the call above threw before any reply arrived, response1
+                                    // is null and toString throws; this catch logs it and the row
+                                    // stays unuploaded. Only an "OK" reply, in any case, marks the
+                                    // photo as sent.
+                                    if ("OK".equalsIgnoreCase(response1.toString())) {
+                                        // Single quotes in the file name are doubled so the name
+                                        // stays one SQL string literal: a'b.jpg becomes
+                                        // 'a''b.jpg'.
+                                        String query="Update Tbl_Photo_Tracker set IsUpload=1 where Photo_Tracker='"+filename.replace("'", "''")+"'";
+                                        dataProvider.executeSql(query);
+                                    }
+                                } catch (Exception e) {
+                                    Log.e("Error", e.getMessage().toString());
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+            iDataUpload = 0;
+        }
+    }
+
+}

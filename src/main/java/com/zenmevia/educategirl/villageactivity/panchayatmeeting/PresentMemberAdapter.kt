@@ -1,0 +1,106 @@
+package com.zenmevia.educategirl.villageactivity.panchayatmeeting
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.CheckBox
+import android.widget.TextView
+
+import com.zenmevia.dataprovider.DataProvider
+import com.zenmevia.educategirl.Global
+import com.zenmevia.educategirl.R
+import com.zenmevia.`object`.TblActivityUpdate_Office
+
+/**
+ * Each row shows one map from topicDiscuss. sValues is a comma-separated list of LookupCode values
+ * whose boxes start checked.
+ */
+class PresentMemberAdapter(
+    val context: Context?,
+    // Variable for the ArrayList of maps that will contain the data to be put in every layout component
+    val topicDiscuss: ArrayList<HashMap<String, String>>?,
+    val sValues: String
+) : BaseAdapter() {
+    var global: Global? = null
+    var dataProvider: DataProvider? = null
+    var officeactivity = ArrayList<TblActivityUpdate_Office>()
+
+    override fun getCount(): Int {
+        return topicDiscuss!!.size
+    }
+
+    override fun getItem(position: Int): Any? {
+        return position
+    }
+
+    override fun getItemId(position: Int): Long {
+        return 0
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
+        // Creating inflater instance
+        var convertView: View? = convertView
+        if (convertView == null) {
+            val inflater = context!!
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            View(context)
+            convertView = inflater.inflate(R.layout.grid_cb_meet, null)
+        }
+
+        global = context!!.applicationContext as Global
+        dataProvider = DataProvider(context!!)
+        val checkBox = convertView!!.findViewById<View>(R.id.chkdiscuss) as CheckBox
+        val txtdesc = convertView.findViewById<View>(R.id.gridcommobfillid1) as TextView
+        txtdesc.text = topicDiscuss!![position]["LookupCode"]
+        checkBox.text = topicDiscuss!![position]["Description"]
+
+        // The click and checked listeners cast context to PanchayatMeetingActivity, so the adapter
+        // must be created with that activity.
+        checkBox.setOnClickListener {
+            (context as PanchayatMeetingActivity).visibleotherpresentMember()
+        }
+        // Only the row whose LookupCode text is "9" reacts here: checking it calls
+        // disablecheckbox(1), unchecking it calls disablecheckbox(2).
+        checkBox.setOnCheckedChangeListener { p0, p1 ->
+            if (txtdesc.text.toString()=="9"){
+                if (p1){
+                    (context as PanchayatMeetingActivity).disablecheckbox(1)
+                }
+                else{
+                    (context as PanchayatMeetingActivity).disablecheckbox(2)
+                }
+            }
+        }
+
+        // The listener above is already attached, so this programmatic check also fires it when
+        // the box was unchecked. A missing or non-numeric LookupCode becomes -1.
+        if (checkID(sValues, topicDiscuss!![position]["LookupCode"]?.toIntOrNull() ?: -1) == 1) {
+            checkBox.isChecked = true
+            if (txtdesc.text.toString()=="9"){
+                (context as PanchayatMeetingActivity).disablecheckbox(1)
+            }
+        }
+        return convertView
+    }
+
+    // Returns 1 if id appears in the comma-separated list str, otherwise 0
+    fun checkID(str: String?, id: Int): Int {
+        var result = 0
+        if (str != null && !str.equals("null", ignoreCase = true) && str.length > 0) {
+            // Trailing empty pieces are dropped, so "3,9," gives ["3","9"], and id 9 returns 1.
+            val parts = str.split(Regex("\\,")).dropLastWhile { it.isEmpty() }.toTypedArray()
+            for (part in parts) {
+                // A piece that is not a plain integer, such as " 9" or the empty middle of "3,,9",
+                // makes toInt() throw NumberFormatException.
+                if (part.toInt() == id) {
+                    result = 1
+                    break
+                }
+            }
+        }
+        return result
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.zenmevia.educategirl.villageactivity.ratrichaupal
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.CheckBox
+import android.widget.TextView
+
+import com.zenmevia.dataprovider.DataProvider
+import com.zenmevia.educategirl.Global
+import com.zenmevia.educategirl.R
+
+/**
+ * Each row shows one map from topicDiscuss. sValues lists, comma-separated, the LookupCode values
+ * whose boxes start checked.
+ */
+class MeetEGPersonAdapter (
+
+    val context: Context?,
+    val topicDiscuss: ArrayList<HashMap<String, String>>?,
+    val sValues: String
+) : BaseAdapter() {
+    var global: Global? = null
+    var dataProvider: DataProvider? = null
+
+
+
+    override fun getCount(): Int {
+        return topicDiscuss!!.size
+    }
+
+    override fun getItem(position: Int): Any? {
+        return position
+    }
+
+    override fun getItemId(position: Int): Long {
+        return 0
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
+        // Creating inflater instance
+        var convertView: View? = convertView
+        if (convertView == null) {
+            val inflater = context!!
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            View(context)
+            convertView = inflater.inflate(R.layout.grid_cb_meet, null)
+        }
+
+        global = context!!.applicationContext as Global
+        dataProvider = DataProvider(context!!)
+        val checkBox = convertView!!.findViewById<View>(R.id.chkdiscuss) as CheckBox
+        val txtdesc = convertView.findViewById<View>(R.id.gridcommobfillid1) as TextView
+        txtdesc.text = topicDiscuss!![position]["LookupCode"]
+        checkBox.text = topicDiscuss!![position]["Description"]
+
+
+        // Both listeners cast context to RatriChaupalActivity, so the adapter must be built with
+        // that activity.
+        checkBox.setOnClickListener {
+            (context as RatriChaupalActivity).visibleHideMeetEGPerson()
+        }
+        // Only the row with LookupCode "9" reacts: checked calls disablecheckbox(1), unchecked
+        // calls disablecheckbox(2).
+        checkBox.setOnCheckedChangeListener { p0, p1 ->
+            if (txtdesc.text.toString()=="9"){
+                if (p1){
+
+                    (context as RatriChaupalActivity).disablecheckbox(1)
+                }
+
+                else{
+                    (context as RatriChaupalActivity).disablecheckbox(2)
+                }
+            }
+        }
+        // The checked listener is attached first, so setting isChecked here can also fire it. A
+        // missing or non-numeric LookupCode becomes -1.
+        if (checkID(sValues, topicDiscuss!![position]["LookupCode"]?.toIntOrNull() ?: -1) == 1) {
+            checkBox.isChecked = true
+            if (txtdesc.text.toString()=="9"){
+                (context as RatriChaupalActivity).disablecheckbox(1)
+
+            }
+        }
+        return convertView
+    }
+
+    // Returns 1 if id appears in the comma-separated list str, otherwise 0
+    fun checkID(str: String?, id: Int): Int {
+        var result = 0
+        if (str != null && !str.equals("null", ignoreCase = true) && str.length > 0) {
+            // Trailing empty pieces are dropped, so "3,9," gives ["3","9"]. A non-integer piece
+            // makes toInt() throw.
+            val parts = str.split(Regex("\\,")).dropLastWhile { it.isEmpty() }.toTypedArray()
+            for (part in parts) {
+                if (part.toInt() == id) {
+                    result = 1
+                    break
+                }
+            }
+        }
+        return result
+    }
+}
