@@ -1,0 +1,126 @@
+package com.zenmevia.educategirl;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as a person would use it (not a test: Surefire's default run skips this class).
+ * <pre>
+ *   mvn -q test -Dtest=AppLauncher [-Dlaunch.activity=com.zenmevia.educategirl.X]
+ *       [-Dlaunch.steps="wait:2500;type:etUserName=fc1;tap:btnLogin;pick:spinState=1;item:gridview=0;back"]
+ *       [-Dlaunch.qualifiers=w411dp-h891dp-xhdpi]
+ * </pre>
+ * It starts the backend stand-in (stubs/server) on 127.0.0.1 and points the app at it, starts the launcher activity,
+ * runs the looper, and after the start and after each step prints every window's views (dialogs too) and writes a
+ * PNG of each window to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+    private int step;
+
+    @Test
+    public void launch() throws Exception {
+        String q = System.getProperty("launch.qualifiers", "");
+        if (!q.isEmpty()) RuntimeEnvironment.setQualifiers(q);
+        Backend.start();
+        Driver d = new Driver();
+        String cls = System.getProperty("launch.activity", "");
+        if (cls.isEmpty()) d.launch();
+        else d.start(new Intent().setClassName(d.app, cls));
+        d.settle(300);
+        dump(d, "start");
+        for (String s : System.getProperty("launch.steps", "").split(";")) {
+            s = s.trim();
+            if (s.isEmpty()) continue;
+            System.out.println(">>> " + s);
+            int c = s.indexOf(':');
+            String verb = c < 0 ? s : s.substring(0, c), arg = c < 0 ? "" : s.substring(c + 1);
+            int eq = arg.indexOf('=');
+            String target = eq < 0 ? arg : arg.substring(0, eq), value = eq < 0 ? "" : arg.substring(eq + 1);
+            switch (verb) {
+                case "wait": d.settle(Long.parseLong(arg)); break;
+                case "tap": d.tap(arg); break;
+                case "type": d.type(target, value); break;
+                case "pick": case "item": d.pick(target, value); break;
+                case "back": d.back(); break;
+                default: throw new IllegalArgumentException("unknown step " + s);
+            }
+            dump(d, verb);
+        }
+        d.close();
+        Backend.stop();
+    }
+
+    private void dump(Driver d, String what) throws Exception {
+        step++;
+        List<View> roots = Driver.windows();
+        int n = 0;
+        for (View root : roots) {
+            n++;
+            String name = d.current() == null ? "none" : d.current().getClass().getSimpleName();
+            if (root != d.current().getWindow().getDecorView()) name = name + "-dialog";
+            System.out.println("=== window " + n + " of " + roots.size() + " (" + name + ", " + root.getWidth() + "x" + root.getHeight() + ")");
+            print(root, "");
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                b.eraseColor(Color.WHITE);
+                root.draw(new Canvas(b));
+                File f = new File("target/screens/" + step + "-" + n + "-" + name + ".png");
+                f.getParentFile().mkdirs();
+                try (FileOutputStream o = new FileOutputStream(f)) {
+                    b.compress(Bitmap.CompressFormat.PNG, 100, o);
+                }
+                System.out.println("--> " + f.getPath());
+            }
+        }
+        for (Intent i : d.started) {
+            if (i.getComponent() == null || !i.getComponent().getPackageName().equals(d.app.getPackageName())) {
+                System.out.println("(asked the system for: " + i + ")");
+            }
+        }
+        d.started.clear();
+    }
+
+    private static void print(View v, String ind) {
+        if (v.getVisibility() == View.GONE) return;
+        StringBuilder sb = new StringBuilder(ind).append(v.getClass().getSimpleName());
+        if (v.getId() > 0) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+            }
+        }
+        sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().length() > 0) sb.append(" \"").append(t.getText()).append('"');
+            else if (t.getHint() != null) sb.append(" hint \"").append(t.getHint()).append('"');
+        }
+        if (v instanceof CompoundButton && ((CompoundButton) v).isChecked()) sb.append(" (checked)");
+        if (v.isClickable() && v.isEnabled()) sb.append(" (clickable)");
+        if (!v.isEnabled()) sb.append(" (disabled)");
+        if (v.getVisibility() == View.INVISIBLE) sb.append(" (invisible)");
+        System.out.println(sb);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), ind + "  ");
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.zenmevia.educategirl.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app as a person would: starts an activity as the system does, follows every activity it starts
+ * (and drops the ones that finish), finds views by id name in the topmost window (dialogs first), taps, types and
+ * picks, and lets the main looper and background tasks run between steps.
+ */
+public class Driver {
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final List<Intent> started = new ArrayList<>();
+    public final List<Intent> services = new ArrayList<>();
+
+    public Activity launch() {
+        Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(i);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty() && !current().isFinishing()) {
+                top().pause().stop();
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(c);
+            c.setup().visible();
+            settle(50);
+            return current();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity start(Class<? extends Activity> cls) {
+        return start(new Intent(app, cls));
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** Runs the main looper for ms milliseconds of clock time, then follows started and finished activities. */
+    public Driver settle(long ms) {
+        long end = System.currentTimeMillis() + Math.max(ms, 0) + 200;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms <= 0 ? 10 : ms, 100)));
+            ms -= 100;
+            follow();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignored) {
+            }
+        } while (ms > 0 || System.currentTimeMillis() < end && busy());
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
+    private boolean busy() {
+        return !shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            started.add(next);
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                continue; // another app's screen (camera, settings, maps): nothing to start here
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (!c.get().isFinishing()) c.get().finish();
+                }
+            }
+            dropFinished();
+            start(next);
+        }
+        Intent s;
+        while ((s = shadowOf(app).getNextStartedService()) != null) {
+            services.add(s);
+        }
+        dropFinished();
+        if (!stack.isEmpty() && !top().get().isFinishing() && !top().get().hasWindowFocus()) {
+            try {
+                top().resume();
+            } catch (RuntimeException ignored) {
+                // already resumed
+            }
+        }
+    }
+
+    private void dropFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                stack.remove(i);
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // a screen that was never resumed
+                }
+            }
+        }
+    }
+
+    /** Root views of the windows on screen, topmost last. */
+    public static List<View> windows() {
+        List<View> out = new ArrayList<>();
+        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+        for (String n : g.getViewRootNames()) {
+            View r = g.getRootView(n);
+            if (r != null && r.isShown()) out.add(r);
+        }
+        return out;
+    }
+
+    public int id(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + name);
+        return id;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T find(String idName) {
+        int id = id(idName);
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = w.get(i).findViewById(id);
+            if (v != null && v.isShown()) return (T) v;
+        }
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = w.get(i).findViewById(id);
+            if (v != null) return (T) v;
+        }
+        throw new AssertionError("view " + idName + " is not on screen (" + (current() == null ? "no activity" : current().getClass().getSimpleName()) + ")");
+    }
+
+    public Driver tap(String idName) {
+        View v = find(idName);
+        if (!v.performClick()) v.callOnClick();
+        return settle(100);
+    }
+
+    public Driver type(String idName, String text) {
+        TextView v = find(idName);
+        v.requestFocus();
+        v.setText(text);
+        return settle(50);
+    }
+
+    /** Picks an adapter item of a Spinner (or taps an item of a list or grid) by position or by its text. */
+    public Driver pick(String idName, String item) {
+        AdapterView<?> v = find(idName);
+        int pos = -1;
+        for (int i = 0; i < v.getAdapter().getCount(); i++) {
+            Object o = v.getAdapter().getItem(i);
+            if (o != null && o.toString().trim().equals(item.trim())) {
+                pos = i;
+                break;
+            }
+        }
+        if (pos < 0) pos = Integer.parseInt(item.trim());
+        if (v instanceof android.widget.AbsSpinner) {
+            ((android.widget.AbsSpinner) v).setSelection(pos);
+        } else {
+            View row = v.getAdapter().getView(pos, null, v);
+            v.performItemClick(row, pos, v.getAdapter().getItemId(pos));
+        }
+        return settle(100);
+    }
+
+    public Driver back() {
+        current().onBackPressed();
+        return settle(100);
+    }
+
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Every text shown on screen (texts and hints of the views that are shown), for asserting what a person sees. */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        for (View r : windows()) collect(r, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) sb.append(t).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        stack.clear();
+    }
+}
