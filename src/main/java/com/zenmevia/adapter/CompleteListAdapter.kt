@@ -75,7 +75,7 @@ class CompleteListAdapter(
             if (iFlag == 2) {
                 // The chosen child goes through Global, not the Intent, so ChildDetails must read
                 // sGlobalUniqueChildCode.
-                g!!.sGlobalUniqueChildCode = enrolment[position].uniqueChildCode
+                g!!.setsGlobalUniqueChildCode(enrolment[position].uniqueChildCode)
                val intent = Intent(context, ChildDetails::class.java)
                 (context as Activity).finish()
                 context.startActivity(intent)
@@ -85,7 +85,7 @@ class CompleteListAdapter(
 
         }
 
-        tvDOB.text = validate!!.dayndateConverterWithTime(enrolment[position].DOB)
+        tvDOB.text = validate!!.dayndateConverterWithTime(enrolment[position].dob)
 
         // Gender 1 is male and 2 is female; any other value, including 0, shows blank.
         if (enrolment[position].gender == 1) {

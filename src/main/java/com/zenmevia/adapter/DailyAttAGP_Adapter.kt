@@ -169,25 +169,25 @@ var date:String, var campID:String, var subcampID:Int):BaseAdapter()
         }
 
         // Session 228 never shows home status, either here or in the attendance listener.
-        if((context as DailyAttendanceAGP).getSessionID()==228) {
+        if((context as DailyAttendanceAGP).sessionID==228) {
             tblhomestatus.visibility=View.GONE
         }
 
         // Sessions 232, 243 and 248 always show the visit row; session 278 shows it only when the
         // child is present.
-        if((context as DailyAttendanceAGP).getSessionID()==232) {
+        if((context as DailyAttendanceAGP).sessionID==232) {
             tblvisit.visibility=View.VISIBLE
         }
 
-        else if((context as DailyAttendanceAGP).getSessionID()==243) {
+        else if((context as DailyAttendanceAGP).sessionID==243) {
             tblvisit.visibility=View.VISIBLE
         }
 
-        else if((context as DailyAttendanceAGP).getSessionID()==248) {
+        else if((context as DailyAttendanceAGP).sessionID==248) {
             tblvisit.visibility=View.VISIBLE
         }
 
-        else if((context as DailyAttendanceAGP).getSessionID()==278) {
+        else if((context as DailyAttendanceAGP).sessionID==278) {
             if(spin_attendance.selectedItemPosition==1) {
                 tblvisit.visibility=View.VISIBLE
             }
@@ -199,103 +199,7 @@ var date:String, var campID:String, var subcampID:Int):BaseAdapter()
 
         // The checks run in order and only the first failure is shown. Sections that are hidden
         // are not checked, so their current selection is saved as it stands.
-        btnsubmit.setOnClickListener {
-            if (spin_attendance.getSelectedItemPosition() == 0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, "कृपया उपस्थिति दर्ज करें")
-            } else if(tblhomestatus.visibility==View.VISIBLE &&
-                spin_status.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, "कृपया पिछले सत्र के गृह कार्य की स्थिति दर्ज करें")
-            } else if(tblvisit.visibility==View.VISIBLE && spin_visit.selectedItemPosition==0) {
-
-                validate!!.CustomAlertSaveIntent(context as Activity, "कृपया गृह संपर्क दर्ज करें")
-            }
-
-            else if(llawarenesshindi.visibility==View.VISIBLE && spin1.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin2.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin3.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin4.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin5.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin6.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin7.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin8.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin9.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin10.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && spin11.selectedItemPosition==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && et12.text.toString().length==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && et13.text.toString().length==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else if(llawarenesshindi.visibility==View.VISIBLE && et14.text.toString().length==0) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            }
-
-            else if (llawarenessmath.visibility == View.VISIBLE && (spinM1.selectedItemPosition == 0
-                        || spinM2.selectedItemPosition == 0 || spinM3.selectedItemPosition == 0 || spinM4.selectedItemPosition == 0
-                        || spinM5.selectedItemPosition == 0 || spinM6.selectedItemPosition == 0 || spinM7.selectedItemPosition == 0
-                        || spinM8.selectedItemPosition == 0 || spinM9.selectedItemPosition == 0 || spinM10.selectedItemPosition == 0
-                        || spinM11.selectedItemPosition == 0 || spinM12.selectedItemPosition == 0 || spinM13.selectedItemPosition == 0)) {
-                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
-            } else {
-                var fcname=(context as DailyAttendanceAGP).getFcname()
-                var attdate=(context as DailyAttendanceAGP).getAttdate()
-                var tutorcode=(context as DailyAttendanceAGP).getTutorCode()
-                var tutorname=(context as DailyAttendanceAGP).getTutorName()
-                var campID=(context as DailyAttendanceAGP).getCampID()
-                var subcampID=(context as DailyAttendanceAGP).getsubcampID()
-                var sessionID=(context as DailyAttendanceAGP).getSessionID()
-                var ISfctutor=(context as DailyAttendanceAGP).isFCTB()
-
-                // One saved record per child and attendance date decides insert versus update;
-                // this count ignores camp, sub-camp and village, so an existing record for that
-                // child and date is updated even if it was made under another camp.
-                var query = "Select Count(*) from tblChildAttendanceAGP where DeleteFlag=1 and UniqueChildRCode=${sqlValue(tblData.get(pos).get("UniqueChildRCode"))} and AttDate=${sqlValue(validate!!.dayndateConverterWithTime(attdate))}"
-                var count = dataProvider!!.getMaxRecord(query)
-                if (count == 0) {
-                    var attendanceId: String = validate!!.random()
-                    // Spinner positions are stored as the values themselves: attendance 1 is
-                    // present and 2 absent, visit 1 is yes and 2 no, assessment 1 is correct and 2
-                    // wrong, and 0 means unanswered. Only home status is turned from a position
-                    // into a topic ID.
-                    dataProvider!!.saveAttendanceAGP(
-                        attendanceId,tblData.get(pos).get("UniqueChildRCode"),global!!.getsGlobalVillage(),ISfctutor,fcname,tutorcode,
-                        tutorname,validate!!.dayndateConverterWithTime(attdate),campID,sessionID,spin_attendance.selectedItemPosition,
-                        validate!!.getdate(),global!!.getSglobalUser(),returnIDNew(spin_status,68),spin_visit.selectedItemPosition,spin1.selectedItemPosition,
-                        spin2.selectedItemPosition,spin3.selectedItemPosition,spin4.selectedItemPosition,spin5.selectedItemPosition,spin6.selectedItemPosition,
-                            spin7.selectedItemPosition,spin8.selectedItemPosition,spin9.selectedItemPosition,spin10.selectedItemPosition,spin11.selectedItemPosition,
-                        validate!!.returnintValue(et12.text.toString()),validate!!.returnintValue(et13.text.toString()),validate!!.returnintValue(et14.text.toString()),0,0,
-                        spinM1.selectedItemPosition,spinM2.selectedItemPosition,spinM3.selectedItemPosition,spinM4.selectedItemPosition,
-                        spinM5.selectedItemPosition,spinM6.selectedItemPosition,spinM7.selectedItemPosition,spinM8.selectedItemPosition,spinM9.selectedItemPosition,
-                            spinM10.selectedItemPosition,spinM11.selectedItemPosition,spinM12.selectedItemPosition,spinM13.selectedItemPosition, subcampID)
-                    val msg = context.resources.getString(R.string.savesuccessfullynew)
-                    CustomAlertSave(msg, mainDialog, validate!!.dayndateConverterWithTime(attdate))
-                } else {
-                    dataProvider!!.updateAttendanceAGP(
-                        tblData.get(pos).get("UniqueChildRCode"),spin_attendance.selectedItemPosition,validate!!.getdate(),
-                            validate!!.dayndateConverterWithTime(attdate),ISfctutor,fcname,tutorcode,tutorname,sessionID,
-                            returnIDNew(spin_status,68),spin_visit.selectedItemPosition,spin1.selectedItemPosition,
-                        spin2.selectedItemPosition,spin3.selectedItemPosition,spin4.selectedItemPosition,spin5.selectedItemPosition,spin6.selectedItemPosition,
-                        spin7.selectedItemPosition,spin8.selectedItemPosition,spin9.selectedItemPosition,spin10.selectedItemPosition,spin11.selectedItemPosition,
-                        validate!!.returnintValue(et12.text.toString()),validate!!.returnintValue(et13.text.toString()),validate!!.returnintValue(et14.text.toString()),0,0,
-                        spinM1.selectedItemPosition,spinM2.selectedItemPosition,spinM3.selectedItemPosition,spinM4.selectedItemPosition,
-                        spinM5.selectedItemPosition,spinM6.selectedItemPosition,spinM7.selectedItemPosition,spinM8.selectedItemPosition,spinM9.selectedItemPosition,
-                        spinM10.selectedItemPosition,spinM11.selectedItemPosition,spinM12.selectedItemPosition,spinM13.selectedItemPosition)
-
-                    val msg = context.resources.getString(R.string.savesuccessfullynew)
-                    CustomAlertSave(msg, mainDialog, validate!!.dayndateConverterWithTime(attdate))
-                }
-            }
-        }
+        btnsubmit.setOnClickListener(DailyAttAGP_AdapterExternalSyntheticLambda2(spin_attendance, this, tblhomestatus, spin_status, tblvisit, spin_visit, llawarenesshindi, spin1, spin2, spin3, spin4, spin5, spin6, spin7, spin8, spin9, spin10, spin11, et12, et13, et14, llawarenessmath, spinM1, spinM2, spinM3, spinM4, spinM5, spinM6, spinM7, spinM8, spinM9, spinM10, spinM11, spinM12, spinM13, pos, mainDialog))
 
         // Shows or hides the assessment and home-status sections depending on the chosen attendance
         spin_attendance.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -307,7 +211,7 @@ var date:String, var campID:String, var subcampID:Int):BaseAdapter()
                     llawarenesshindi.visibility = View.GONE
                     llawarenessmath.visibility = View.GONE
                 }
-                val sessionID = (context as DailyAttendanceAGP).getSessionID()
+                val sessionID = (context as DailyAttendanceAGP).sessionID
                 if (position == 1) {
                     if (sessionID != 228) {
                         tblhomestatus.visibility = View.VISIBLE
@@ -714,4 +618,117 @@ var date:String, var campID:String, var subcampID:Int):BaseAdapter()
         alertDialog.show()
     }
 
+
+    companion object {
+        /**
+         * Submit of the attendance popup, reached through DailyAttAGP_AdapterExternalSyntheticLambda2
+         * (spin_attendance first, then the adapter, as R8 orders a lambda's captures). pos is the
+         * child's row in tblData and mainDialog the popup.
+         */
+        fun `$r8$lambda$UXWv85ZagwyvzqQJrpVc6emxRp8`(
+            spin_attendance: Spinner, adapter: DailyAttAGP_Adapter, tblhomestatus: TableRow, spin_status: Spinner,
+            tblvisit: TableRow, spin_visit: Spinner, llawarenesshindi: LinearLayout, spin1: Spinner, spin2: Spinner,
+            spin3: Spinner, spin4: Spinner, spin5: Spinner, spin6: Spinner, spin7: Spinner, spin8: Spinner,
+            spin9: Spinner, spin10: Spinner, spin11: Spinner, et12: EditText, et13: EditText, et14: EditText,
+            llawarenessmath: LinearLayout, spinM1: Spinner, spinM2: Spinner, spinM3: Spinner, spinM4: Spinner,
+            spinM5: Spinner, spinM6: Spinner, spinM7: Spinner, spinM8: Spinner, spinM9: Spinner, spinM10: Spinner,
+            spinM11: Spinner, spinM12: Spinner, spinM13: Spinner, pos: Int, mainDialog: Dialog, view: View
+        ) = with(adapter) {
+            if (spin_attendance.getSelectedItemPosition() == 0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, "कृपया उपस्थिति दर्ज करें")
+            } else if(tblhomestatus.visibility==View.VISIBLE &&
+                spin_status.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, "कृपया पिछले सत्र के गृह कार्य की स्थिति दर्ज करें")
+            } else if(tblvisit.visibility==View.VISIBLE && spin_visit.selectedItemPosition==0) {
+
+                validate!!.CustomAlertSaveIntent(context as Activity, "कृपया गृह संपर्क दर्ज करें")
+            }
+
+            else if(llawarenesshindi.visibility==View.VISIBLE && spin1.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin2.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin3.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin4.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin5.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin6.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin7.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin8.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin9.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin10.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && spin11.selectedItemPosition==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && et12.text.toString().length==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && et13.text.toString().length==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else if(llawarenesshindi.visibility==View.VISIBLE && et14.text.toString().length==0) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            }
+
+            else if (llawarenessmath.visibility == View.VISIBLE && (spinM1.selectedItemPosition == 0
+                        || spinM2.selectedItemPosition == 0 || spinM3.selectedItemPosition == 0 || spinM4.selectedItemPosition == 0
+                        || spinM5.selectedItemPosition == 0 || spinM6.selectedItemPosition == 0 || spinM7.selectedItemPosition == 0
+                        || spinM8.selectedItemPosition == 0 || spinM9.selectedItemPosition == 0 || spinM10.selectedItemPosition == 0
+                        || spinM11.selectedItemPosition == 0 || spinM12.selectedItemPosition == 0 || spinM13.selectedItemPosition == 0)) {
+                validate!!.CustomAlertSaveIntent(context as Activity, context.getResources().getString(R.string.ansallque))
+            } else {
+                var fcname=(context as DailyAttendanceAGP).getFcname()
+                var attdate=(context as DailyAttendanceAGP).attdate
+                var tutorcode=(context as DailyAttendanceAGP).getTutorCode()
+                var tutorname=(context as DailyAttendanceAGP).getTutorName()
+                var campID=(context as DailyAttendanceAGP).campID
+                var subcampID=(context as DailyAttendanceAGP).getsubcampID()
+                var sessionID=(context as DailyAttendanceAGP).sessionID
+                var ISfctutor=(context as DailyAttendanceAGP).isFCTB
+
+                // One saved record per child and attendance date decides insert versus update;
+                // this count ignores camp, sub-camp and village, so an existing record for that
+                // child and date is updated even if it was made under another camp.
+                var query = "Select Count(*) from tblChildAttendanceAGP where DeleteFlag=1 and UniqueChildRCode=${sqlValue(tblData.get(pos).get("UniqueChildRCode"))} and AttDate=${sqlValue(validate!!.dayndateConverterWithTime(attdate))}"
+                var count = dataProvider!!.getMaxRecord(query)
+                if (count == 0) {
+                    var attendanceId: String = validate!!.random()
+                    // Spinner positions are stored as the values themselves: attendance 1 is
+                    // present and 2 absent, visit 1 is yes and 2 no, assessment 1 is correct and 2
+                    // wrong, and 0 means unanswered. Only home status is turned from a position
+                    // into a topic ID.
+                    dataProvider!!.saveAttendanceAGP(
+                        attendanceId,tblData.get(pos).get("UniqueChildRCode"),global!!.getsGlobalVillage(),ISfctutor,fcname,tutorcode,
+                        tutorname,validate!!.dayndateConverterWithTime(attdate),campID,sessionID,spin_attendance.selectedItemPosition,
+                        validate!!.getdate(),global!!.getSglobalUser(),returnIDNew(spin_status,68),spin_visit.selectedItemPosition,spin1.selectedItemPosition,
+                        spin2.selectedItemPosition,spin3.selectedItemPosition,spin4.selectedItemPosition,spin5.selectedItemPosition,spin6.selectedItemPosition,
+                            spin7.selectedItemPosition,spin8.selectedItemPosition,spin9.selectedItemPosition,spin10.selectedItemPosition,spin11.selectedItemPosition,
+                        validate!!.returnintValue(et12.text.toString()),validate!!.returnintValue(et13.text.toString()),validate!!.returnintValue(et14.text.toString()),0,0,
+                        spinM1.selectedItemPosition,spinM2.selectedItemPosition,spinM3.selectedItemPosition,spinM4.selectedItemPosition,
+                        spinM5.selectedItemPosition,spinM6.selectedItemPosition,spinM7.selectedItemPosition,spinM8.selectedItemPosition,spinM9.selectedItemPosition,
+                            spinM10.selectedItemPosition,spinM11.selectedItemPosition,spinM12.selectedItemPosition,spinM13.selectedItemPosition, subcampID)
+                    val msg = context.resources.getString(R.string.savesuccessfullynew)
+                    CustomAlertSave(msg, mainDialog, validate!!.dayndateConverterWithTime(attdate))
+                } else {
+                    dataProvider!!.updateAttendanceAGP(
+                        tblData.get(pos).get("UniqueChildRCode"),spin_attendance.selectedItemPosition,validate!!.getdate(),
+                            validate!!.dayndateConverterWithTime(attdate),ISfctutor,fcname,tutorcode,tutorname,sessionID,
+                            returnIDNew(spin_status,68),spin_visit.selectedItemPosition,spin1.selectedItemPosition,
+                        spin2.selectedItemPosition,spin3.selectedItemPosition,spin4.selectedItemPosition,spin5.selectedItemPosition,spin6.selectedItemPosition,
+                        spin7.selectedItemPosition,spin8.selectedItemPosition,spin9.selectedItemPosition,spin10.selectedItemPosition,spin11.selectedItemPosition,
+                        validate!!.returnintValue(et12.text.toString()),validate!!.returnintValue(et13.text.toString()),validate!!.returnintValue(et14.text.toString()),0,0,
+                        spinM1.selectedItemPosition,spinM2.selectedItemPosition,spinM3.selectedItemPosition,spinM4.selectedItemPosition,
+                        spinM5.selectedItemPosition,spinM6.selectedItemPosition,spinM7.selectedItemPosition,spinM8.selectedItemPosition,spinM9.selectedItemPosition,
+                        spinM10.selectedItemPosition,spinM11.selectedItemPosition,spinM12.selectedItemPosition,spinM13.selectedItemPosition)
+
+                    val msg = context.resources.getString(R.string.savesuccessfullynew)
+                    CustomAlertSave(msg, mainDialog, validate!!.dayndateConverterWithTime(attdate))
+                }
+            }
+        }
+    }
 }

@@ -359,9 +359,9 @@ class DailyAtt_Adapter(
         // The previous session is looked up by getSessionID() - 1, not by session2. A result of 2
         // (अनुपस्थित) there is what opens the catch-up sections, such as Hindi on sessions 4 and
         // 21 in the example above.
-        val session = (context as DailyAttendance).getSessionID() - 1
+        val session = (context as DailyAttendance).sessionID - 1
         var presentQuery =
-            "Select Present from tblChildAttendance where DeleteFlag=1 and VillageCode=" + sqlText(village) + " and Session=" + session+ " and CampID=" + sqlText((context as DailyAttendance).getCampID()) + " and UniqueChildRCode=" + sqlText(tblData.get(
+            "Select Present from tblChildAttendance where DeleteFlag=1 and VillageCode=" + sqlText(village) + " and Session=" + session+ " and CampID=" + sqlText((context as DailyAttendance).campID) + " and UniqueChildRCode=" + sqlText(tblData.get(
                 pos
             ).get("UniqueChildRCode"))
         var present = dataProvider!!.getMaxRecord(presentQuery)
@@ -456,13 +456,13 @@ class DailyAtt_Adapter(
                     attention = ""
                 }
                 val fcname = (context as DailyAttendance).getFcname()
-                val attdate = (context as DailyAttendance).getAttdate()
-                val tbCode = (context as DailyAttendance).getTBCode()
-                val sCampID = (context as DailyAttendance).getCampID()
+                val attdate = (context as DailyAttendance).attdate
+                val tbCode = (context as DailyAttendance).tBCode
+                val sCampID = (context as DailyAttendance).campID
                 val subcampID = (context as DailyAttendance).getsubcampID()
-                val weekID = (context as DailyAttendance).getWeekID()
-                val sessionID = (context as DailyAttendance).getSessionID()
-                val fctb = (context as DailyAttendance).isFCTB()
+                val weekID = (context as DailyAttendance).weekID
+                val sessionID = (context as DailyAttendance).sessionID
+                val fctb = (context as DailyAttendance).isFCTB
                 // A flag is 1 only when its box is checked and its row is still visible. A box
                 // left checked on a row that the score watchers hid is saved as 0.
                 val microSkillH1 = if (checkHmicroskills1.isChecked && tblHchkbox1.visibility == View.VISIBLE) 1 else 0
@@ -574,7 +574,7 @@ class DailyAtt_Adapter(
                 } else if (spin_attendance.selectedItemPosition == 2) {
                     tvstatus.setText("अनुपस्थित")
                 }
-                (context as DailyAttendance).showData(validate!!.dayndateConverterWithTime(attdate))
+                (context as DailyAttendance).showData(validate!!.dayndateConverterWithTime(attdate)!!)
                 // The confirmation dialog's OK button also dismisses this popup.
                 CustomAlertSave(
                     context.resources.getString(R.string.savesuccessfullynew),
@@ -1218,6 +1218,157 @@ class DailyAtt_Adapter(
 
         }
         dialog.show()
+    }
+
+    /**
+     * Submit of the attendance popup as DailyAttClickListener captures it: the Hindi and math
+     * scores with their camp maximum and heading names, four micro-skill groups (the first two
+     * Hindi, the last two math, each a tick and two scores) and the awareness questions. Checks
+     * run in order and show only the first failure; then the child's record for the attendance
+     * date is saved or updated, as the popup's own submit does.
+     */
+    fun HandleOpenPopupClick(
+        spin_attendance: Spinner, llhindi: LinearLayout, ethindi1: EditText, hindiMaxscore: Int,
+        hindiheading2active: Int, hindiheading3active: Int, hindiheading1name: String, ethindi2: EditText,
+        hindiheading2name: String, ethindi3: EditText, hindiheading3name: String, ethindi4: EditText,
+        hindiheading4name: String, llmath: LinearLayout, etmath1: EditText, mathMaxscore: Int,
+        hindiheading4active: Int, mathheading1name: String, etmath2: EditText, mathheading2name: String,
+        etmath3: EditText, mathheading3name: String, etmath4: EditText, mathheading4name: String,
+        tblHchkbox1: TableRow, checkHmicroskills1: CheckBox, llHmicroskills1: LinearLayout, Het1: EditText,
+        Het2: EditText, tblHchkbox2: TableRow, checkHmicroskills2: CheckBox, llHmicroskills2: LinearLayout,
+        Het3: EditText, Het4: EditText, tblchkbox1: TableRow, checkmicroskills1: CheckBox,
+        llmicroskills1: LinearLayout, tblmathet1: TableRow, et1: EditText, et2: EditText, tblchkbox2: TableRow,
+        checkmicroskills2: CheckBox, llmicroskills2: LinearLayout, et3: EditText, et4: EditText,
+        tblmathet4: TableRow, llawareness: LinearLayout, spin1: Spinner, spin2: Spinner, spin3: Spinner,
+        spin4: Spinner, spin5: Spinner, spin6: Spinner, check1: CheckBox, check2: CheckBox,
+        microMaxscore: Int, tvawareness: TextView, dialog: Dialog, view: View
+    ) {
+        val present = spin_attendance.selectedItemPosition == 1
+        val hindi = arrayOf(ethindi1, ethindi2, ethindi3, ethindi4)
+        val hindiNames = arrayOf(hindiheading1name, hindiheading2name, hindiheading3name, hindiheading4name)
+        val hindiActive = arrayOf(1, hindiheading2active, hindiheading3active, hindiheading4active)
+        val math = arrayOf(etmath1, etmath2, etmath3, etmath4)
+        val mathNames = arrayOf(mathheading1name, mathheading2name, mathheading3name, mathheading4name)
+        var msg = ""
+        if (spin_attendance.selectedItemPosition == 0) {
+            msg = "कृपया उपस्थिति दर्ज करें"
+        }
+        for (i in 0..3) {
+            if (msg == "" && present && llhindi.visibility == View.VISIBLE && hindiActive[i] == 1 && hindi[i].isEnabled) {
+                if (hindi[i].text.toString().length == 0) {
+                    msg = "कृपया " + hindiNames[i] + " दर्ज करें"
+                } else if (validate!!.returnintValue(hindi[i].text.toString()) > hindiMaxscore) {
+                    msg = "कृपया 0-" + hindiMaxscore + " के बीच की संख्या दर्ज करें"
+                }
+            }
+        }
+        for (i in 0..3) {
+            if (msg == "" && present && llmath.visibility == View.VISIBLE && math[i].isEnabled) {
+                if (math[i].text.toString().length == 0) {
+                    msg = "कृपया " + mathNames[i] + " दर्ज करें"
+                } else if (validate!!.returnintValue(math[i].text.toString()) > mathMaxscore) {
+                    msg = "कृपया 0-" + mathMaxscore + " के बीच की संख्या दर्ज करें"
+                }
+            }
+        }
+        // Each shown micro-skill group needs its tick and then both shown scores within the limit.
+        val groups = arrayOf(
+            arrayOf<Any>(tblHchkbox1, checkHmicroskills1, llHmicroskills1, Het1, Het2, tblHchkbox1),
+            arrayOf<Any>(tblHchkbox2, checkHmicroskills2, llHmicroskills2, Het3, Het4, tblHchkbox2),
+            arrayOf<Any>(tblchkbox1, checkmicroskills1, llmicroskills1, et1, et2, tblmathet1),
+            arrayOf<Any>(tblchkbox2, checkmicroskills2, llmicroskills2, et3, et4, tblmathet4)
+        )
+        for (group in groups) {
+            val scores = listOf(group[3] as EditText, group[4] as EditText)
+            val firstShown = (group[5] as TableRow).visibility == View.VISIBLE
+            if (msg == "" && (group[0] as TableRow).visibility == View.VISIBLE && !(group[1] as CheckBox).isChecked) {
+                msg = "कृपया माइक्रो स्किल्स का चयन करें"
+            } else if (msg == "" && (group[2] as LinearLayout).visibility == View.VISIBLE) {
+                if ((firstShown && scores[0].text.toString().length == 0) || scores[1].text.toString().length == 0) {
+                    msg = "कृपया माइक्रो स्किल्स स्कोर दर्ज करें"
+                } else if ((firstShown && validate!!.returnintValue(scores[0].text.toString()) > microMaxscore) || validate!!.returnintValue(scores[1].text.toString()) > microMaxscore) {
+                    msg = "कृपया 0-" + microMaxscore + " के बीच की संख्या दर्ज करें"
+                }
+            }
+        }
+        for (spin in arrayOf(spin1, spin2, spin3, spin4, spin5, spin6)) {
+            if (msg == "" && llawareness.visibility == View.VISIBLE && spin.isEnabled && spin.selectedItemPosition == 0) {
+                msg = "कृपया " + tvawareness.text.toString() + " दर्ज करें"
+            }
+        }
+        if (msg != "") {
+            validate!!.CustomAlertSaveIntent(context as Activity, msg)
+            return
+        }
+        var attention = ""
+        if (check1.isChecked && check2.isChecked) {
+            attention = "1,2"
+        } else if (check1.isChecked) {
+            attention = "1"
+        } else if (check2.isChecked) {
+            attention = "2"
+        }
+        val fcname = (context as DailyAttendance).getFcname()
+        val attdate = (context as DailyAttendance).attdate
+        val tbCode = (context as DailyAttendance).tBCode
+        val sCampID = (context as DailyAttendance).campID
+        val subcampID = (context as DailyAttendance).getsubcampID()
+        val weekID = (context as DailyAttendance).weekID
+        val sessionID = (context as DailyAttendance).sessionID
+        val fctb = (context as DailyAttendance).isFCTB
+        val microSkillH1 = if (checkHmicroskills1.isChecked && tblHchkbox1.visibility == View.VISIBLE) 1 else 0
+        val microSkillH2 = if (checkHmicroskills2.isChecked && tblHchkbox2.visibility == View.VISIBLE) 1 else 0
+        val microSkillM1 = if (checkmicroskills1.isChecked && tblchkbox1.visibility == View.VISIBLE) 1 else 0
+        val microSkillM2 = if (checkmicroskills2.isChecked && tblchkbox2.visibility == View.VISIBLE) 1 else 0
+        val pos = tblData.indexOfFirst { it["ChildName"] == (dialog.findViewById(R.id.tvname) as TextView).text.toString() }
+        if (pos < 0) {
+            return
+        }
+        val countQuery =
+            "Select Count(*) from tblChildAttendance where DeleteFlag=1 and UniqueChildRCode=" + sqlText(tblData.get(pos).get("UniqueChildRCode")) + " and AttDate=" + sqlText(validate!!.dayndateConverterWithTime(attdate))
+        if (dataProvider!!.getMaxRecord(countQuery) == 0) {
+            dataProvider!!.saveAttendance(
+                validate!!.random(), tblData.get(pos).get("UniqueChildRCode"), global!!.getsGlobalVillage(), fctb,
+                fcname, tbCode, validate!!.dayndateConverterWithTime(attdate), weekID, sessionID,
+                validate!!.returnintValue(ethindi1.text.toString()), validate!!.returnintValue(ethindi2.text.toString()),
+                validate!!.returnintValue(ethindi3.text.toString()), validate!!.returnintValue(ethindi4.text.toString()),
+                validate!!.returnintValue(etmath1.text.toString()), validate!!.returnintValue(etmath2.text.toString()),
+                validate!!.returnintValue(etmath3.text.toString()), validate!!.returnintValue(etmath4.text.toString()),
+                spin_attendance.selectedItemPosition, attention, validate!!.getdate(), global!!.getSglobalUser(),
+                sCampID, microSkillH1, microSkillH2, microSkillM1, microSkillM2,
+                validate!!.returnintValue(Het1.text.toString()), validate!!.returnintValue(Het2.text.toString()),
+                validate!!.returnintValue(Het3.text.toString()), validate!!.returnintValue(Het4.text.toString()),
+                validate!!.returnintValue(et1.text.toString()), validate!!.returnintValue(et2.text.toString()),
+                validate!!.returnintValue(et3.text.toString()), validate!!.returnintValue(et4.text.toString()),
+                returnIDNew(spin1, 59), returnIDNew(spin2, 60), returnIDNew(spin3, 61), returnIDNew(spin4, 62),
+                returnIDNew(spin5, 63), returnIDNew(spin6, 64), subcampID,
+                locationGPS!!.getLatitude(), locationGPS!!.getLongitude()
+            )
+        } else {
+            dataProvider!!.updateAttendance(
+                tblData.get(pos).get("UniqueChildRCode"),
+                validate!!.returnintValue(ethindi1.text.toString()), validate!!.returnintValue(ethindi2.text.toString()),
+                validate!!.returnintValue(ethindi3.text.toString()), validate!!.returnintValue(ethindi4.text.toString()),
+                validate!!.returnintValue(etmath1.text.toString()), validate!!.returnintValue(etmath2.text.toString()),
+                validate!!.returnintValue(etmath3.text.toString()), validate!!.returnintValue(etmath4.text.toString()),
+                spin_attendance.selectedItemPosition, attention, validate!!.getdate(),
+                validate!!.dayndateConverterWithTime(attdate), fctb, fcname, tbCode, weekID, sessionID,
+                microSkillH1, microSkillH2, microSkillM1, microSkillM2,
+                validate!!.returnintValue(Het1.text.toString()), validate!!.returnintValue(Het2.text.toString()),
+                validate!!.returnintValue(Het3.text.toString()), validate!!.returnintValue(Het4.text.toString()),
+                validate!!.returnintValue(et1.text.toString()), validate!!.returnintValue(et2.text.toString()),
+                validate!!.returnintValue(et3.text.toString()), validate!!.returnintValue(et4.text.toString()),
+                returnIDNew(spin1, 59), returnIDNew(spin2, 60), returnIDNew(spin3, 61), returnIDNew(spin4, 62),
+                returnIDNew(spin5, 63), returnIDNew(spin6, 64),
+                locationGPS!!.getLatitude(), locationGPS!!.getLongitude()
+            )
+        }
+        (context as DailyAttendance).showData(validate!!.dayndateConverterWithTime(attdate))
+        CustomAlertSave(
+            context.resources.getString(R.string.savesuccessfullynew),
+            dialog,
+            validate!!.dayndateConverterWithTime(attdate)
+        )
     }
 
     /**

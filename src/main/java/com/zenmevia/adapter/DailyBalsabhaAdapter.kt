@@ -231,7 +231,7 @@ class DailyBalsabhaAdapter(var context: Context, var tblData: ArrayList<HashMap<
                     // scanned and none were saved earlier.
                     if(omradapter!=null)
                     {
-                        answersResult = omradapter!!.selectedAnswers
+                        answersResult = omradapter!!.selectedAnswers.toString()
                     }
 
                     var guid: String?

@@ -188,7 +188,7 @@ class GKPSessionTracker_Adapter(var context: Context, var tblData: ArrayList<Has
     var ivdelete: ImageView? = null
 
     var global= Global()
-    var dataProvider = DataProvider()
+    var dataProvider = DataProvider(context)
     var fcname: String? = ""
     var tblDataA: ArrayList<HashMap<String, String>> = ArrayList()
     /**
@@ -269,7 +269,7 @@ class GKPSessionTracker_Adapter(var context: Context, var tblData: ArrayList<Has
         // the next getView. A non-GKPSessionTrackerNew context makes these casts throw.
         isFCTB = (context as GKPSessionTrackerNew?)!!.getisFCTB()
         fcname = (context as GKPSessionTrackerNew?)!!.getFcname()
-        tbCode = (context as GKPSessionTrackerNew?)!!.getTBCode()
+        tbCode = (context as GKPSessionTrackerNew?)!!.getTBCode() ?: ""
         AttDate = (context as GKPSessionTrackerNew?)!!.getAttdate()
         gkp_level = (context as GKPSessionTrackerNew?)!!.getGKPLevel()
         subjectID = (context as GKPSessionTrackerNew?)!!.getsubjectID()
@@ -765,18 +765,18 @@ class GKPSessionTracker_Adapter(var context: Context, var tblData: ArrayList<Has
 
     var globalsession=0
 
-    var remarks: Array<String>
+    lateinit var remarks: Array<String>
     /**
      * Filled from the GKPSubjectID constructor argument, despite the different name.
      */
-    var GKPAsssessmentID: IntArray
-    var businessname: Array<String>
+    lateinit var GKPAsssessmentID: IntArray
+    lateinit var businessname: Array<String>
     /**
      * Reading status before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var status: Array<String>
 
-    init {
+    constructor(businessname: Array<String>, GKPSubjectID: IntArray, context: Activity, remarks: Array<String>, def: String, defval: Int, maxScore: Int) : this(context, ArrayList(), "") {
         this.businessname = businessname
         this.GKPAsssessmentID = GKPSubjectID
         this.remarks = remarks
@@ -2100,8 +2100,8 @@ class GKPSessionTracker_Adapter(var context: Context, var tblData: ArrayList<Has
         // context must be a GKPSessionTrackerNew; any other Context makes these casts throw
         // ClassCastException.
         val ibasepatial = (context as GKPSessionTrackerNew).getibasepartial()
-        val Lat = (context as GKPSessionTrackerNew).Latitude
-        val Long = (context as GKPSessionTrackerNew).Longitude
+        val Lat = (context as GKPSessionTrackerNew).getLatitude()
+        val Long = (context as GKPSessionTrackerNew).getLongitude()
         var patial = 0
         // patial can be 1 only when spinner position 2 is chosen and the activity's base partial
         // value is 0. Every other choice saves 0.

@@ -194,27 +194,27 @@ class LinkAdapter(
         {
             var maxRec=0
             // When the result is 1, the D2D row's hhNo is also copied into HouseNo.
-            maxRec=dataprovider!!.getMaxRecord("select FromD2DList from tblEnrolment where UniqueChildCode="+sqlText(g!!.sGlobalUniqueChildCode)+" and DeleteFlag=1")
+            maxRec=dataprovider!!.getMaxRecord("select FromD2DList from tblEnrolment where UniqueChildCode="+sqlText(g!!.getsGlobalUniqueChildCode())+" and DeleteFlag=1")
 
             if (maxRec==1)
             {
-                validate!!.saveEnrollModified(context as Activity, "LinkAdapterFromD2D",g!!.sGlobalUniqueChildCode)
+                validate!!.saveEnrollModified(context as Activity, "LinkAdapterFromD2D",g!!.getsGlobalUniqueChildCode())
                 var hhno="";
                 hhno=d2d[rowposition!!].hhNo
-                val sql = "Update tblEnrolment set Is_Edited=0,HouseNo="+sqlText(hhno)+" where UniqueChildCode=" + sqlText(g!!.sGlobalUniqueChildCode)
+                val sql = "Update tblEnrolment set Is_Edited=0,HouseNo="+sqlText(hhno)+" where UniqueChildCode=" + sqlText(g!!.getsGlobalUniqueChildCode())
                 dataprovider!!.executeSql(sql)
             }
-            validate!!.saveEnrollModified(context as Activity, "LinkAdapter",g!!.sGlobalUniqueChildCode)
-            val sql = "Update tblEnrolment set Is_Edited=0,Status=2,EnrolmentMatching=1,MatchFlag=1, D2dChildCode=" + sqlText(d2d[rowposition!!].uniqueChildCode) + " where UniqueChildCode=" + sqlText(g!!.sGlobalUniqueChildCode)
+            validate!!.saveEnrollModified(context as Activity, "LinkAdapter",g!!.getsGlobalUniqueChildCode())
+            val sql = "Update tblEnrolment set Is_Edited=0,Status=2,EnrolmentMatching=1,MatchFlag=1, D2dChildCode=" + sqlText(d2d[rowposition!!].uniqueChildCode) + " where UniqueChildCode=" + sqlText(g!!.getsGlobalUniqueChildCode())
             dataprovider!!.executeSql(sql)
 
             // Clearing must run before the new link below. Both statements match on the same
             // enrolment code, so running it afterwards would also clear the link just written.
             if (sharedPreferences!!.getInt("editmappeddata",0)==1) {
-                val sql = "Update tblDTD set EnrollCode='', EnrollStatus=1 where EnrollCode=" + sqlText(g!!.sGlobalUniqueChildCode)
+                val sql = "Update tblDTD set EnrollCode='', EnrollStatus=1 where EnrollCode=" + sqlText(g!!.getsGlobalUniqueChildCode())
                 dataprovider!!.executeSql(sql)
             }
-            val sql1 = "Update tblDTD set EnrollCode=" + sqlText(g!!.sGlobalUniqueChildCode) + ", EnrollStatus=2 where UniqueChildCode=" + sqlText(d2d[rowposition!!].uniqueChildCode)
+            val sql1 = "Update tblDTD set EnrollCode=" + sqlText(g!!.getsGlobalUniqueChildCode()) + ", EnrollStatus=2 where UniqueChildCode=" + sqlText(d2d[rowposition!!].uniqueChildCode)
             dataprovider!!.executeSql(sql1)
             // The current activity is closed and the list is reopened so that it shows the updated
             // status.

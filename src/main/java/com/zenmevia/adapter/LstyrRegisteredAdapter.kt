@@ -103,7 +103,7 @@ class LstyrRegisteredAdapter(_context: Context, var tblData: ArrayList<HashMap<S
         // The handler bound to btn_yes maps the child. context must be a ChildRegistration, or the
         // cast throws ClassCastException. Only the child ID is passed, unlike the enrolled list.
         btnno.setOnClickListener {
-            (context as ChildRegistration).setLastyrChildCode(tblData[position]["Child Unique ID"])
+            (context as ChildRegistration).LastyrChildCode = tblData[position]["Child Unique ID"]!!
             // The confirmation closes first, then the list dialog, so both go after one confirmed
             // choice.
             dialog.dismiss()

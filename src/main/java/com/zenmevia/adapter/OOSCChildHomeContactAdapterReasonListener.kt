@@ -100,7 +100,7 @@ class OOSCChildHomeContactAdapterReasonListener(
                 rgChildaadharOther.clearCheck()
                 spinIsGirlSheetSharedSchool.setSelection(0)
                 spinshardascl.setSelection(0)
-                adapter.setSSchoolNew("")
+                adapter.sSchoolNew = ""
             }
             // Codes 6 and 12 hide both date of birth and migration and clear the date text, so no
             // reason-specific answer survives.
@@ -137,7 +137,7 @@ class OOSCChildHomeContactAdapterReasonListener(
                 rgChildaadharOther.clearCheck()
                 spinIsGirlSheetSharedSchool.setSelection(0)
                 spinshardascl.setSelection(0)
-                adapter.setSSchoolNew("")
+                adapter.sSchoolNew = ""
             }
             // Code 10 is handled exactly like code 7.
             10 -> {
@@ -172,7 +172,7 @@ class OOSCChildHomeContactAdapterReasonListener(
                 rgChildaadharOther.clearCheck()
                 spinIsGirlSheetSharedSchool.setSelection(0)
                 spinshardascl.setSelection(0)
-                adapter.setSSchoolNew("")
+                adapter.sSchoolNew = ""
             }
             // Code 5 shows migration and leaves its place and time selections as they were, where
             // every other branch resets them.
@@ -207,7 +207,7 @@ class OOSCChildHomeContactAdapterReasonListener(
                 rgChildaadharOther.clearCheck()
                 spinIsGirlSheetSharedSchool.setSelection(0)
                 spinshardascl.setSelection(0)
-                adapter.setSSchoolNew("")
+                adapter.sSchoolNew = ""
             }
             else -> {
                 // Any other code, including ones not listed above, opens the document and
@@ -240,7 +240,7 @@ class OOSCChildHomeContactAdapterReasonListener(
                         llshardascl.visibility=View.GONE
                         spinIsGirlSheetSharedSchool.setSelection(0)
                         spinshardascl.setSelection(0)
-                        adapter.setSSchoolNew("")
+                        adapter.sSchoolNew = ""
                     }
                     layMp.visibility=View.GONE
                 }

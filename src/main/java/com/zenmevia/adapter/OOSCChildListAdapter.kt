@@ -75,7 +75,7 @@ class OOSCChildListAdapter(var context: Context, val tblDTD: ArrayList<Tbl_DTD>)
             tblDTD[position].serial.toString()
         )
         tvHH.setText(
-            tblDTD[position].hHNo.toString()
+            tblDTD[position].hhNo.toString()
         )
         tvName.setText(
             tblDTD[position].childName.toString()

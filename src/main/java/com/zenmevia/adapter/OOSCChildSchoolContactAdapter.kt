@@ -111,7 +111,7 @@ class OOSCChildSchoolContactAdapter(
 
         tvchildcode.text = topicDiscuss[position].uniqueChildCode
         tvuniqueid.text = topicDiscuss[position].serial.toString()
-        tvHH.text = topicDiscuss[position].hHNo.toString()
+        tvHH.text = topicDiscuss[position].hhNo.toString()
         tvName.text = topicDiscuss[position].childName.toString()
         tvfathername.text = topicDiscuss[position].fathersName.toString()
         tvedustatus.text = (context as OoscContactActivity?)!!.returnEduStatus(topicDiscuss[position].eduationStatus,"ES",0)
@@ -128,7 +128,7 @@ class OOSCChildSchoolContactAdapter(
 
             if (dataProvider!!.getMaxRecord(sSQL) > 0) {
                 validate!!.CustomAlertSaveIntent(
-                    context as Activity?,
+                    context as Activity,
                     context!!.getString(R.string.homevisitdone)
                 )
                 rgyesno.clearCheck()
@@ -153,7 +153,7 @@ class OOSCChildSchoolContactAdapter(
 
             if (dataProvider!!.getMaxRecord(sSQL) > 0) {
                 validate!!.CustomAlertSaveIntent(
-                    context as Activity?,
+                    context as Activity,
                     context!!.getString(R.string.homevisitdone)
                 )
                 rgyesno.clearCheck()
@@ -562,7 +562,100 @@ class OOSCChildSchoolContactAdapter(
         }
 
 
-        btn_submit.setOnClickListener(View.OnClickListener {
+        btn_submit.setOnClickListener(OOSCChildSchoolContactClick12(this, spinClass, spin_enrollment_session_u, spin_school_u, lay_other_school, et_other_school, position, sUniqueCodeSchool ?: "", rowgrid, mainDialog))
+
+        // Loads the saved answer row, if any, to prefill the spinners and decide which buttons
+        // show.
+        val sSQL = "Select * from tblOOSC where DeleteFlag=1 and UniqueCode='" + sUniqueCodeSchool + "' and VillageCode='" + global!!.getsGlobalVillage() + "'"
+        var mylistCall = java.util.ArrayList<HashMap<String, String>>()
+        mylistCall = dataProvider!!.getDynamicVal(sSQL)
+        if (mylistCall.size > 0) {
+            iShow = 1
+            val sCurrentDate = validate!!.getdate()
+            val sCreateDate = validate!!.dayndateConverterWithTimeDownload(mylistCall[0]["CreateDate"])
+            // A saved row can be edited or deleted only on the day it was created. On any other
+            // day, submit and delete are hidden.
+            if (sCurrentDate != sCreateDate) {
+                tvDummy_School.visibility = View.GONE
+                btndummy.visibility = View.GONE
+                btn_submit.visibility = View.GONE
+                btn_delete_child.visibility = View.GONE
+            } else {
+                tvDummy_School.visibility = View.VISIBLE
+                btndummy.visibility = View.VISIBLE
+                btn_submit.visibility = View.VISIBLE
+                btn_delete_child.visibility = View.VISIBLE
+            }
+            // A row saved as No cannot be deleted from here. Submit stays available and would
+            // switch it to Yes.
+            if (mylistCall[0]["ChildtoSchoolGrid"] == "2") {
+                tvDummy_School.visibility = View.GONE
+                btn_delete_child.visibility = View.GONE
+            }
+            spinClass.setSelection((context as OoscContactActivity?)!!.returnpositionClass(validate!!.returnintValue(mylistCall[0]["ClassId"])))
+            spin_enrollment_session_u.setSelection((context as OoscContactActivity?)!!.returnposition("Ens",validate!!.returnintValue(mylistCall[0]["EnrollmentSession"]),0))
+            spin_school_u.setSelection((context as OoscContactActivity?)!!.returnSchoolPos(mylistCall[0]["SchoolCode"]))
+            et_other_school.setText(mylistCall[0]["OtherSchool"])
+
+
+        }else {
+            val sCurrnetDate = validate!!.getdate()
+            // With no saved row there is nothing to delete. Submit shows only when the activity
+            // date is today.
+            if (sCurrnetDate != (context as OoscContactActivity?)!!.activitydate()) {
+                tvDummy_School.visibility = View.GONE
+                btn_delete_child.visibility = View.GONE
+                btndummy.visibility = View.GONE
+                btn_submit.visibility = View.GONE
+            } else {
+                tvDummy_School.visibility = View.GONE
+                btndummy.visibility = View.VISIBLE
+                btn_submit.visibility = View.VISIBLE
+                btn_delete_child.visibility = View.GONE
+            }
+            // The date of a Yes row saved earlier for this child, used to prefill the dialog.
+            val sActivity = dataProvider!!.getRecord("Select ActivityDate from tblOOSC where DeleteFlag=1 and UniqueChildCode='"+topicDiscuss[position].uniqueChildCode+"' and VillageCode='"+ global!!.getsGlobalVillage()+"' and ChildtoSchoolGrid=1")
+
+            val sSQL1 = "Select * from tblOOSC where DeleteFlag=1 and UniqueChildCode='"+topicDiscuss[position].uniqueChildCode+"' and VillageCode='"+ global!!.getsGlobalVillage()+"' and ChildtoSchoolGrid=1 and ActivityDate='"+sActivity+"'"
+            var mylistCall2 = java.util.ArrayList<HashMap<String, String>>()
+            mylistCall2 = dataProvider!!.getDynamicVal(sSQL1)
+            if (mylistCall2.size > 0) {
+                val sCurrentDate=(context as OoscContactActivity).activitydate()
+                val endDate=validate!!.changeDateFormat(sCurrentDate)
+                val startDate=validate!!.changeDateFormat(sActivity!!)
+
+                // Prefill from the last school entry when the current activity date is later
+                if (validate!!.DateCopare(endDate,startDate)== 1) {
+                    spinClass.setSelection((context as OoscContactActivity?)!!.returnpositionClass(validate!!.returnintValue(mylistCall2[0]["ClassId"])))
+                    spin_enrollment_session_u.setSelection((context as OoscContactActivity?)!!.returnposition("Ens",validate!!.returnintValue(mylistCall2[0]["EnrollmentSession"]),0))
+                    spin_school_u.setSelection((context as OoscContactActivity?)!!.returnSchoolPos(mylistCall2[0]["SchoolCode"]))
+                    et_other_school.setText(mylistCall2[0]["OtherSchool"])
+                }
+            }
+        }
+        mainDialog.show()
+    }
+
+
+
+
+    /**
+     * Submit of the Yes dialog (OOSCChildSchoolContactClick12): validates class, session and
+     * school, then inserts or updates the child's row for the activity date with
+     * ChildtoSchoolGrid=1. sUniqueCodeSchool is the answer row found when the dialog opened.
+     */
+    fun onSubmitClick12(
+        spinClass: Spinner,
+        spin_enrollment_session_u: Spinner,
+        spin_school_u: Spinner,
+        lay_other_school: LinearLayout,
+        et_other_school: EditText,
+        position: Int,
+        sUniqueCodeSchool: String,
+        rowgrid: TableRow,
+        mainDialog: Dialog,
+        view: View
+    ) {
             (context as OoscContactActivity?)!!.saveVillage()
 
             // Spinner and other-school validation runs before the location check. As in the form
@@ -654,82 +747,14 @@ class OOSCChildSchoolContactAdapter(
             } else {
                 (context as OoscContactActivity?)!!.showAlert(iValid)
             }
-        })
-
-        // Loads the saved answer row, if any, to prefill the spinners and decide which buttons
-        // show.
-        val sSQL = "Select * from tblOOSC where DeleteFlag=1 and UniqueCode='" + sUniqueCodeSchool + "' and VillageCode='" + global!!.getsGlobalVillage() + "'"
-        var mylistCall = java.util.ArrayList<HashMap<String, String>>()
-        mylistCall = dataProvider!!.getDynamicVal(sSQL)
-        if (mylistCall.size > 0) {
-            iShow = 1
-            val sCurrentDate = validate!!.getdate()
-            val sCreateDate = validate!!.dayndateConverterWithTimeDownload(mylistCall[0]["CreateDate"])
-            // A saved row can be edited or deleted only on the day it was created. On any other
-            // day, submit and delete are hidden.
-            if (sCurrentDate != sCreateDate) {
-                tvDummy_School.visibility = View.GONE
-                btndummy.visibility = View.GONE
-                btn_submit.visibility = View.GONE
-                btn_delete_child.visibility = View.GONE
-            } else {
-                tvDummy_School.visibility = View.VISIBLE
-                btndummy.visibility = View.VISIBLE
-                btn_submit.visibility = View.VISIBLE
-                btn_delete_child.visibility = View.VISIBLE
-            }
-            // A row saved as No cannot be deleted from here. Submit stays available and would
-            // switch it to Yes.
-            if (mylistCall[0]["ChildtoSchoolGrid"] == "2") {
-                tvDummy_School.visibility = View.GONE
-                btn_delete_child.visibility = View.GONE
-            }
-            spinClass.setSelection((context as OoscContactActivity?)!!.returnpositionClass(validate!!.returnintValue(mylistCall[0]["ClassId"])))
-            spin_enrollment_session_u.setSelection((context as OoscContactActivity?)!!.returnposition("Ens",validate!!.returnintValue(mylistCall[0]["EnrollmentSession"]),0))
-            spin_school_u.setSelection((context as OoscContactActivity?)!!.returnSchoolPos(mylistCall[0]["SchoolCode"]))
-            et_other_school.setText(mylistCall[0]["OtherSchool"])
-
-
-        }else {
-            val sCurrnetDate = validate!!.getdate()
-            // With no saved row there is nothing to delete. Submit shows only when the activity
-            // date is today.
-            if (sCurrnetDate != (context as OoscContactActivity?)!!.activitydate()) {
-                tvDummy_School.visibility = View.GONE
-                btn_delete_child.visibility = View.GONE
-                btndummy.visibility = View.GONE
-                btn_submit.visibility = View.GONE
-            } else {
-                tvDummy_School.visibility = View.GONE
-                btndummy.visibility = View.VISIBLE
-                btn_submit.visibility = View.VISIBLE
-                btn_delete_child.visibility = View.GONE
-            }
-            // The date of a Yes row saved earlier for this child, used to prefill the dialog.
-            val sActivity = dataProvider!!.getRecord("Select ActivityDate from tblOOSC where DeleteFlag=1 and UniqueChildCode='"+topicDiscuss[position].uniqueChildCode+"' and VillageCode='"+ global!!.getsGlobalVillage()+"' and ChildtoSchoolGrid=1")
-
-            val sSQL1 = "Select * from tblOOSC where DeleteFlag=1 and UniqueChildCode='"+topicDiscuss[position].uniqueChildCode+"' and VillageCode='"+ global!!.getsGlobalVillage()+"' and ChildtoSchoolGrid=1 and ActivityDate='"+sActivity+"'"
-            var mylistCall2 = java.util.ArrayList<HashMap<String, String>>()
-            mylistCall2 = dataProvider!!.getDynamicVal(sSQL1)
-            if (mylistCall2.size > 0) {
-                val sCurrentDate=(context as OoscContactActivity).activitydate()
-                val endDate=validate!!.changeDateFormat(sCurrentDate)
-                val startDate=validate!!.changeDateFormat(sActivity!!)
-
-                // Prefill from the last school entry when the current activity date is later
-                if (validate!!.DateCopare(endDate,startDate)== 1) {
-                    spinClass.setSelection((context as OoscContactActivity?)!!.returnpositionClass(validate!!.returnintValue(mylistCall2[0]["ClassId"])))
-                    spin_enrollment_session_u.setSelection((context as OoscContactActivity?)!!.returnposition("Ens",validate!!.returnintValue(mylistCall2[0]["EnrollmentSession"]),0))
-                    spin_school_u.setSelection((context as OoscContactActivity?)!!.returnSchoolPos(mylistCall2[0]["SchoolCode"]))
-                    et_other_school.setText(mylistCall2[0]["OtherSchool"])
-                }
-            }
-        }
-        mainDialog.show()
     }
 
-
-
+    /**
+     * Delete button of the Yes dialog (OOSCChildSchoolContactClick10).
+     */
+    fun onDialogClick10(value: String, dialog: Dialog, group: RadioGroup, row: TableRow, view: View) {
+        deleteRecord(value, dialog, group, row)
+    }
 
     /**
      * Wraps the value in single quotes and doubles any quote inside it. For example, O'Neil

@@ -44,13 +44,13 @@ class Office_List_Adapter(
         // open. This list activity finishes first, so Back does not return here. The date cell
         // below does the same.
         Tv_sno.setOnClickListener {
-            global!!.sGUID_Office = officeactivity[position].GUID_Office.toString()
+            global!!.setsGUID_Office(officeactivity[position].guiD_Office.toString())
             val intent1 = Intent(context, Office::class.java)
             (context as Activity).finish()
             context.startActivity(intent1)
         }
         Tv_date.setOnClickListener {
-            global!!.sGUID_Office = officeactivity[position].GUID_Office.toString()
+            global!!.setsGUID_Office(officeactivity[position].guiD_Office.toString())
             val intent1 = Intent(context, Office::class.java)
             (context as Activity).finish()
             context.startActivity(intent1)
@@ -58,7 +58,7 @@ class Office_List_Adapter(
         val ibremove = view.findViewById<ImageView>(R.id.idbtnremove)
         // The context must be an Office_Activity_list. The delete confirmation and removal happen
         // there.
-        ibremove.setOnClickListener { (context as Office_Activity_list).DeleteDialog(officeactivity[position].GUID_Office) }
+        ibremove.setOnClickListener { (context as Office_Activity_list).DeleteDialog(officeactivity[position].guiD_Office) }
         return view
     }
 

@@ -65,7 +65,7 @@ class Office_MeetingAdapter (val context: Context?, val topicDiscuss: ArrayList<
 
             }
 
-            if (checkID(sValues,topicDiscuss.get(position)?.topicDIscussID)==1){
+            if (checkID(sValues,topicDiscuss.get(position).topicDIscussID)==1){
             chkdiscuss.isChecked = true
         }
 

@@ -79,7 +79,7 @@ class RejectedAdapter(
 
         rowView.findViewById<TextView>(R.id.tvchildname).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
-                g!!.sGlobalUniqueChildCode=enrolment[position].uniqueChildCode
+                g!!.setsGlobalUniqueChildCode(enrolment[position].uniqueChildCode)
 
                 // apply() updates the in-memory preferences at once, so these values are already
                 // set when ChildDetails starts.

@@ -48,8 +48,8 @@ class RetentionAdapter(
         lookup = dataprovider.getCombo(flag, type)
         var className = ""
         for (i in 0..lookup.size - 1) {
-            if (catid.toString().equals(lookup.get(i).LookupCode.toString())) {
-                className = lookup.get(i).Description.toString()
+            if (catid.toString().equals(lookup.get(i).lookupCode.toString())) {
+                className = lookup.get(i).description.toString()
             }
         }
         return className

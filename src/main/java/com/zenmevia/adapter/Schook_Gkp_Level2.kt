@@ -50,10 +50,10 @@ class Schook_Gkp_Level2 (var context: Context,
 
         var tvtopicname: CheckBox = gridView.findViewById(R.id.chkdiscuss)
         var tvlevel2: TextView = gridView.findViewById(R.id.gridlevel2)
-        tvlevel2.text=topicDiscuss[position].SessionID.toString()
+        tvlevel2.text=topicDiscuss[position].sessionID.toString()
         tvtopicname.text=topicDiscuss[position].SessionName.toString()
 
-        var id_value:Int=  checkID(sValues,topicDiscuss[position].SessionID)
+        var id_value:Int=  checkID(sValues,topicDiscuss[position].sessionID)
         if( id_value == 1){
             tvtopicname.isChecked=true
         }

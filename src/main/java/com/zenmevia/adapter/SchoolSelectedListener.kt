@@ -24,11 +24,11 @@ class SchoolSelectedListener(
                 .equals("अन्य विद्यालय", ignoreCase = true)
         ) {
             lay_same_village_other_school_.visibility = View.VISIBLE
-            adapter.setSSchool2("99-")
+            adapter.sSchool2 = "99-"
         } else {
             // Other entries are looked up by position. The adapter's context must be an
             // OoscContactActivity, or this cast throws.
-            adapter.setSSchool2((adapter.context as OoscContactActivity).returnSchoolid(position))
+            adapter.sSchool2 = (adapter.context as OoscContactActivity).returnSchoolid(position)
             lay_same_village_other_school_.visibility = View.GONE
             et_sv_other_school_name.setText("")
         }

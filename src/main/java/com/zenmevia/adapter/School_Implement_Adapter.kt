@@ -87,7 +87,7 @@ class School_Implement_Adapter(
             for (i in cltimplement.indices) {
                 // The group match ignores case, so "abc" matches "ABC". Rows for other subjects
                 // never tick here.
-                if (CLTGroup.equals(cltimplement[i].cLTGroup,ignoreCase = true) && cltimplement[i].subject==1) {
+                if (CLTGroup.equals(cltimplement[i].cltGroup,ignoreCase = true) && cltimplement[i].subject==1) {
                     return 1
                 }
             }

@@ -77,7 +77,7 @@ class School_Implement_Adapter2(var context: Context, var cltimplement: ArrayLis
         {
             for (i in cltimplement.indices) {
                 // The group match ignores case. Only subject 2 records count.
-                if (CLTGroup.equals(cltimplement[i].cLTGroup,ignoreCase = true) && cltimplement[i].subject==2) {
+                if (CLTGroup.equals(cltimplement[i].cltGroup,ignoreCase = true) && cltimplement[i].subject==2) {
                     return 1
                 }
             }

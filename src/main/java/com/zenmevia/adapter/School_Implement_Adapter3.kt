@@ -78,7 +78,7 @@ class School_Implement_Adapter3(var context: Context, var cltimplement: ArrayLis
         {
             for (i in cltimplement.indices) {
                 // The group match ignores case. Only subject 3 records count.
-                if (CLTGroup.equals(cltimplement[i].cLTGroup,ignoreCase = true) && cltimplement[i].subject==3) {
+                if (CLTGroup.equals(cltimplement[i].cltGroup,ignoreCase = true) && cltimplement[i].subject==3) {
                     return 1
                 }
             }

@@ -66,29 +66,29 @@ class School_Update_List_Adapter(
         // All three text views run the same steps: mark an existing record (isNewRecord = 0),
         // store its date, GUID and rowid in Global, then open School_new.
         tvSno.setOnClickListener(View.OnClickListener {
-            global!!.isNewRecord=0
+            global!!.setIsNewRecord(0)
             global!!.sGlobalSchoolDate = schoolactivity[position].activityDate.toString()
             global!!.schoolActivityUpdateID=schoolactivity[position].GUID_School.toString()
-            global!!.iGlobalPosition = schoolactivity[position].rowid
+            global!!.setIGlobalPosition(schoolactivity[position].rowid)
             val intent= Intent(context, School_new::class.java)
             (context as Activity).finish()
             context.startActivity(intent)
         })
 
         tvScl.setOnClickListener(View.OnClickListener {
-            global!!.isNewRecord=0
+            global!!.setIsNewRecord(0)
             global!!.sGlobalSchoolDate = schoolactivity[position].activityDate.toString()
             global!!.schoolActivityUpdateID=schoolactivity[position].GUID_School.toString()
-            global!!.iGlobalPosition = schoolactivity[position].rowid
+            global!!.setIGlobalPosition(schoolactivity[position].rowid)
             val intent= Intent(context, School_new::class.java)
             (context as Activity).finish()
             context.startActivity(intent)
         })
         tvDate.setOnClickListener(View.OnClickListener {
-            global!!.isNewRecord=0
+            global!!.setIsNewRecord(0)
             global!!.sGlobalSchoolDate = schoolactivity[position].activityDate.toString()
             global!!.schoolActivityUpdateID=schoolactivity[position].GUID_School.toString()
-            global!!.iGlobalPosition = schoolactivity[position].rowid
+            global!!.setIGlobalPosition(schoolactivity[position].rowid)
             val intent= Intent(context, School_new::class.java)
             (context as Activity).finish()
             context.startActivity(intent)

@@ -86,7 +86,7 @@ class SealSignAdapter : BaseAdapter {
         tvname.setOnClickListener {
             // The chosen child travels through the shared Global object, not intent extras, so it
             // is set before starting the next screen.
-            g!!.sGlobalUniqueChildCode = enrolment[position].uniqueChildCode
+            g!!.setsGlobalUniqueChildCode(enrolment[position].uniqueChildCode)
 
             val intent = Intent(context, ChildDetailsShow::class.java)
             editor = sharedPreferences.edit()

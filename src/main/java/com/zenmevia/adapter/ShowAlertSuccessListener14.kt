@@ -19,11 +19,11 @@ class ShowAlertSuccessListener14(
         // The comparison ignores case. A match stores the fixed code "99-" instead of looking up a
         // school id by position.
         if (spinshardascl.selectedItem.toString().equals("अन्य विद्यालय", true)) {
-            adapter.setSSchoolNew("99-")
+            adapter.sSchoolNew = "99-"
         } else {
             // This assumes adapter.context is an OoscContactActivity; any other context throws
             // ClassCastException here.
-            adapter.setSSchoolNew((adapter.context as OoscContactActivity).returnSchoolid(position))
+            adapter.sSchoolNew = (adapter.context as OoscContactActivity).returnSchoolid(position)
         }
     }
 

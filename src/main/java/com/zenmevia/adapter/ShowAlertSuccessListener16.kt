@@ -35,7 +35,7 @@ class ShowAlertSuccessListener16(
             // made while the row was visible is therefore not kept.
             llshardascl.visibility = View.GONE
             spinshardascl.setSelection(0)
-            adapter.setSSchoolNew("")
+            adapter.sSchoolNew = ""
         }
     }
 

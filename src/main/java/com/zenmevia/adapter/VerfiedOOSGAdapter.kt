@@ -178,7 +178,7 @@ class VerfiedOOSGAdapter(
 
         // Both branches set a background, so a recycled view never keeps the previous child's
         // colour. Any flag other than 1 gets the green one.
-        if (tblChildOOSG[position].oOFlag == 1) //orange
+        if (tblChildOOSG[position].ooFlag == 1) //orange
         {
             tblgrid.background = context.resources.getDrawable(R.drawable.orangebg)
         } else { //green

@@ -19244,7 +19244,7 @@ public ArrayList<TblQuestion> getQuestionUpload(String GUID, int IsUpload)
                 "?,?," +
                 "?,?,?," +
                 "?," + "?,?," +
-                "'','',0,1,?,?,?,?,?,?,?,?,?,?,?,?," +
+                "'','',0,1,?,?,?,?,?,?,?,?,?,?,?,?,?," +
                 "?)";
         // ApplicationID comes before SchoolName to match the column list, although the method
         // signature has them the other way round.

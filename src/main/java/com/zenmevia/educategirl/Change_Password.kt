@@ -218,8 +218,8 @@ class Change_Password : Activity(), AuthenticationListener {
 
 
         try {
-            val SOAP_ACTION = ConstantURLs.NAMESPACE + ConstantURLs.passwordChange
-            val request = SoapObject(ConstantURLs.NAMESPACE, ConstantURLs.passwordChange)
+            val SOAP_ACTION = ConstantURLs.NAMESPACE + ConstantURLs.PasswordChange
+            val request = SoapObject(ConstantURLs.NAMESPACE, ConstantURLs.PasswordChange)
             request.addProperty("UserName", g.sglobalUser)
             request.addProperty("Password", NewPwd)
             val envelope = SoapSerializationEnvelope(SoapEnvelope.VER12)

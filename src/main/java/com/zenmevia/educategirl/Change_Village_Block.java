@@ -1325,6 +1325,75 @@ public class Change_Village_Block extends Activity implements AuthenticationList
             pDialog.show();
         }
 
+        /**
+         * Stores the chosen state-to-village chain (the village with downloasStatus=1), then
+         * downloads that village's data and imports it through the handlers below. Only a
+         * complete import sets the village's downloasStatus back to 0.
+         */
+        @Override
+        protected String doInBackground(String... f_url) {
+            saveData();
+            try {
+                String userName = global.getSglobalUser();
+                String password = dataprovider.getRecord("Select password from MstUser where UserName =" + DatabaseUtils.sqlEscapeString(String.valueOf(userName)));
+                String METHOD_NAME = "Get_VillageData";
+                String NAMESPACE = "http://tempuri.org/";
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("UserName", userName);
+                request.addProperty("Password", password);
+                request.addProperty("IMEINo", global.getImei());
+                request.addProperty("VillageCode", sVillageCode);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(GlobalString.URL, 120000);
+                androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Response", "Result Celsius: " + response);
+                JSONObject jsonObj = new JSONObject(response.toString());
+
+                Tbl_Total = jsonObj.optJSONArray("TotalCount");
+                float total = Tbl_Total != null && Tbl_Total.length() > 0 ? Tbl_Total.getJSONObject(0).optInt("TotalCount") : 0;
+
+                TBl_MstSchool = jsonObj.getJSONArray("mstSchool");
+                dataprovider.importData(jsonObj, new String[]{"mstSchool"}, new String[][]{{"SchoolCode"}},
+                        new String[]{"where VillageCode=" + DatabaseUtils.sqlEscapeString(sVillageCode)});
+                countprogress = countprogress + TBl_MstSchool.length();
+                publishProgress("" + (int) (total > 0 ? countprogress / total * 100 : 0));
+                downloadmstTBSchool(jsonObj);
+                publishProgress("" + (int) (total > 0 ? countprogress / total * 100 : 0));
+                newDownload(jsonObj);
+                publishProgress("" + (int) (total > 0 ? countprogress / total * 100 : 0));
+                gkpPlusDownload(jsonObj);
+                publishProgress("" + (int) (total > 0 ? countprogress / total * 100 : 0));
+                gkpSessionWise(jsonObj);
+                publishProgress("100");
+
+                dataprovider.dbEDUCATEGIRLS.execSQL("Update mst5Village set downloasStatus=0 where VillageCode=?", new Object[]{sVillageCode});
+                idownloadsuccess = 1;
+            } catch (Exception e) {
+                idownloadsuccess = 0;
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onProgressUpdate(String... progress) {
+            pDialog.setMessage("Downloading please wait..." + progress[0] + "%");
+            pDialog.setProgress(Math.min(100, Integer.parseInt(progress[0])));
+        }
+
+        @Override
+        protected void onPostExecute(String file_url) {
+            pDialog.dismiss();
+            if (idownloadsuccess == 1) {
+                Validate.CustomAlertSaveIntent(Change_Village_Block.this, getResources().getString(R.string.datadownloadserver));
+            } else {
+                Validate.CustomAlertSaveIntent(Change_Village_Block.this, getResources().getString(R.string.datadownloadfailserver));
+            }
+        }
+
     }
 
     public void newDownload(JSONObject jsonObj) {

@@ -201,7 +201,7 @@ class ChildRegistration : Activity() {
         global =  application as Global
 
         locationGPS = LocationGPS(this)
-        locationGPS!!.lastLocation
+        locationGPS!!.getLastLocation()
 
         validate = ValidateNew(this)
         common = Common(this)
@@ -434,7 +434,7 @@ class ChildRegistration : Activity() {
                     }
                     else if(position == 2 && isEdit1==0){
                         LastyrEnrollCode =""
-                        setEnrollUniqueID("")
+                        EnrollUniqueID = ""
                         etschoolname!!.isEnabled = true
                         spin_class!!.isEnabled = true
                         etschoolname!!.setText("")
@@ -537,7 +537,7 @@ class ChildRegistration : Activity() {
                 position: Int,
                 id: Long
             ) {
-                IClass = if (spin_class!!.selectedItemPosition > 0) {
+                iClass = if (spin_class!!.selectedItemPosition > 0) {
                     returnclassid(
                         spin_class!!.selectedItemPosition,
                         "CL"
@@ -803,10 +803,10 @@ class ChildRegistration : Activity() {
             isEdit1 = 1
             isEdit2 = 1
             isEdit3 = 1
-            LastyrEnrollCode= arrList[0]["LastyrEnrollCode"]
-            EnrollUniqueID= arrList[0]["EnrollUniqueID"]
-            LastyrChildCode= arrList[0]["LastyrChildCode"]
-            TargetUniqueID= arrList[0]["TargetUniqueID"]
+            LastyrEnrollCode= arrList[0]["LastyrEnrollCode"]!!
+            EnrollUniqueID= arrList[0]["EnrollUniqueID"]!!
+            LastyrChildCode= arrList[0]["LastyrChildCode"]!!
+            TargetUniqueID= arrList[0]["TargetUniqueID"]!!
             // Strips leading zeros but keeps a lone zero, so "007" becomes "7" and "000" becomes
             // "0". The !! throws if the row has no CampID.
             tv_camp.text=returnCampName(arrList[0]["CampID"]!!.replaceFirst("^0+(?!$)".toRegex(), ""))
@@ -1202,7 +1202,7 @@ class ChildRegistration : Activity() {
 
     fun fillSpinner(combospinner: Spinner?, iFlag: Int) {
 
-        discuss = dataProvider!!.getMSTtopicDiscuss(global!!.iGlobalLangID, iFlag)
+        discuss = dataProvider!!.getMSTtopicDiscuss(global!!.getiGlobalLangID(), iFlag)
         val totalsize = discuss!!.size + 1
         if (discuss != null) {
             // One slot more than the rows, because position 0 holds "Select"; row i is shown at
@@ -1761,20 +1761,20 @@ class ChildRegistration : Activity() {
     }
 
     fun setLastyrEnrollCodeByCode(mStudentcode: String?, AdmissionCode: String?) {
-        LastyrEnrollCode = mStudentcode
-        EnrollUniqueID = AdmissionCode
+        LastyrEnrollCode = mStudentcode!!
+        EnrollUniqueID = AdmissionCode!!
     }
 
     /**
      * Picking a child from last year's list shows the view button for that choice.
      */
     fun setLastyrChildCodeByCode(mStudentcode: String?) {
-        LastyrChildCode = mStudentcode
+        LastyrChildCode = mStudentcode!!
         idbtnviewreg!!.visibility = View.VISIBLE
     }
 
     fun setTargetUniqueIDByCode(mStudentcode: String?) {
-        TargetUniqueID = mStudentcode
+        TargetUniqueID = mStudentcode!!
     }
 
     /**

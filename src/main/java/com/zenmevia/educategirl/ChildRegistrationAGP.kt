@@ -354,27 +354,27 @@ class ChildRegistrationAGP : Activity() {
                 // Position 0 keeps the previous registration type, because only positions above 0
                 // are mapped through returnclassid.
                 if (i  > 0) {
-                    setRegType(returnclassid(i,65))
+                    regType = returnclassid(i,65)
                 }
 
                 // Outside edit mode, a new registration type drops the stored class position. In
                 // edit mode the saved class survives this first callback so it can be re-selected
                 // below.
-                if (isEdit()==0){
-                    setSClass(0)
+                if (isEdit==0){
+                    sClass = 0
                 }
                 // Type 320 shows the subject slots and hides the school name. It uses class list
                 // variant 1.
-                if (getRegType()== 320) {
+                if (regType== 320) {
                     llsubjects!!.visibility=View.VISIBLE
                     tblschoolname!!.setVisibility(View.GONE)
                     etschoolname!!.setText("")
                     // The class adapter is rebuilt for the type before getSClass() is applied.
                     // getSClass() is a position in that rebuilt list, so it must be valid for it.
                     fillSpin(spin_class,66,1)
-                    spin_class!!.setSelection(getSClass())
+                    spin_class!!.setSelection(sClass)
 
-                } else if (getRegType() == 321) {
+                } else if (regType == 321) {
                     llsubjects!!.visibility=View.GONE
                     // Resetting each subject spinner to position 0 lets that slot's own listener
                     // clear its stored code, so hidden subjects are not kept.
@@ -387,7 +387,7 @@ class ChildRegistrationAGP : Activity() {
                     spin_subject7!!.setSelection(0)
                     tblschoolname!!.setVisibility(View.VISIBLE)
                     fillSpin(spin_class,66,2)
-                    spin_class!!.setSelection(getSClass())
+                    spin_class!!.setSelection(sClass)
                 }
                 else {
                     llsubjects!!.visibility=View.GONE
@@ -404,8 +404,8 @@ class ChildRegistrationAGP : Activity() {
                 }
                 // Edit mode is cleared after the first pass. Later changes by the user then reset
                 // the class as a fresh entry does.
-                if(isEdit()==1){
-                    setEdit(0)
+                if(isEdit==1){
+                    isEdit = 0
                 }
 
             }
@@ -420,7 +420,7 @@ class ChildRegistrationAGP : Activity() {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 // The stored class id comes from the spinner position through returnclassid with
                 // 66. Position 0 stores 0.
-                setIClass(if (spin_class!!.selectedItemPosition > 0) returnclassid(spin_class!!.selectedItemPosition,66) else 0)
+                iClass = if (spin_class!!.selectedItemPosition > 0) returnclassid(spin_class!!.selectedItemPosition,66) else 0
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
 
@@ -434,12 +434,12 @@ class ChildRegistrationAGP : Activity() {
                 if (position > 0) {
                     // The stored code comes from returnSubjects(position), not from the position
                     // itself.
-                    setSub1code(returnSubjects(position))
+                    sub1code = returnSubjects(position)
 
                     // Reject a subject that is already chosen in another slot
-                    if(getSub1code() == getSub2code() || getSub1code() == getSub3code() ||
-                        getSub1code() == getSub4code() || getSub1code() == getSub5code()||
-                        getSub1code() == getSub6code() || getSub1code() == getSub7code()){
+                    if(sub1code == sub2code || sub1code == sub3code ||
+                        sub1code == sub4code || sub1code == sub5code||
+                        sub1code == sub6code || sub1code == sub7code){
 
                         validateNew!!.CustomAlertSaveIntent(this@ChildRegistrationAGP,
                             "आपने पहले ही इस विषय का चयन कर लिया है")
@@ -448,13 +448,13 @@ class ChildRegistrationAGP : Activity() {
                         // setSub1code(0) clears the code at once, so the other slots stop seeing
                         // the duplicate before that callback.
                         spin_subject1!!.setSelection(0)
-                        setSub1code(0)
+                        sub1code = 0
                     }
 
 
                 } else {
                     // An empty slot stores 0.
-                    setSub1code(0)
+                    sub1code = 0
 
                 }
             }
@@ -469,20 +469,20 @@ class ChildRegistrationAGP : Activity() {
         spin_subject2?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position > 0) {
-                    setSub2code(returnSubjects(position))
+                    sub2code = returnSubjects(position)
 
-                    if(getSub2code() == getSub1code() || getSub2code() == getSub3code() ||
-                        getSub2code() == getSub4code() || getSub2code() == getSub5code()||
-                        getSub2code() == getSub6code() || getSub2code() == getSub7code()){
+                    if(sub2code == sub1code || sub2code == sub3code ||
+                        sub2code == sub4code || sub2code == sub5code||
+                        sub2code == sub6code || sub2code == sub7code){
 
                         validateNew!!.CustomAlertSaveIntent(this@ChildRegistrationAGP,
                             "आपने पहले ही इस विषय का चयन कर लिया है")
 
                         spin_subject2!!.setSelection(0)
-                        setSub2code(0)
+                        sub2code = 0
                     }
                 } else {
-                    setSub2code(0)
+                    sub2code = 0
                 }
             }
 
@@ -493,21 +493,21 @@ class ChildRegistrationAGP : Activity() {
         spin_subject3?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position > 0) {
-                    setSub3code(returnSubjects(position))
+                    sub3code = returnSubjects(position)
 
-                    if(getSub3code() == getSub1code() || getSub3code() == getSub2code() ||
-                        getSub3code() == getSub4code() || getSub3code() == getSub5code()||
-                        getSub3code() == getSub6code() || getSub3code() == getSub7code()){
+                    if(sub3code == sub1code || sub3code == sub2code ||
+                        sub3code == sub4code || sub3code == sub5code||
+                        sub3code == sub6code || sub3code == sub7code){
 
                         validateNew!!.CustomAlertSaveIntent(this@ChildRegistrationAGP,
                             "आपने पहले ही इस विषय का चयन कर लिया है")
 
                         spin_subject3!!.setSelection(0)
-                        setSub3code(0)
+                        sub3code = 0
                     }
 
                 } else {
-                    setSub3code(0)
+                    sub3code = 0
                 }
             }
 
@@ -519,20 +519,20 @@ class ChildRegistrationAGP : Activity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position > 0) {
 
-                    setSub4code(returnSubjects(position))
+                    sub4code = returnSubjects(position)
 
-                    if(getSub4code() == getSub1code() || getSub4code() == getSub2code() ||
-                        getSub4code() == getSub3code() || getSub4code() == getSub5code()||
-                        getSub4code() == getSub6code() || getSub4code() == getSub7code()){
+                    if(sub4code == sub1code || sub4code == sub2code ||
+                        sub4code == sub3code || sub4code == sub5code||
+                        sub4code == sub6code || sub4code == sub7code){
 
                         validateNew!!.CustomAlertSaveIntent(this@ChildRegistrationAGP,
                             "आपने पहले ही इस विषय का चयन कर लिया है")
 
                         spin_subject4!!.setSelection(0)
-                        setSub4code(0)
+                        sub4code = 0
                     }
                 } else {
-                    setSub4code(0)
+                    sub4code = 0
 
                 }
             }
@@ -545,19 +545,19 @@ class ChildRegistrationAGP : Activity() {
         spin_subject5?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 if (position > 0) {
-                    setSub5code(returnSubjects(position))
-                    if(getSub5code() == getSub1code() || getSub5code() == getSub2code() ||
-                        getSub5code() == getSub3code() || getSub5code() == getSub4code()||
-                        getSub5code() == getSub6code() || getSub5code() == getSub7code()){
+                    sub5code = returnSubjects(position)
+                    if(sub5code == sub1code || sub5code == sub2code ||
+                        sub5code == sub3code || sub5code == sub4code||
+                        sub5code == sub6code || sub5code == sub7code){
 
                         validateNew!!.CustomAlertSaveIntent(this@ChildRegistrationAGP,
                             "आपने पहले ही इस विषय का चयन कर लिया है")
 
                         spin_subject5!!.setSelection(0)
-                        setSub5code(0)
+                        sub5code = 0
                     }
                 } else {
-                    setSub5code(0)
+                    sub5code = 0
 
                 }
             }
@@ -570,19 +570,19 @@ class ChildRegistrationAGP : Activity() {
         spin_subject6?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 if (position > 0) {
-                    setSub6code(returnSubjects(position))
-                    if(getSub6code() == getSub1code() || getSub6code() == getSub2code() ||
-                        getSub6code() == getSub3code() || getSub6code() == getSub4code()||
-                        getSub6code() == getSub5code() || getSub6code() == getSub7code()){
+                    sub6code = returnSubjects(position)
+                    if(sub6code == sub1code || sub6code == sub2code ||
+                        sub6code == sub3code || sub6code == sub4code||
+                        sub6code == sub5code || sub6code == sub7code){
 
                         validateNew!!.CustomAlertSaveIntent(this@ChildRegistrationAGP,
                             "आपने पहले ही इस विषय का चयन कर लिया है")
 
                         spin_subject6!!.setSelection(0)
-                        setSub6code(0)
+                        sub6code = 0
                     }
                 } else {
-                    setSub6code(0)
+                    sub6code = 0
 
                 }
             }
@@ -594,19 +594,19 @@ class ChildRegistrationAGP : Activity() {
         spin_subject7?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position > 0) {
-                    setSub7code(returnSubjects(position))
-                    if(getSub7code() == getSub1code() || getSub7code() == getSub2code() ||
-                        getSub7code() == getSub3code() || getSub7code() == getSub4code()||
-                        getSub7code() == getSub5code() || getSub7code() == getSub6code()){
+                    sub7code = returnSubjects(position)
+                    if(sub7code == sub1code || sub7code == sub2code ||
+                        sub7code == sub3code || sub7code == sub4code||
+                        sub7code == sub5code || sub7code == sub6code){
 
                         validateNew!!.CustomAlertSaveIntent(this@ChildRegistrationAGP,
                             "आपने पहले ही इस विषय का चयन कर लिया है")
 
                         spin_subject7!!.setSelection(0)
-                        setSub7code(0)
+                        sub7code = 0
                     }
                 } else {
-                    setSub7code(0)
+                    sub7code = 0
 
                 }
             }
@@ -618,7 +618,7 @@ class ChildRegistrationAGP : Activity() {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 // Exam type position 3 sets the new flag to 1. Every other position, including 0,
                 // sets it to 0.
-                setNewFlag(if ((i == 3)) 1 else 0)
+                newFlag = if ((i == 3)) 1 else 0
             }
             override fun onNothingSelected(adapterView: AdapterView<*>?) {
 

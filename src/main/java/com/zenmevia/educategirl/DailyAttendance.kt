@@ -113,7 +113,7 @@ class DailyAttendance : Activity() {
     var attdate: String = ""
     var tBCode: String? = ""
     var sessionName: String = ""
-    private var sessionshow = "0"
+    var sessionshow: String? = "0"
     var CampDurationInWeek: Int = 0
     var SessionInCamp: Int = 0
     var SessionInWeek: Int = 0
@@ -122,7 +122,7 @@ class DailyAttendance : Activity() {
     var HindiEndSessionNo: Int = 0
     var MathBaselineSessionNo: Int = 0
     var MathEndSessionNo: Int = 0
-    private var sCheckDate = ""
+    var sCheckDate: String? = ""
     var subcampname: String = ""
     var PicVideo_PreviewPopUp: Dialog? = null
     /**
@@ -221,7 +221,7 @@ class DailyAttendance : Activity() {
             "Select * from MstUser"
         // Reads UserName from the first MstUser row; a null result leaves username empty.
         dataProvider.getDynamicVal(sql)?.let {
-            username = it.get(0).get("UserName")
+            username = it.get(0).get("UserName")!!
         }
 
         currentdate = validate.getdate()
@@ -339,9 +339,9 @@ class DailyAttendance : Activity() {
             ) {
                 // Position 0 is the placeholder, so the TB code is cleared.
                 if (position > 0) {
-                    setTBCode(returnID(spin_tbname))
+                    tBCode = returnID(spin_tbname)
                 } else {
-                    setTBCode("")
+                    tBCode = ""
                 }
             }
 
@@ -358,19 +358,19 @@ class DailyAttendance : Activity() {
                 p3: Long
             ) {
                 if (position > 0) {
-                    setCampNumber(returnCampID(spincamp.selectedItem.toString()))
+                    campNumber = returnCampID(spincamp.selectedItem.toString())
                     // The camp ID is "0" plus the digits in the label; a label containing 3 gives
                     // "03".
-                    setCampID("0" + spincamp.selectedItem.toString().replace("\\D+".toRegex(), ""))
+                    campID = "0" + spincamp.selectedItem.toString().replace("\\D+".toRegex(), "")
 
                     // With camp 2, the previous ID is "01" and the next is "03"; camp 1 has no
                     // previous ID and camp 4 gets no next ID.
-                    if (getCampNumber() > 1) {
-                        setCampIDPrev("0" + (getCampNumber() - 1))
+                    if (campNumber > 1) {
+                        campIDPrev = "0" + (campNumber - 1)
                     }
 
-                    if (getCampNumber() > 0 && getCampNumber() < 4) {
-                        setCampIDNext("0" + (getCampNumber() + 1))
+                    if (campNumber > 0 && campNumber < 4) {
+                        campIDNext = "0" + (campNumber + 1)
                     }
                     getMaster()
                     showData(validate.dayndateConverterWithTime(tv_attdate.text.toString()))
@@ -379,8 +379,8 @@ class DailyAttendance : Activity() {
                     // Camp 2 and above require the previous camp's last session first; resetting
                     // to position 0 runs the else branch below, which clears the camp and hides
                     // the session rows.
-                    if (getCampNumber() > 1 && lastsessionsubcampValidation() == 0 && checkSession==0) {
-                        validate.CustomAlertSaveIntent(this@DailyAttendance,"कृपया पहले कैंप-"+returnCamp(getCampIDPrev())+" के "+sessionName+" में प्रवेश करें")
+                    if (campNumber > 1 && lastsessionsubcampValidation() == 0 && checkSession==0) {
+                        validate.CustomAlertSaveIntent(this@DailyAttendance,"कृपया पहले कैंप-"+returnCamp(campIDPrev)+" के "+sessionName+" में प्रवेश करें")
                         spincamp.setSelection(0)
                     } else {
                         tblsession.visibility = View.VISIBLE
@@ -392,8 +392,8 @@ class DailyAttendance : Activity() {
                 } else {
                     // With no camp chosen, the camp ID becomes "0" and the grid is refilled for
                     // that empty camp.
-                    setCampID("0")
-                    setSubcamp(0)
+                    campID = "0"
+                    subcamp = 0
                     tblsession.visibility = View.GONE
                     tblvisitors.visibility = View.GONE
                     spinsession.setSelection(0)
@@ -468,7 +468,7 @@ class DailyAttendance : Activity() {
                     position == MathEndSessionNo ||
                     position == MathEndSessionNo + 1) {
                     // Camp "01" never shows the photo row, even for baseline or end sessions.
-                    if (getCampID() == "01") {
+                    if (campID == "01") {
                         tblImage.visibility = View.INVISIBLE
                     } else {
                         tblImage.visibility = View.VISIBLE
@@ -861,7 +861,7 @@ class DailyAttendance : Activity() {
             sessionshow = attflag!![0]["Session"] as String?
             spinsession!!.isEnabled = false
             // Same-day, not yet edited attendance can still be deleted; otherwise it is locked
-            if (validate!!.dateCurrent == validate!!.dayndateConverterWithTime(attflag[0]["CreateDate"] as String?)) {
+            if (validate!!.getdateCurrent() == validate!!.dayndateConverterWithTime(attflag[0]["CreateDate"] as String?)) {
                 if (validate!!.returnintValue(attflag[0]["Is_Edited"] as String?) != 1) {
                     ivdeleteAtt!!.visibility = View.VISIBLE
                 } else {
@@ -882,7 +882,7 @@ class DailyAttendance : Activity() {
             if (imageFlag.size > 0) {
                 tvgallery2!!.text = imageFlag[0]["ImageName"]
                 // The attendance photo stays editable only on the day it was created.
-                if (validate!!.dateCurrent != validate!!.dayndateConverterWithTime(imageFlag[0]["CreateDate"])) imageView2!!.isEnabled = false else imageView2!!.isEnabled = true
+                if (validate!!.getdateCurrent() != validate!!.dayndateConverterWithTime(imageFlag[0]["CreateDate"])) imageView2!!.isEnabled = false else imageView2!!.isEnabled = true
             } else {
                 tvgallery2!!.text = ""
             }

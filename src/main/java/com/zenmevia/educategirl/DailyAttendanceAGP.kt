@@ -1541,4 +1541,26 @@ class DailyAttendanceAGP : Activity() {
         }
         return pos
     }
+
+    companion object {
+        /**
+         * The visitor form's observation choice, for the row listener that binds the two buttons,
+         * the feedback row and its text: done sets 1 and asks for feedback, not done sets 2, and
+         * neither sets 0; both of the last clear the feedback.
+         */
+        fun handleCheckedChanged(radioobdone: RadioButton, att: DailyAttendanceAGP, tblfeedback: TableRow, radioobnotdone: RadioButton, etfeedback: EditText, group: RadioGroup, checkedId: Int) {
+            if (radioobdone.isChecked) {
+                att.iObservation = 1
+                tblfeedback.visibility = View.VISIBLE
+            } else if (radioobnotdone.isChecked) {
+                att.iObservation = 2
+                tblfeedback.visibility = View.GONE
+                etfeedback.setText("")
+            } else {
+                att.iObservation = 0
+                tblfeedback.visibility = View.GONE
+                etfeedback.setText("")
+            }
+        }
+    }
 }

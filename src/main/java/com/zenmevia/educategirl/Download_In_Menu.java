@@ -371,6 +371,11 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
         // view_status=1. Rights with any other flag or status never appear on this screen.
         fillRecyclerdata("select * from MstMobileUserRight where Flag=2 and view_status=1");
 
+        // Login opens this screen with MasterDownload=1 on a device that holds no master data yet.
+        if (getIntent().getIntExtra("MasterDownload", 0) == 1) {
+            flag = 1;
+            downloaddata(flag);
+        }
     }
 
     /**
@@ -4978,6 +4983,15 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
                 throw rethrow$(thrown);
             }
             return null;
+        }
+
+        /**
+         * Rethrows thrown unchanged, checked or not; the declared return only lets the caller
+         * write "throw rethrow$(thrown)".
+         */
+        @SuppressWarnings("unchecked")
+        private <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+            throw (T) thrown;
         }
 
 		/**

@@ -71,10 +71,10 @@ class EntryIndicators : Activity(){
     var tblOtheOccupation: TableRow? = null
     var tblOccupation: TableRow? = null
     var tblLineOccupation: TableRow? = null
-    var sqlDesignation: String? = null
+    var sqlDesignation: String = ""
     var sqlSocial="";
-    var sqlEducation: String? =""
-    var sqlOccupation: String?=""
+    var sqlEducation: String =""
+    var sqlOccupation: String=""
     var datetext: DatePicker? = null
     var datetext1: DatePicker? = null
     var sqlVillage=""
@@ -491,7 +491,7 @@ class EntryIndicators : Activity(){
         val locationArray = arrayOfNulls<String>(village.size)
         if (village != null) {
             for (i in village.indices) {
-                locationArray[i] = village[i].VillageName
+                locationArray[i] = village[i].villageName
             }
             adapter = ArrayAdapter(this, android.R.layout.simple_list_item_checked, locationArray)
             spinVillages!!.adapter = adapter
@@ -512,7 +512,7 @@ class EntryIndicators : Activity(){
         village =dataProvider!!.getmst5Village(sPanchayatCode,"0")
         var ipos = 0
         for (i in village.indices) {
-            if (iVillage.toString() == village[i].VillageCode.toString()){
+            if (iVillage.toString() == village[i].villageCode.toString()){
                 ipos=i
             }
         }

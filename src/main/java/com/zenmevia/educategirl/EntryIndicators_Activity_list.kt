@@ -103,7 +103,7 @@ class EntryIndicators_Activity_list : Activity() {
     fun showGrid() {
 
 
-        val al = ArrayList<Any>()
+        val al = ArrayList<HashMap<String, String>>()
         var sSql = "select * from mstInfluencerProfile where VillageCode='" + global!!.getsGlobalVillage() + "' and Active=1"
         al.addAll(dataprovider!!.getDynamicVal(sSql))
         gridreturn!!.adapter = Entry_Indicators_list_Adapter(this, al)

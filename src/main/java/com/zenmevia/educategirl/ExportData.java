@@ -262,7 +262,7 @@ public class ExportData extends IntentService {
 
 
             // 120000 ms, a two-minute timeout for each call.
-            HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+            HttpTransportSE ht = new HttpTransportSE(GlobalString.UPLOADURL,120000);
             ht.call(
                     "http://tempuri.org/" + "PostLoginTables",
                     envelope);
@@ -300,7 +300,7 @@ public class ExportData extends IntentService {
                         // other tables move Is_Edited from 0 to 1.
                         dataProvider.executeSql("Update tblActivityUpdate_School set Is_Edited=0,IsUpload=1 where Is_Edited=1 and IsUpload=0");
                         dataProvider.executeSql("Update tblActivityUpdate_Village set Is_Edited=1 where Is_Edited=0");
-                        dataProvider.executeSql("Update Tbl_DTD set Is_Edited=1 where Is_Edited=0");
+                        dataProvider.executeSql("Update tblDTD set Is_Edited=1 where Is_Edited=0");
                     } else {
                         iDataUpload = 0;
                     }
@@ -352,7 +352,7 @@ public class ExportData extends IntentService {
 
 
 
-                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    HttpTransportSE ht = new HttpTransportSE(GlobalString.UPLOADURL,120000);
                     ht.call(
                             "http://tempuri.org/" + "TabletPostSessionLoginEntry",
                             envelope);
@@ -429,7 +429,7 @@ public class ExportData extends IntentService {
 
 
 
-                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    HttpTransportSE ht = new HttpTransportSE(GlobalString.UPLOADURL,120000);
                     ht.call(
                             "http://tempuri.org/" + "TabletPostSessionActivityUpdateSchool",
                             envelope);
@@ -504,7 +504,7 @@ public class ExportData extends IntentService {
 
 
 
-                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    HttpTransportSE ht = new HttpTransportSE(GlobalString.UPLOADURL,120000);
                     ht.call(
                             "http://tempuri.org/" + "TabletPostSessionActivityUpdateVillage",
                             envelope);
@@ -579,9 +579,9 @@ public class ExportData extends IntentService {
 
 
 
-                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    HttpTransportSE ht = new HttpTransportSE(GlobalString.UPLOADURL,120000);
                     ht.call(
-                            "http://tempuri.org/" + "TabletPostSessionDTD",
+                            "http://tempuri.org/" + "TabletPostSessionDTDNew",
                             envelope);
 
                     final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
@@ -599,8 +599,8 @@ public class ExportData extends IntentService {
                                     && Integer.valueOf(retValue) == 1) {
                                 iDataUpload = 1;
                                 // This update is not limited to the child just sent. It flags
-                                // every Tbl_DTD row still at Is_Edited=0, across all villages.
-                                dataProvider.executeSql("Update Tbl_DTD set Is_Edited=1 where Is_Edited=0");
+                                // every tblDTD row still at Is_Edited=0, across all villages.
+                                dataProvider.executeSql("Update tblDTD set Is_Edited=1 where Is_Edited=0");
 
                             } else {
                                 iDataUpload = 0;
@@ -655,7 +655,7 @@ public class ExportData extends IntentService {
 
 
 
-                    HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                    HttpTransportSE ht = new HttpTransportSE(GlobalString.UPLOADURL,120000);
                     ht.call(
                             "http://tempuri.org/" + "TabletPostSessionActivityUpdateOfficeNew",
                             envelope);
@@ -767,7 +767,7 @@ public class ExportData extends IntentService {
 
 
 
-                                HttpTransportSE ht = new HttpTransportSE("https://pms.example/pms/ExportdataWebservice.asmx",120000);
+                                HttpTransportSE ht = new HttpTransportSE(GlobalString.UPLOADURL,120000);
                                 try {
 
                                     ht.call(
@@ -789,7 +789,7 @@ public class ExportData extends IntentService {
                                         // Single quotes in the file name are doubled so the name
                                         // stays one SQL string literal: a'b.jpg becomes
                                         // 'a''b.jpg'.
-                                        String query="Update Tbl_Photo_Tracker set IsUpload=1 where Photo_Tracker='"+filename.replace("'", "''")+"'";
+                                        String query="Update Tbl_Photo_Tracker set Is_Upload=1 where Photo_Tracker='"+filename.replace("'", "''")+"'";
                                         dataProvider.executeSql(query);
                                     }
                                 } catch (Exception e) {

@@ -165,7 +165,7 @@ class GKPListActivity : Activity() {
         // Children whose code is among deleted registrations are hidden; the length check skips
         // empty codes.
         var sSQL = "select * from tblEnrolmentGKP where VillageCode='" + global!!.getsGlobalVillage() + "' and SchoolCode='" + global!!.globalschoolcodeGKP + "' and UniqueChildCode not in (Select UniqueEnrollCode from tblChildRegistrationGKP where DeleteFlag=1 and VillageCode='" + global!!.getsGlobalVillage() + "' and SchoolCode='" + global!!.globalschoolcodeGKP + "' and length(UniqueEnrollCode)>0)" + condition + " order by ChildName"
-        val al = ArrayList<Any>()
+        val al = ArrayList<HashMap<String, String>>()
         al.addAll(dataProvider!!.getDynamicVal(sSQL))
         gridGkpList!!.adapter = GKPList_Adapter(this, al)
     }

@@ -39,14 +39,14 @@ public class Global extends Application {
      * The string value of each of these fields is the on-disk preference key. Changing a value
      * orphans whatever was saved under the old key.
      */
-    public String sglobalUser = "sglobalUser";
-    public String sGlobalVillage = "sGlobalVillage";
-    public String sGlobalDistrict = "sGlobalDistrict";
+    private String sglobalUser = "sglobalUser";
+    private String sGlobalVillage = "sGlobalVillage";
+    private String sGlobalDistrict = "sGlobalDistrict";
     private String UniqueHHCode = "UniqueHHCode";
     private String UniqueHHChildCode = "UniqueHHChildCode";
     private String GUIDDTDMobileActivity = "GUIDDTDMobileActivity";
     private String UniqueHHCodeExp = "UniqueHHCodeExp";
-    public String sGlobalGKP = "sGlobalGKP";
+    private String sGlobalGKP = "sGlobalGKP";
     private String imei = "imei";
 
     private String GlobalschoolnameGyanodya = "GlobalschoolnameGyanodya";
@@ -343,55 +343,55 @@ public class Global extends Application {
     private String sGlobalBaselineDate = "sGlobalBaselineDate";
     private String EarlierDateBaseline = "EarlierDateBaseline";
     private String iGlobalPosition = "iGlobalPosition";
-    public String GUID_Baseline = "GUID_Baseline";
-    public String GKP_subject = "GKP_subject";
-    public String dataCollection = "dataCollection";
-    public String sGUID_Office = "sGUID_Office";
-    public String id2dhide = "id2dhide";
-    public String ihidesave = "ihidesave";
-    public String sGlobalLoginTime = "sGlobalLoginTime";
-    public String globalSchoolLevel = "globalSchoolLevel";
-    public String globalSchoolMerge = "globalSchoolMerge";
-    public String sGlobalSchoolName = "sGlobalSchoolName";
-    public String iGlobalinfra = "iGlobalinfra";
-    public String sGlobalselectFirstDate = "sGlobalselectFirstDate";
-    public String sGlobalselectSecondDate = "sGlobalselectSecondDate";
-    public String iGlobalTimePeriodSelection = "iGlobalTimePeriodSelection";
-    public String iGlobalorientation = "iGlobalorientation";
-    public String iGlobalKit = "iGlobalKit";
-    public String iGlobalChart = "iGlobalChart";
-    public String sGobalUserID = "sGobalUserID";
-    public String sGlobalEGDate = "sGlobalEGDate";
-    public String flagtbscl = "flagtbscl";
-    public String earlierDateFlagSchool = "earlierDateFlagSchool";
-    public String earlierDateFlag = "earlierDateFlag";
-    public String flagtb = "flagtb";
-    public String isNewRecord = "isNewRecord";
-    public String sGlobalD2D = "sGlobalD2D";
-    public String sGlobalVillageDate = "sGlobalVillageDate";
-    public String sGlobalCHangeLangString = "sGlobalCHangeLangString";
-    public String sGlobalSchoolDate = "sGlobalSchoolDate";
-    public String sGlobalContact = "sGlobalContact";
-    public String suser = "suser";
-    public String password = "password";
-    public String srno = "srno";
-    public String sGlobalBlock = "sGlobalBlock";
-    public String sGlobalPanchayat = "sGlobalPanchayat";
-    public String UniqueChildLSGCode = "UniqueChildLSGCode";
-    public String UniqueCodeRetentionMain = "UniqueCodeRetentionMain";
-    public String UniqueChildRCodeBalsabha = "UniqueChildRCodeBalsabha";
-    public String sGLobalNewGUIDDTDMobileActivity = "sGLobalNewGUIDDTDMobileActivity";
-    public String sGlobalDate = "sGlobalDate";
-    String sGlobalSchool = "sGlobalSchool";
-    public String VillageActivityUpdateID = "VillageActivityUpdateID";
-    public String SchoolActivityUpdateID = "SchoolActivityUpdateID";
-    public String UniqueCode = "UniqueCode";
-    public String UniqueCodeBalika = "UniqueCodeBalika";
-    public String iGlobalLangID = "iGlobalLangID";
-    public String UniqueOOSGCode = "UniqueOOSGCode";
-    public String UniqueOOSGChildCode = "UniqueOOSGChildCode";
-    public String UniqueEnrollmentCode = "UniqueEnrollmentCode";
-    public String UniqueVerificationCode = "UniqueVerificationCode";
+    private String GUID_Baseline = "GUID_Baseline";
+    private String GKP_subject = "GKP_subject";
+    private String dataCollection = "dataCollection";
+    private String sGUID_Office = "sGUID_Office";
+    private String id2dhide = "id2dhide";
+    private String ihidesave = "ihidesave";
+    private String sGlobalLoginTime = "sGlobalLoginTime";
+    private String globalSchoolLevel = "globalSchoolLevel";
+    private String globalSchoolMerge = "globalSchoolMerge";
+    private String sGlobalSchoolName = "sGlobalSchoolName";
+    private String iGlobalinfra = "iGlobalinfra";
+    private String sGlobalselectFirstDate = "sGlobalselectFirstDate";
+    private String sGlobalselectSecondDate = "sGlobalselectSecondDate";
+    private String iGlobalTimePeriodSelection = "iGlobalTimePeriodSelection";
+    private String iGlobalorientation = "iGlobalorientation";
+    private String iGlobalKit = "iGlobalKit";
+    private String iGlobalChart = "iGlobalChart";
+    private String sGobalUserID = "sGobalUserID";
+    private String sGlobalEGDate = "sGlobalEGDate";
+    private String flagtbscl = "flagtbscl";
+    private String earlierDateFlagSchool = "earlierDateFlagSchool";
+    private String earlierDateFlag = "earlierDateFlag";
+    private String flagtb = "flagtb";
+    private String isNewRecord = "isNewRecord";
+    private String sGlobalD2D = "sGlobalD2D";
+    private String sGlobalVillageDate = "sGlobalVillageDate";
+    private String sGlobalCHangeLangString = "sGlobalCHangeLangString";
+    private String sGlobalSchoolDate = "sGlobalSchoolDate";
+    private String sGlobalContact = "sGlobalContact";
+    private String suser = "suser";
+    private String password = "password";
+    private String srno = "srno";
+    private String sGlobalBlock = "sGlobalBlock";
+    private String sGlobalPanchayat = "sGlobalPanchayat";
+    private String UniqueChildLSGCode = "UniqueChildLSGCode";
+    private String UniqueCodeRetentionMain = "UniqueCodeRetentionMain";
+    private String UniqueChildRCodeBalsabha = "UniqueChildRCodeBalsabha";
+    private String sGLobalNewGUIDDTDMobileActivity = "sGLobalNewGUIDDTDMobileActivity";
+    private String sGlobalDate = "sGlobalDate";
+    private String sGlobalSchool = "sGlobalSchool";
+    private String VillageActivityUpdateID = "VillageActivityUpdateID";
+    private String SchoolActivityUpdateID = "SchoolActivityUpdateID";
+    private String UniqueCode = "UniqueCode";
+    private String UniqueCodeBalika = "UniqueCodeBalika";
+    private String iGlobalLangID = "iGlobalLangID";
+    private String UniqueOOSGCode = "UniqueOOSGCode";
+    private String UniqueOOSGChildCode = "UniqueOOSGChildCode";
+    private String UniqueEnrollmentCode = "UniqueEnrollmentCode";
+    private String UniqueVerificationCode = "UniqueVerificationCode";
     private String SchoolCode = "SchoolCode";
     private String schoolname = "schoolname";
 
@@ -420,8 +420,8 @@ public class Global extends Application {
     private String UniqueChildRCodeGKPPlus = "UniqueChildRCodeGKPPlus";
     private String UniqueChildCodeGKPPlusAttendance = "UniqueChildCodeGKPPlusAttendance";
     private String UniqueRatriChaupalCode = "UniqueRatriChaupalCode";
-    public String UniqueCodeRally = "UniqueCodeRally";
-    public String UniqueCodeMeetPanchayat = "UniqueCodeMeetPanchayat";
+    private String UniqueCodeRally = "UniqueCodeRally";
+    private String UniqueCodeMeetPanchayat = "UniqueCodeMeetPanchayat";
 
     public String getsGlobalBaselineDate() {
         return sharedpreferences.getString(sGlobalBaselineDate, "");
@@ -441,11 +441,11 @@ public class Global extends Application {
         this.saveSFInt(EarlierDateBaseline, text);
     }
 
-    public int getiGlobalPosition() {
+    public int getIGlobalPosition() {
         return sharedpreferences.getInt(iGlobalPosition, 0);
     }
 
-    public void setiGlobalPosition(int text) {
+    public void setIGlobalPosition(int text) {
         this.saveSFInt(iGlobalPosition, text);
     }
 
@@ -681,6 +681,14 @@ public class Global extends Application {
         saveSF(sGlobalSchoolDate, text);
     }
 
+    public String getSGlobalSchoolDate() {
+        return getsGlobalSchoolDate();
+    }
+
+    public void setSGlobalSchoolDate(String text) {
+        setsGlobalSchoolDate(text);
+    }
+
     public int getsGlobalContact() {
         return sharedpreferences.getInt(sGlobalContact, 0);
     }
@@ -786,6 +794,10 @@ public class Global extends Application {
         saveSF(sGlobalVillage, text);
     }
 
+    public String getSGlobalVillage() {
+        return getsGlobalVillage();
+    }
+
     public String getSrno() {
         return sharedpreferences.getString(srno, "");
     }
@@ -824,6 +836,10 @@ public class Global extends Application {
 
     public void setiGlobalLangID(int text) {
         this.saveSFInt(iGlobalLangID, text);
+    }
+
+    public int getIGlobalLangID() {
+        return getiGlobalLangID();
     }
 
     public String getUniqueCode() {
@@ -981,6 +997,14 @@ public class Global extends Application {
         saveSF(this.sGlobalUniqueChildCode, sGlobalUniqueChildCode);
     }
 
+    public String getSGlobalUniqueChildCode() {
+        return getsGlobalUniqueChildCode();
+    }
+
+    public void setSGlobalUniqueChildCode(String sGlobalUniqueChildCode) {
+        setsGlobalUniqueChildCode(sGlobalUniqueChildCode);
+    }
+
     public String getSchoolname() {
         return sharedpreferences.getString(schoolname, "");
     }
@@ -1112,7 +1136,7 @@ public class Global extends Application {
         this.saveSFInt(ExpansionSurveyType, text);
     }
 
-    public String ExpansionSurveyType = "ExpansionSurveyType";
+    private String ExpansionSurveyType = "ExpansionSurveyType";
 
     private String SchoolCodeKGBV = "SchoolCodeKGBV";
 
@@ -1135,7 +1159,7 @@ public class Global extends Application {
         saveSF(this.SchoolNameKGBV, SchoolNameKGBV);
     }
 
-    public String UniqueGirlRCodeKGBV = "UniqueGirlRCodeKGBV";
+    private String UniqueGirlRCodeKGBV = "UniqueGirlRCodeKGBV";
 
     public String getUniqueGirlRCodeKGBV() {
         return sharedpreferences.getString(UniqueGirlRCodeKGBV, "");

@@ -673,7 +673,7 @@ class Household : Activity() {
         val sVillageCode = g.getsGlobalVillage()
         val sql = "select * from tblSurvey where VillageCode='" + sVillageCode + "' and DeleteFlag=1 and UniqueHHCode='" + g.getUniqueHHCode() + "'"
         val arrString = ArrayList<String>()
-        var arrList: ArrayList<HashMap<String, String>>? = null
+        var arrList: ArrayList<HashMap<String, String>?>? = null
         arrList = dataProvider.getDynamicVal(sql)
         if (arrList != null) {
             val counter: Int = arrList.size

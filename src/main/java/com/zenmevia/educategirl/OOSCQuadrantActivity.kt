@@ -714,9 +714,9 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
         mstvillage = dataProvider!!.getvillageDashboard(g!!.getsGlobalVillage(),"0")
         for(j in 0 until mstvillage.size)
         {
-            if(id==mstvillage.get(j).VillageCode.toString())
+            if(id==mstvillage.get(j).villageCode.toString())
             {
-                return mstvillage.get(j).VillageName.toString()
+                return mstvillage.get(j).villageName.toString()
             }
         }
         return ""

@@ -495,7 +495,7 @@ class Office : Activity(),
         }
 
         mLastLocation = LocationServices.FusedLocationApi
-            .getLastLocation(mGoogleApiClient)
+            .getLastLocation(mGoogleApiClient!!)
 
         if (mLastLocation != null) {
             val latitude = mLastLocation!!.latitude

@@ -328,7 +328,7 @@ class OoscContactActivity  : Activity() {
         spin_tb_name.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
                 // Position 0 always clears the code; only later positions are turned into a TB id.
-                setTbCode(if (position > 0) returnIDTB(spin_tb_name) else "")
+                tbCode = if (position > 0) returnIDTB(spin_tb_name) else ""
             }
 
             override fun onNothingSelected(arg0: AdapterView<*>?) {
@@ -346,7 +346,7 @@ class OoscContactActivity  : Activity() {
                 ) {
                     // Position 0 always clears the joint-visit code; only later positions are
                     // turned into a TB id.
-                    setTbCodeJointVisit(if (position > 0) returnIDTB(spin_tb_name_joint_visit) else "")
+                    tbCodeJointVisit = if (position > 0) returnIDTB(spin_tb_name_joint_visit) else ""
                 }
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {
@@ -485,11 +485,11 @@ class OoscContactActivity  : Activity() {
                 // id.
                 if (spin_school.selectedItem.toString().equals("अन्य विद्यालय", true)) {
                     lay_other_school.visibility = View.VISIBLE
-                    setSSchool("99-")
+                    sSchool = "99-"
                 } else {
                     lay_other_school.visibility = View.GONE
                     other_school.setText("")
-                    setSSchool(returnSchoolid(position))
+                    sSchool = returnSchoolid(position)
                 }
                 // setSSchool runs first so the grid reloads for the school just chosen.
                 showGrid("") //Grid

@@ -612,7 +612,7 @@ public class Report_Data_Select extends Activity {
 	 */
 	public void importMasterReportDownload() {
 		final String NAMESPACE = "http://tempuri.org/";
-		final String URL = "http://reports.example/pms/ExportdataWebservice.asmx";
+		final String URL = GlobalString.REPORTURL;
 		String METHOD_NAME = "GetReportStatus";
 		String SOAP_ACTION = "http://tempuri.org/GetReportStatus";
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);

@@ -123,7 +123,7 @@ class RetentionStatusActivity : Activity() {
         locationGPS = LocationGPS(this)
         validate = ValidateNew(this)
         common = Common(this)
-        locationGPS.lastLocation
+        locationGPS.getLastLocation()
         btn_save = findViewById<View>(R.id.btn_save) as Button
         btn_close = findViewById<View>(R.id.btn_close) as Button
         et_child_name = findViewById<View>(R.id.et_child_name) as EditText

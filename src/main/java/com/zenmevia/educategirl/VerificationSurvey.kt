@@ -183,7 +183,7 @@ class VerificationSurvey : Activity() {
             tvdropout!!.setBackgroundResource(R.drawable.sheet)
             tvdropout!!.setTextColor(getColor(R.color.Black))
         }
-        var members: ArrayList<Any>? = ArrayList<Any>()
+        var members: ArrayList<HashMap<String, String?>?>? = ArrayList()
         members = dataProvider!!.getDynamicVal(s)
         // A null result leaves the previous adapter and height in place.
         if (members != null) {

@@ -182,7 +182,7 @@ class Verified : Activity() {
     private var FatherName: String = ""
     private var tbCodeIm: String = ""
     private var tbCodeVisit: String = ""
-    private lateinit var adapter: ArrayAdapter<String>
+    private lateinit var adapter: ArrayAdapter<String?>
     lateinit var gridvisit: GridView
     /**
      * Starts as an empty list rather than null, so iterating it before it is filled runs zero
@@ -2188,7 +2188,7 @@ class Verified : Activity() {
                 spin_TBvisit.setSelection(returnTBpos(d2dstatuscontact!![0]["VisitTBCode"] as String))
                 // This refills the visit list from the stored JointVisitNew. The first call in
                 // onCreate passed an empty string.
-                fillVisit(d2dstatuscontact!![0]["JointVisitNew"])
+                fillVisit(d2dstatuscontact!![0]["JointVisitNew"]!!)
                 if (validate.returnintValue(d2dstatuscontact!![0]["ReadyCBL"]) == 1) {
                     radioYesFU!!.isChecked = true
                 } else if (validate.returnintValue(d2dstatuscontact!![0]["ReadyCBL"]) == 2) {
@@ -3970,10 +3970,10 @@ class Verified : Activity() {
         searchimg_GoesSchool = findViewById(R.id.searchimg_GoesSchool)
         searchimg_HomeVisit=findViewById(R.id.searchimg_HomeVisit)
         val bundle = intent.extras
-        // Throws if the activity was started without extras. A missing key leaves strDate or sdate
-        // null.
-        strDate = bundle!!.getString("strDateOOSC")
-        sdate = bundle.getString("sdateOOSC")
+        // The visit dates are the ones Village_New stored in the preferences, as the other village
+        // screens read them.
+        strDate = validate.RetriveSharepreferenceString(Constant.strDateOOSC)
+        sdate = validate.RetriveSharepreferenceString(Constant.sdateOOSC)
         fillStaticSpinner()
         fillHomevisit()
         // Filling a spinner can report position 0 at once. Position 0 is the prompt, so the guard
@@ -4053,8 +4053,8 @@ class Verified : Activity() {
                 if (i > 0) {
                     val tbcode =
                         returnIDTB(spin_tb_name!!)!!
-                    setTbCode(tbcode)
-                } else setTbCode("")
+                    tbCode = tbcode
+                } else tbCode = ""
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -4069,8 +4069,8 @@ class Verified : Activity() {
                 // Same rule as spin_tb_name, but for the joint-visit TB code.
                 if (i > 0) {
                     val tbcode = returnIDTB(spin_tb_name_joint_visit!!)!!
-                    setTbCodeJointVisit(tbcode)
-                } else setTbCodeJointVisit("")
+                    tbCodeJointVisit = tbcode
+                } else tbCodeJointVisit = ""
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -6143,7 +6143,7 @@ class Verified : Activity() {
                 listSubject[i + 1] = TBDATA.get(i)["TBName"]
                 i++
             }
-            adapter = ArrayAdapter<String>(this, R.layout.customspinnerlatest, listSubject)
+            adapter = ArrayAdapter<String?>(this, R.layout.customspinnerlatest, listSubject)
             combospinner.adapter=adapter
         }
     }
@@ -6364,7 +6364,7 @@ class Verified : Activity() {
             AID = returnSchoolid(
                 spin_school!!
                     .selectedItemPosition
-            )
+            )!!
         }
         var proofofenrollment = ""
         var ProofEnrollment = aadhar + birthcirtificate + SID + parentaadhar + rationcard
@@ -6946,9 +6946,9 @@ class Verified : Activity() {
             )
         }
         spin_school.onItemSelectedListener =
-            (ShowAlertSuccess3(spin_school, lay_same_village_other_school, this, et_sv_other_school_name))
+            (VerifiedSameVillageSchoolListener(spin_school, lay_same_village_other_school, this, et_sv_other_school_name))
         spinshardascl.onItemSelectedListener =
-            (ShowAlertSuccess4(spinshardascl, this))
+            (VerifiedShardSchoolListener(spinshardascl, this))
         fillSpinner("CRE", spin_reason_not_sending_school, 1)
         fillSpinner("CRN", spin_not_going_school, 1)
         fillNotEnrollReason(spin_not_enroll_reason)
@@ -7066,7 +7066,7 @@ class Verified : Activity() {
                     } else {
                         llshardascl.visibility = View.GONE
                         spinshardascl.setSelection(0)
-                        setSSchoolNew("")
+                        sSchoolNew = ""
                     }
                 }
 
@@ -7159,7 +7159,7 @@ class Verified : Activity() {
 
                         spin_is_girl_sheet_shared_school.setSelection(0)
                         spinshardascl.setSelection(0)
-                        setSSchoolNew("")
+                        sSchoolNew = ""
                     }
                     // The 7 and 10 branches are identical and keep et_dob, since the date of birth
                     // stays on screen for them.
@@ -7198,7 +7198,7 @@ class Verified : Activity() {
                         rg_childaadhar_other.clearCheck()
                         spin_is_girl_sheet_shared_school.setSelection(0)
                         spinshardascl.setSelection(0)
-                        setSSchoolNew("")
+                        sSchoolNew = ""
                     }
                     7 -> {
                         lay_dob.visibility = View.VISIBLE
@@ -7235,7 +7235,7 @@ class Verified : Activity() {
                         rg_childaadhar_other.clearCheck()
                         spin_is_girl_sheet_shared_school.setSelection(0)
                         spinshardascl.setSelection(0)
-                        setSSchoolNew("")
+                        sSchoolNew = ""
                     }
                     6, 12 -> {
                         lay_dob.visibility = View.GONE
@@ -7273,7 +7273,7 @@ class Verified : Activity() {
                         rg_childaadhar_other.clearCheck()
                         spin_is_girl_sheet_shared_school.setSelection(0)
                         spinshardascl.setSelection(0)
-                        setSSchoolNew("")
+                        sSchoolNew = ""
                     }
                     else -> {
                         // This is the only branch where the document questions stay visible, so
@@ -7291,14 +7291,14 @@ class Verified : Activity() {
                         }else{
                             lay_other_state.visibility = View.VISIBLE
                             // The girl-sheet question needs all of these:
-                            if(stateCode.contains("9") && getAgetocheck() >= 7 && getAgetocheck() <= 14 && iGeder == 2 && (iStatus == 2 || iStatus == 3)) {
+                            if(stateCode.contains("9") && agetocheck >= 7 && agetocheck <= 14 && iGeder == 2 && (iStatus == 2 || iStatus == 3)) {
                                 layGirlSheetSharedSchool.visibility = View.VISIBLE
                             }else{
                                 layGirlSheetSharedSchool.visibility = View.GONE
                                 llshardascl.visibility = View.GONE
                                 spin_is_girl_sheet_shared_school.setSelection(0)
                                 spinshardascl.setSelection(0)
-                                setSSchoolNew("")
+                                sSchoolNew = ""
                             }
                             lay_mp.visibility = View.GONE
                         }
@@ -7440,7 +7440,7 @@ class Verified : Activity() {
                 } else {
                     lay_other_state.visibility = View.VISIBLE
                     // Same condition as in the reason spinner's default branch.
-                    if (stateCode.contains("9") && getAgetocheck() >= 7 && getAgetocheck() <= 14 && iGeder == 2 && (iStatus == 2 || iStatus == 3)) {
+                    if (stateCode.contains("9") && agetocheck >= 7 && agetocheck <= 14 && iGeder == 2 && (iStatus == 2 || iStatus == 3)) {
                         layGirlSheetSharedSchool.visibility = View.VISIBLE
                     } else {
                         layGirlSheetSharedSchool.visibility = View.GONE
@@ -7478,7 +7478,7 @@ class Verified : Activity() {
 
 
         spinChildReady.onItemSelectedListener =
-            ShowAlertSuccess15(
+            VerifiedNotGoingSchoolListener(
                 lay_Reason_child_not_goining_school,
                 spin_not_going_school,
                 this
@@ -7876,7 +7876,7 @@ class Verified : Activity() {
         // they are.
         val query =
             "Select * from tblOOSCNew where DeleteFlag=1 and UniqueCode='" + record + "' and VillageCode='" + global!!.getsGlobalVillage() + "' and ContactStatus>0"
-        var mylist = ArrayList<HashMap<String, Any>?>()
+        var mylist = ArrayList<HashMap<String, String>?>()
         mylist = dataProvider!!.getDynamicVal(query)
         // Only the first returned row is read.
         if (mylist.size > 0) {
@@ -8832,7 +8832,7 @@ class Verified : Activity() {
         etOtherSchool: EditText,
         uniqueCode: String,
         dialog: Dialog,
-        alertLayout: View
+        alertLayout: View?
     ) {
         var ichekc = checkValidationSchChild2(spinClass, spinEnrollmentSession, spinSchool, layOtherSchool, etOtherSchool)
         if(ichekc==1){
@@ -9009,7 +9009,7 @@ class Verified : Activity() {
         }
     }
 
-    fun alertSuccessClick(
+    fun handleClick24(
         spinClass: Spinner,
         spinSchool: GridView,
         layLearnerDetails: TableRow,
@@ -9118,9 +9118,9 @@ class Verified : Activity() {
         spinVillage: Spinner,
         sValue: String,
         mainDialog: Dialog,
-        alertLayout: View
+        alertLayout: View?
     ) {
-        showAlertSuccess(
+        showAlertSuccessSave(
             spinClass,
             spinSchool,
             layLearnerDetails,
@@ -9234,7 +9234,7 @@ class Verified : Activity() {
     }
 
 
- fun alertSchChild2Click(
+ fun handleClick37(
 
      spinClass: Spinner,
      spinEnrollmentSession: Spinner,
@@ -9243,7 +9243,7 @@ class Verified : Activity() {
      etOtherSchool: EditText,
      sValue: String,
      mainDialog: Dialog,
-     alertLayout: View
+     alertLayout: View?
  ) {
      showAlertSchChild2(spinClass,spinEnrollmentSession,spinSchool,layOtherSchool,etOtherSchool,sValue,mainDialog,alertLayout)
  }

@@ -23,32 +23,32 @@ class VerifiedNotGoingSchoolListener(
                 // The reason is reset to its first entry whenever its layout is hidden, so an
                 // earlier choice is not kept.
                 spinNotGoingSchool.setSelection(0)
-                verified.setIrgChildReady(0)
+                verified.irgChildReady = 0
             }
 
             1 -> {
                 layReasonChildNotGoingSchool.visibility = View.GONE
                 spinNotGoingSchool.setSelection(0)
-                verified.setIrgChildReady(1)
+                verified.irgChildReady = 1
             }
 
             2 -> {
                 // Only this case shows the reason layout, and it leaves the reason spinner as it
                 // was.
                 layReasonChildNotGoingSchool.visibility = View.VISIBLE
-                verified.setIrgChildReady(2)
+                verified.irgChildReady = 2
             }
 
             3 -> {
                 layReasonChildNotGoingSchool.visibility = View.GONE
                 spinNotGoingSchool.setSelection(0)
-                verified.setIrgChildReady(3)
+                verified.irgChildReady = 3
             }
 
             else -> {
                 layReasonChildNotGoingSchool.visibility = View.GONE
                 spinNotGoingSchool.setSelection(0)
-                verified.setIrgChildReady(0)
+                verified.irgChildReady = 0
             }
         }
     }

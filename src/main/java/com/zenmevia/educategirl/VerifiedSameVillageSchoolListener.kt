@@ -20,11 +20,11 @@ class VerifiedSameVillageSchoolListener(private val spinSchool: Spinner,
         // not matter. The other-school layout opens with the fixed id "99-".
         if (spinSchool.selectedItem.toString().equals("अन्य विद्यालय", true)) {
             laySameVillageOtherSchool.visibility = View.VISIBLE
-            verified.setSSchool2("99-")
+            verified.sSchool2 = "99-"
         } else {
             // !! throws if returnSchoolidOOSC gives null for this position. Hiding the layout also
             // clears any typed school name.
-            verified.setSSchool2(verified.returnSchoolidOOSC(position)!!)
+            verified.sSchool2 = verified.returnSchoolidOOSC(position)!!
             laySameVillageOtherSchool.visibility = View.GONE
             etSvOtherSchoolName.setText("")
         }

@@ -21,14 +21,14 @@ class VerifiedSchChild2ItemSelectedListener(private val spinSchool: Spinner,
         if (spinSchool.selectedItem.toString().equals("अन्य विद्यालय", true)) {
             layOtherSchool.visibility = View.VISIBLE
             // The fixed id "99-" is stored in place of an id looked up by position.
-            verified.setSSchool1("99-")
+            verified.sSchool1 = "99-"
         } else {
             layOtherSchool.visibility = View.GONE
             // Clearing the hidden field keeps a typed name from surviving a switch back to a
             // listed school.
             etOtherSchool.setText("")
             // !! throws if no id comes back for this position.
-            verified.setSSchool1(verified.returnSchoolidOOSC(position)!!)
+            verified.sSchool1 = verified.returnSchoolidOOSC(position)!!
         }
     }
 }

@@ -14,10 +14,10 @@ class VerifiedShardSchoolListener(private val spinShardAscl: Spinner,
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // No layout is shown or hidden here. Only the stored id changes, matched by label.
         if (spinShardAscl.selectedItem.toString().equals("अन्य विद्यालय", true)) {
-            verified.setSSchoolNew("99-")
+            verified.sSchoolNew = "99-"
         } else {
             // !! throws on a null id.
-            verified.setSSchoolNew(verified.returnSchoolidOOSC(position)!!)
+            verified.sSchoolNew = verified.returnSchoolidOOSC(position)!!
         }
     }
 }

@@ -411,6 +411,17 @@ public class Village_Contact_ListByStatus extends Activity {
 					d2dstatuscontactreason,flag);
 						contact_detailgrid
 					.setAdapter(tmreg);
+			// A tap on a row opens that girl's contact record for its outcome.
+			final ArrayList<tblDTDMobileActivity2018Combo> rows = d2dstatuscontactreason;
+			contact_detailgrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					Intent intent = new Intent(Village_Contact_ListByStatus.this, Village_Contactgirls.class);
+					intent.putExtra("GUIDDTDMobileActivity", rows.get(position).getGUIDDTDActivityID());
+					finish();
+					startActivity(intent);
+				}
+			});
 
 		} else {
 			contact_detailgrid.setAdapter(null);

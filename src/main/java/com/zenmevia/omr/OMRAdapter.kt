@@ -23,7 +23,7 @@ class OMRAdapter(private val questions: List<String>,private  val answers:  Stri
      * zero and is overwritten from the answers string on every bind. Because the 30/30 layout
      * writes up to index 59, noofques must be at least 60 whenever it is not 40.
      */
-    private val selectedAnswers = MutableList(noofques) { 0 }
+    val selectedAnswers = MutableList(noofques) { 0 }
 
     inner class QuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val questionRowLeft: LinearLayout =

@@ -200,7 +200,7 @@ class ValidateNew(context: Context) {
      * Turns "2023-04-15" into "15-04-2023". Null or empty input gives "". The input needs three
      * dash-separated parts, or the index lookups throw.
      */
-    fun dayndateConverter(sdate: String?): String? {
+    fun dayndateConverter(sdate: String?): String {
         var sdate = sdate
         if (sdate != null && sdate.length != 0) {
             val parts =
@@ -218,7 +218,7 @@ class ValidateNew(context: Context) {
      * Treats null, empty and the text "null" in any letter case as "". Any other value is returned
      * unchanged.
      */
-    fun returnStringValue(myString: String?): String? {
+    fun returnStringValue(myString: String?): String {
         var myString: String? = myString
         return if (myString == null || myString.equals("null", ignoreCase = true) || myString.length <= 0) "" else myString
     }
@@ -476,7 +476,7 @@ class ValidateNew(context: Context) {
         return formattedDate
     }
 
-    fun getdatetime(): String? {
+    fun getdatetime(): String {
 
         val c = Calendar.getInstance()
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -557,7 +557,7 @@ class ValidateNew(context: Context) {
     /**
      * A missing key gives "".
      */
-    public fun RetriveSharepreferenceString(key: String?):String?{
+    public fun RetriveSharepreferenceString(key: String?):String{
 
         val value = sharedpreferences!!.getString(key, "")
         return value
@@ -598,7 +598,7 @@ class ValidateNew(context: Context) {
     /**
      * Keeps only the part before "T": "2023-04-15T10:20:30" gives "15-04-2023".
      */
-    fun dayndateConverterWithTime(sdate: String?): String? {
+    fun dayndateConverterWithTime(sdate: String?): String {
         var sdate = sdate
         if (sdate != null && sdate.length != 0) {
             val separated =
@@ -688,7 +688,7 @@ class ValidateNew(context: Context) {
     /**
      * Same scheme as randomNew(): 9 random characters plus the timestamp.
      */
-    fun randomEnrolment(): String? {
+    fun randomEnrolment(): String {
         val candidateChars = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz".toCharArray()
         val sb = StringBuilder()
         val random = Random()

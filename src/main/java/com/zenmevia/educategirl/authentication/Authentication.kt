@@ -23,7 +23,7 @@ import org.ksoap2.transport.HttpTransportSE
  * must be set before the task ends. When flag is not 9999, context must be an Activity.
  */
 class Authentication(private val context: Context) {
-    var authListener: AuthenticationListener? = null
+    private var authListener: AuthenticationListener? = null
     private var retValue: Int = 0
     var password: String = ""
     var imei = ""
@@ -32,6 +32,10 @@ class Authentication(private val context: Context) {
     var flag: Int = 0
     private val pDialog: ProgressDialog = ProgressDialog(context)
 
+
+    fun setAuthListener(listener: AuthenticationListener?) {
+        authListener = listener
+    }
 
     /**
      * The inputs are kept in fields that the background task reads later. Each call starts a new

@@ -52,13 +52,13 @@ class AddNewHouseholdForExapnsionActivity : Activity() {
     var sqlOccupation: String = ""
     var sqlSocialCategory: String = ""
     var sqlFamilyHighEducation: String = ""
-    private var houseno: String = ""
+    private var houseno: String? = ""
     /**
      * Non-null and starts empty, so it can be iterated before any rows are added; each entry maps
      * string keys to string values.
      */
     var sqlSocialBenefits: ArrayList<HashMap<String, String>> = ArrayList()
-    private var isedited: String = ""
+    private var isedited: String? = ""
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException, and so do g
      * and validate.
@@ -1154,7 +1154,7 @@ class AddNewHouseholdForExapnsionActivity : Activity() {
         spinReasonForNoSurvey?.setSelection(0)
         // Throws NullPointerException if llSocialBenefits was never assigned, so reset must only
         // run after the layout is bound.
-        getValidate()
+        validate
             .fillCheckBox("", llSocialBenefits!!, sqlSocialBenefits, this)
     }
 

@@ -53,7 +53,7 @@ class AddNewHouseholdForExapnsionActivityNew : Activity() {
      */
     private var ishow: Int = 0
     private var surveyReason: Int = 0
-    private var isedited = ""
+    private var isedited: String? = ""
     var rgagegroup: RadioGroup? = null
     var isWomenAge18_30 = 0
     var etFamilyAnnualIncome: EditText? = null
@@ -93,7 +93,7 @@ class AddNewHouseholdForExapnsionActivityNew : Activity() {
     private var sqlReligion = ""
     var et_hhno: EditText? = null
     private var tblCountWomenInnerValue: TableRow? = null
-    private var houseno = ""
+    private var houseno: String? = ""
     private var isNeDoAvl = 0
     private var expansionSurveyType = 0
     var AgeGroup = 0
@@ -374,7 +374,7 @@ class AddNewHouseholdForExapnsionActivityNew : Activity() {
     }
 
     fun setLocationGPS(locationGPS: LocationGPS?) {
-        this.locationGPS = locationGPS
+        this.locationGPS = locationGPS!!
     }
 
     /**
@@ -958,7 +958,7 @@ class AddNewHouseholdForExapnsionActivityNew : Activity() {
     private fun saveHHData(chkinsert: Int) {
         var cv = ContentValues()
 
-        val NoSurveyReasonID =getValidate().returnID(this,spinReasonForNoSurvey!!,sqlNoSurveyReason, "LookupCode")
+        val NoSurveyReasonID =validate.returnID(this,spinReasonForNoSurvey!!,sqlNoSurveyReason, "LookupCode")
         // Collect form values for tblHousholdExpansionNew
         cv.put("MohallaName", et_mauhallaBasti?.text.toString().trim())
         cv.put("HHNo", et_hhno?.text.toString().trim())
@@ -966,34 +966,34 @@ class AddNewHouseholdForExapnsionActivityNew : Activity() {
         cv.put("IsChildAge3_14",AgeGroup)
         cv.put("NoSurveyReason",NoSurveyReasonID)
         cv.put("IsWomenNotPass10Avl18_30",isWomenAge18_30)
-        cv.put("TotalWomen",getValidate().returnintValue(etTotalWomen?.text.toString()))
+        cv.put("TotalWomen",validate.returnintValue(etTotalWomen?.text.toString()))
         cv.put("MotherName",et_mother?.text.toString())
-        cv.put("TotalChild",getValidate().returnintValue(ettotalbache?.text.toString()))
+        cv.put("TotalChild",validate.returnintValue(ettotalbache?.text.toString()))
         cv.put("FatherName",et_father?.text.toString())
         cv.put("IsChildLiveWithParents",isChildLiveWithParents)
         cv.put("GuardianName",etChildAbhibhavak?.text.toString())
         cv.put("GuardianMobileNo",etChildAbhibhavakMobile?.text.toString())
         cv.put("GrandParentName",etChildGrandParentsName?.text.toString())
-        cv.put("Religion",getValidate().returnID(this,spinReligion!!,sqlReligion, "LookupCode"))
-        cv.put("SocialCategory",getValidate().returnID(this,spinSocialCategory!!,sqlSocialCategory, "LookupCode"))
-        cv.put("FamilyOccupation",getValidate().returnID(this,spinFamilyOccupation!!,sqlOccupation, "LookupCode"))
+        cv.put("Religion",validate.returnID(this,spinReligion!!,sqlReligion, "LookupCode"))
+        cv.put("SocialCategory",validate.returnID(this,spinSocialCategory!!,sqlSocialCategory, "LookupCode"))
+        cv.put("FamilyOccupation",validate.returnID(this,spinFamilyOccupation!!,sqlOccupation, "LookupCode"))
         cv.put("LandMark",etLandMark?.text.toString())
         cv.put("IsWomenNotPass10Avl18_30Inner",isWomenAge18_30Inner)
-        cv.put("TotalWomenNotPassed",getValidate().returnintValue(etTotalWomenInner?.text.toString()))
+        cv.put("TotalWomenNotPassed",validate.returnintValue(etTotalWomenInner?.text.toString()))
         cv.put("FamilyAnnualIncome",etFamilyAnnualIncome?.text.toString())
-        cv.put("FamilyHighEducation",getValidate().returnID(this,spinFamilyHighEducation!!,sqlFamilyHighEducation, "LookupCode"))
+        cv.put("FamilyHighEducation",validate.returnID(this,spinFamilyHighEducation!!,sqlFamilyHighEducation, "LookupCode"))
         cv.put("Latitude", latitude())
         cv.put("Longitude", longitude())
         cv.put("IsEdited", 0)
         // These two fields use !!, so they must be bound before saving; the other fields use ?.
         // and are not required.
-        cv.put("EnrolledPresentGirls",getValidate().returnintValue(etEnrolledAndPresentGirls!!.text.toString()))
-        cv.put("EnrolledPresentBoys",getValidate().returnintValue(etEnrolledAndPresentBoys!!.text.toString()))
+        cv.put("EnrolledPresentGirls",validate.returnintValue(etEnrolledAndPresentGirls!!.text.toString()))
+        cv.put("EnrolledPresentBoys",validate.returnintValue(etEnrolledAndPresentBoys!!.text.toString()))
         cv.put("IsDoNeAvailable",isNeDoAvl)
 
         // This counts survey rows for this village and household that have IsDeleted=1, the same
         // value a new household row is saved with.
-        var count=getDataProvider().getMaxRecord("select count(*) from tblSurveyExpansionNew where VillageCode='"+getG().getsGlobalVillage()+"' and IsDeleted=1 and UniqueHHCode='"+getG().getUniqueHHCodeExp()+"'")
+        var count=dataProvider.getMaxRecord("select count(*) from tblSurveyExpansionNew where VillageCode='"+g.getsGlobalVillage()+"' and IsDeleted=1 and UniqueHHCode='"+g.getUniqueHHCodeExp()+"'")
         // Children already added to this household must be removed before it can be marked as not eligible
         if(count >0 && (isFamilyParticipate==2 || AgeGroup==2 || isNeDoAvl==2)){
             var text="बच्चों"
@@ -1004,7 +1004,7 @@ class AddNewHouseholdForExapnsionActivityNew : Activity() {
                 text="बच्चे"
                 house="उसको"
             }
-            getValidate().CustomAlertSaveIntent(this,"आपने इस घर में "+count+" "+text+" को जोड़ा है। कृपया पहले "+house+" हटा दें")
+            validate.CustomAlertSaveIntent(this,"आपने इस घर में "+count+" "+text+" को जोड़ा है। कृपया पहले "+house+" हटा दें")
         }else {
 
             var checked = checkTimeDuration(chkinsert)
@@ -1013,56 +1013,56 @@ class AddNewHouseholdForExapnsionActivityNew : Activity() {
             // nothing.
             if (checked == 0 || checked == 1) {
                 var arrGroupCol = arrayOf("UniqueCode")
-                var arrGroupVal = arrayOf(getG().getUniqueHHCodeExp())
+                var arrGroupVal = arrayOf(g.getUniqueHHCodeExp())
                 // A null or empty household code means this household has not been saved yet, so a
                 // new row is inserted.
-                if (getG().getUniqueHHCodeExp()==null || getG().getUniqueHHCodeExp().length==0) {
+                if (g.getUniqueHHCodeExp()==null || g.getUniqueHHCodeExp().length==0) {
 
                     if (chkinsert == 1) {
-                        getValidate().SaveSharepreferenceInt(Constant.CheckInsert, 1)
+                        validate.SaveSharepreferenceInt(Constant.CheckInsert, 1)
                     }
 
-                    var code = getValidate().random()
+                    var code = validate.random()
                     cv.put("UniqueCode", code)
-                    cv.put("VillageCode", getG().getsGlobalVillage())
-                    cv.put("CreatedBy", getG().getSglobalUser())
-                    cv.put("CreatedOn", getValidate().getdate())
-                    cv.put("VersionName", getValidate().getVersion(this))
+                    cv.put("VillageCode", g.getsGlobalVillage())
+                    cv.put("CreatedBy", g.getSglobalUser())
+                    cv.put("CreatedOn", validate.getdate())
+                    cv.put("VersionName", validate.getVersion(this))
                     cv.put("Batch", 0)
                     cv.put("IsDeleted", 1)
-                    cv.put("SurveyStartTime", getValidate().RetriveSharepreferenceString(Constant.SurveyStartTimeExp))
-                    cv.put("SurveyEndTime", getValidate().getdatetime())
-                    cv.put("IsConsent", getValidate().RetriveSharepreferenceInt(Constant.IsRecord))
+                    cv.put("SurveyStartTime", validate.RetriveSharepreferenceString(Constant.SurveyStartTimeExp))
+                    cv.put("SurveyEndTime", validate.getdatetime())
+                    cv.put("IsConsent", validate.RetriveSharepreferenceInt(Constant.IsRecord))
                     // The new code is stored globally before saving, so a later save of this form
                     // takes the update branch.
-                    getG().setUniqueHHCodeExp(code)
-                    getDataProvider().Save(cv, "tblHousholdExpansionNew", arrGroupCol,arrGroupVal, 0)
+                    g.setUniqueHHCodeExp(code)
+                    dataProvider.Save(cv, "tblHousholdExpansionNew", arrGroupCol,arrGroupVal, 0)
 
                 } else {
-                    if(getG().getUniqueHHCodeExp() != null) {
-                        if(getG().getUniqueHHCodeExp().length > 0) {
+                    if(g.getUniqueHHCodeExp() != null) {
+                        if(g.getUniqueHHCodeExp().length > 0) {
 
 
                             // SurveyEndTime is refreshed only when a survey start time was
                             // recorded.
-                            if (getValidate().RetriveSharepreferenceString(Constant.SurveyStartTimeExp) != ""){
-                                cv.put("SurveyEndTime", getValidate().getdatetime())
+                            if (validate.RetriveSharepreferenceString(Constant.SurveyStartTimeExp) != ""){
+                                cv.put("SurveyEndTime", validate.getdatetime())
                             }
 
 
-                            cv.put("UpdatedBy", getG().getSglobalUser())
-                            cv.put("UpdatedOn", getValidate().getdate())
-                            cv.put("UpdatedOnDateTime", getValidate().getdatetime())
+                            cv.put("UpdatedBy", g.getSglobalUser())
+                            cv.put("UpdatedOn", validate.getdate())
+                            cv.put("UpdatedOnDateTime", validate.getdatetime())
 
                             // Modify times and Batch are written only when a modify session start
                             // was recorded; Batch goes back to 0, the value a new row starts with.
-                            if (getValidate().RetriveSharepreferenceString(Constant.SurveyModifyStartTimeExp) != "") {
+                            if (validate.RetriveSharepreferenceString(Constant.SurveyModifyStartTimeExp) != "") {
                                 cv.put("Batch", 0)
-                                cv.put("SurveyModifyStartTime", getValidate().RetriveSharepreferenceString(
+                                cv.put("SurveyModifyStartTime", validate.RetriveSharepreferenceString(
                                     Constant.SurveyModifyStartTimeExp))
-                                cv.put("SurveyModifyEndTime", getValidate().getdatetime())
+                                cv.put("SurveyModifyEndTime", validate.getdatetime())
                             }
-                            getDataProvider().Save(cv,"tblHousholdExpansionNew",arrGroupCol,arrGroupVal,1)
+                            dataProvider.Save(cv,"tblHousholdExpansionNew",arrGroupCol,arrGroupVal,1)
                         }
                     }
                 }

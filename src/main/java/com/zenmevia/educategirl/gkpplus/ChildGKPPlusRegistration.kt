@@ -93,7 +93,7 @@ class ChildGKPPlusRegistration :Activity() {
         btn_save = findViewById(R.id.btn_save)
         btn_close = findViewById(R.id.btn_close)
         locationGPS = LocationGPS(this)
-        locationGPS!!.lastLocation
+        locationGPS!!.getLastLocation()
         var ContactNo: String = ""
         ContactNo =
             dataProvider!!.getRecord("Select TeacherContactNo from mstschool where SchoolCode='" + global!!.globalschoolcodeGKPPlus + "'")
@@ -925,8 +925,8 @@ class ChildGKPPlusRegistration :Activity() {
         var vname = ""
         val village = dataProvider!!.getvillageDashboard(global!!.getsGlobalVillage(), "0")
         for (j in village.indices) {
-            if (id == village[j].VillageCode.toString()) {
-                vname = village[j].VillageName.toString()
+            if (id == village[j].villageCode.toString()) {
+                vname = village[j].villageName.toString()
                 break
             }
         }

@@ -41,7 +41,7 @@ class GKPSessionTracker_AdapterEdit(
     var sharedPreferences: SharedPreferences? = null
     var AttDate: String? = null
         var adapter: ArrayAdapter<String?>? = null
-        private var tbCode = ""
+        private var tbCode: String?=""
         private var gkp_level = ""
         private var session = ""
     var subjectID: Int = 0
@@ -195,9 +195,9 @@ class GKPSessionTracker_AdapterEdit(
     /**
      * The list is kept as passed in, not copied.
      */
-    constructor(mContext: Context, tblData: ArrayList<HashMap<String, String>>?) {
+    constructor(mContext: Context, tblData: ArrayList<HashMap<String, String>>?) : this(mContext, tblData!!, "") {
         this.context = mContext
-        this.tblData = tblData
+        this.tblData = tblData!!
     }
 
     override fun getCount(): Int {
@@ -727,6 +727,28 @@ class GKPSessionTracker_AdapterEdit(
         // Shown only after the saved values and visibility rules are applied, so the first frame
         // already has the final state.
         openDialog!!.show()
+    }
+
+    /**
+     * Delete icon of the attendance popup: while a GKP session is running (AlarmActive, read when
+     * the popup opened) nothing may be deleted; otherwise the saved row of this child is deleted
+     * after confirmation.
+     */
+    private fun onDeleteClick(isTimeSetLock: Boolean, pos: Int, openDialog: Dialog, view: View?) {
+        if (!isTimeSetLock) {
+            deleteRecord(pos, openDialog)
+        } else {
+            validate.CustomAlertSaveIntent(context as Activity, context.getString(R.string.closegkpsessionfirst))
+        }
+    }
+
+    /**
+     * Submit of the attendance popup: saves the child's attendance and marks once every check
+     * passes.
+     */
+    private fun onSubmitClick(pos: Int, openDialog: Dialog, tvstatus: TextView, view: View?) {
+        if (checkValidation() == 0)
+            saveData(tblData[pos]["UniqueChildRCode"], openDialog, tvstatus, StartTime, EndTime)
     }
 
 
@@ -2428,7 +2450,7 @@ class GKPSessionTracker_AdapterEdit(
             // The row is kept and only flagged with DeleteFlag=2, so it stays in
             // tblChildAttendanceGKP and is matched by its UniqueCode.
             var deleteChild = "Update tblChildAttendanceGKP set DeleteFlag=2,Is_Edited=0 " +
-                    "where UniqueCode='" + tblDataA[pos]["UniqueCode"] + "'"
+                    "where UniqueCode='" + tblDataA[0]["UniqueCode"] + "'"
             // The screen refresh that follows casts context to GKPSessionTrackerNewEdit, so any
             // other host throws ClassCastException.
             dataProvider!!.executeSql(deleteChild)
@@ -2456,6 +2478,6 @@ class GKPSessionTracker_AdapterEdit(
     }
     private lateinit var gkpSession: GKPSessionUpdate   // MERGE: ctor property of GKPSessionTracker_AdapterEdit.4.kt
      lateinit var gkpSessions: ArrayList<GKPSessionEntity>   // MERGE: ctor property of GKPSessionTracker_AdapterEdit.6.kt
-    private var sDate: String = ""   // MERGE: ctor property of GKPSessionTracker_AdapterEdit.9.kt
+    private var sDate: String = date   // MERGE: ctor property of GKPSessionTracker_AdapterEdit.9.kt
     private lateinit var mainDialog: Dialog   // MERGE: ctor property of GKPSessionTracker_AdapterEdit.9.kt
 }

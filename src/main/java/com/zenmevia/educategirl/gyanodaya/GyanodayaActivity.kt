@@ -464,7 +464,7 @@ class GyanodayaActivity : Activity() {
         val completedquery = "select * from tblChildAttendanceGyanodaya where DeleteFlag=1 and VillageCode='"+g.getsGlobalVillage()+"'  and SchoolCode='"+g.globalschoolcodeGyanodya+"' and ActivityID=1 and ActivityLevel='0'"
         // Total Completed
         var completedtotal = 0
-        var completed = ArrayList<Any>()
+        var completed = ArrayList<HashMap<String, String>>()
         completed = dataProvider.getDynamicVal(completedquery)
         var flag = false
 

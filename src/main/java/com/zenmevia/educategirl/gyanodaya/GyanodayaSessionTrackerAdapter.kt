@@ -39,7 +39,7 @@ class GyanodayaSessionTrackerAdapter(
     var global: Global? = null
     var dataProvider: DataProvider? = null
     var validate: ValidateNew? = null
-    var adapter: ArrayAdapter<String>? = null
+    var adapter: ArrayAdapter<String?>? = null
     /**
      * Each view field below is one adapter-wide slot rather than one per row, so it holds a single
      * reference at a time and stays null until assigned.
@@ -250,12 +250,12 @@ class GyanodayaSessionTrackerAdapter(
         // The adapter's context must be a GyanodayaSessionTrackerActivity, or these casts throw
         // ClassCastException.
         isFCTB = (context as GyanodayaSessionTrackerActivity).getisFCTB()
-        fcname = (context as GyanodayaSessionTrackerActivity).attdate
+        fcname = (context as GyanodayaSessionTrackerActivity).getFcname()
         // This throws if the activity has no attendance date set.
-        AttDate = (context as GyanodayaSessionTrackerActivity).attdate!!
-        ActivityID = (context as GyanodayaSessionTrackerActivity).activityID
-        ActivityLevel = (context as GyanodayaSessionTrackerActivity).activityLevel
-        SessionDay = (context as GyanodayaSessionTrackerActivity).sessionDay
+        AttDate = (context as GyanodayaSessionTrackerActivity).getAttdate()!!
+        ActivityID = (context as GyanodayaSessionTrackerActivity).getActivityID()
+        ActivityLevel = (context as GyanodayaSessionTrackerActivity).getActivityLevel()
+        SessionDay = (context as GyanodayaSessionTrackerActivity).getSessionDay()
         lat = (context as GyanodayaSessionTrackerActivity).latitude()
         lon = (context as GyanodayaSessionTrackerActivity).longitude()
         GAndroidID = (context as GyanodayaSessionTrackerActivity).androidID()
@@ -441,114 +441,114 @@ class GyanodayaSessionTrackerAdapter(
                 // Position 1 is "present". Only the first field of each subject is enabled here;
                 // no other field is enabled by this listener.
                 if (position == 1) {
-                    getTblplace()!!.visibility = View.VISIBLE
+                    tblplace!!.visibility = View.VISIBLE
                     // The start time is taken at the moment "present" is chosen, not when the
                     // record is saved.
-                    setDatetimestart(validate!!.getdatetime())
-                    getEthindiA1()!!.isEnabled = true
+                    datetimestart = validate!!.getdatetime()
+                    ethindiA1!!.isEnabled = true
                     // The "sheet" background marks a field as editable, and "sheetnew" marks it as
                     // locked.
-                    getEthindiA1()!!.background = context!!.resources.getDrawable(R.drawable.sheet)
-                    getEtengA1()!!.isEnabled = true
-                    getEtengA1()!!.background = context!!.resources.getDrawable(R.drawable.sheet)
-                    getEtmathA1()!!.isEnabled = true
-                    getEtmathA1()!!.background = context!!.resources.getDrawable(R.drawable.sheet)
+                    ethindiA1!!.background = context!!.resources.getDrawable(R.drawable.sheet)
+                    etengA1!!.isEnabled = true
+                    etengA1!!.background = context!!.resources.getDrawable(R.drawable.sheet)
+                    etmathA1!!.isEnabled = true
+                    etmathA1!!.background = context!!.resources.getDrawable(R.drawable.sheet)
                 } else {
                     // Leaving "present" hides the place row and puts the place back to "Select",
                     // so no place is left over from an earlier choice.
-                    getTblplace()!!.visibility = View.GONE
-                    getSpin_place()!!.setSelection(0)
+                    tblplace!!.visibility = View.GONE
+                    spin_place!!.setSelection(0)
                     // Clearing the start time here means a record that is not "present" carries an
                     // empty start time.
-                    setDatetimestart("")
+                    datetimestart = ""
                     // Text is cleared before the fields are disabled, so no value typed earlier
                     // survives a switch away from "present".
-                    getEthindiA1()!!.setText("")
-                    getEthindiA2()!!.setText("")
-                    getEthindiA3()!!.setText("")
-                    getEthindiA4()!!.setText("")
-                    getEthindiM1()!!.setText("")
-                    getEthindiM2()!!.setText("")
-                    getEthindiM3()!!.setText("")
-                    getEthindiM4()!!.setText("")
-                    getEtengA1()!!.setText("")
-                    getEtengA2()!!.setText("")
-                    getEtengA3()!!.setText("")
-                    getEtengA4()!!.setText("")
-                    getEtengM1()!!.setText("")
-                    getEtengM2()!!.setText("")
-                    getEtengM3()!!.setText("")
-                    getEtengM4()!!.setText("")
-                    getEtmathA1()!!.setText("")
-                    getEtmathA2()!!.setText("")
-                    getEtmathA3()!!.setText("")
-                    getEtmathA4()!!.setText("")
-                    getEtmathA5()!!.setText("")
-                    getEtmathA6()!!.setText("")
-                    getEtmathM1()!!.setText("")
-                    getEtmathM2()!!.setText("")
-                    getEtmathM3()!!.setText("")
-                    getEtmathM4()!!.setText("")
-                    getEtmathM5()!!.setText("")
-                    getEtmathM6()!!.setText("")
-                    getEthindiA1()!!.isEnabled = false
-                    getEthindiA2()!!.isEnabled = false
-                    getEthindiA3()!!.isEnabled = false
-                    getEthindiA4()!!.isEnabled = false
-                    getEthindiM1()!!.isEnabled = false
-                    getEthindiM2()!!.isEnabled = false
-                    getEthindiM3()!!.isEnabled = false
-                    getEthindiM4()!!.isEnabled = false
-                    getEtengA1()!!.isEnabled = false
-                    getEtengA2()!!.isEnabled = false
-                    getEtengA3()!!.isEnabled = false
-                    getEtengA4()!!.isEnabled = false
-                    getEtengM1()!!.isEnabled = false
-                    getEtengM2()!!.isEnabled = false
-                    getEtengM3()!!.isEnabled = false
-                    getEtengM4()!!.isEnabled = false
-                    getEtmathA1()!!.isEnabled = false
-                    getEtmathA2()!!.isEnabled = false
-                    getEtmathA3()!!.isEnabled = false
-                    getEtmathA4()!!.isEnabled = false
-                    getEtmathA5()!!.isEnabled = false
-                    getEtmathA6()!!.isEnabled = false
-                    getEtmathM1()!!.isEnabled = false
-                    getEtmathM2()!!.isEnabled = false
-                    getEtmathM3()!!.isEnabled = false
-                    getEtmathM4()!!.isEnabled = false
-                    getEtmathM5()!!.isEnabled = false
-                    getEtmathM6()!!.isEnabled = false
-                    getEthindiA1()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEthindiA2()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEthindiA3()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEthindiA4()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEthindiM1()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEthindiM2()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEthindiM3()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEthindiM4()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    ethindiA1!!.setText("")
+                    ethindiA2!!.setText("")
+                    ethindiA3!!.setText("")
+                    ethindiA4!!.setText("")
+                    ethindiM1!!.setText("")
+                    ethindiM2!!.setText("")
+                    ethindiM3!!.setText("")
+                    ethindiM4!!.setText("")
+                    etengA1!!.setText("")
+                    etengA2!!.setText("")
+                    etengA3!!.setText("")
+                    etengA4!!.setText("")
+                    etengM1!!.setText("")
+                    etengM2!!.setText("")
+                    etengM3!!.setText("")
+                    etengM4!!.setText("")
+                    etmathA1!!.setText("")
+                    etmathA2!!.setText("")
+                    etmathA3!!.setText("")
+                    etmathA4!!.setText("")
+                    etmathA5!!.setText("")
+                    etmathA6!!.setText("")
+                    etmathM1!!.setText("")
+                    etmathM2!!.setText("")
+                    etmathM3!!.setText("")
+                    etmathM4!!.setText("")
+                    etmathM5!!.setText("")
+                    etmathM6!!.setText("")
+                    ethindiA1!!.isEnabled = false
+                    ethindiA2!!.isEnabled = false
+                    ethindiA3!!.isEnabled = false
+                    ethindiA4!!.isEnabled = false
+                    ethindiM1!!.isEnabled = false
+                    ethindiM2!!.isEnabled = false
+                    ethindiM3!!.isEnabled = false
+                    ethindiM4!!.isEnabled = false
+                    etengA1!!.isEnabled = false
+                    etengA2!!.isEnabled = false
+                    etengA3!!.isEnabled = false
+                    etengA4!!.isEnabled = false
+                    etengM1!!.isEnabled = false
+                    etengM2!!.isEnabled = false
+                    etengM3!!.isEnabled = false
+                    etengM4!!.isEnabled = false
+                    etmathA1!!.isEnabled = false
+                    etmathA2!!.isEnabled = false
+                    etmathA3!!.isEnabled = false
+                    etmathA4!!.isEnabled = false
+                    etmathA5!!.isEnabled = false
+                    etmathA6!!.isEnabled = false
+                    etmathM1!!.isEnabled = false
+                    etmathM2!!.isEnabled = false
+                    etmathM3!!.isEnabled = false
+                    etmathM4!!.isEnabled = false
+                    etmathM5!!.isEnabled = false
+                    etmathM6!!.isEnabled = false
+                    ethindiA1!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    ethindiA2!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    ethindiA3!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    ethindiA4!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    ethindiM1!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    ethindiM2!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    ethindiM3!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    ethindiM4!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
 
-                    getEtengA1()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtengA2()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtengA3()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtengA4()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtengM1()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtengM2()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtengM3()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtengM4()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etengA1!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etengA2!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etengA3!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etengA4!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etengM1!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etengM2!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etengM3!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etengM4!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
 
-                    getEtmathA1()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathA2()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathA3()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathA4()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathA5()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathA6()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathM1()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathM2()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathM3()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathM4()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathM5()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
-                    getEtmathM6()!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathA1!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathA2!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathA3!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathA4!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathA5!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathA6!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathM1!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathM2!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathM3!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathM4!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathM5!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
+                    etmathM6!!.background = context!!.resources.getDrawable(R.drawable.sheetnew)
 
 
                 }

@@ -203,7 +203,7 @@ class AttendanceAdapter(
             // Submit proceeds only when every check passes (0). The answers string is normalised
             // the same way as in setanswersResult.
             if (checkvalidation(tvgallery2,spinset,tvanswers.text.toString().replace("[","").replace("]","").replace(" ","")) == 0) {
-                val attenDate = validate!!.dayndateConverterWithTime((context as KGBVAttendance).attdate)
+                val attenDate = validate!!.dayndateConverterWithTime((context as KGBVAttendance).getAttdate())
                 var uuid: String? = ""
                 var imageName=""
                 val sessionIDNew = (context as KGBVAttendance).getSessionIDNew()
@@ -355,7 +355,7 @@ class AttendanceAdapter(
                 // class. Session 239 is locked when CheckDates on the attendance date and the
                 // first session 238 AttDate returns true.
                 val sessionIDNew = (context as KGBVAttendance).getSessionIDNew()
-                val attDate = validate!!.dayndateConverterWithTime((context as KGBVAttendance).attdate)
+                val attDate = validate!!.dayndateConverterWithTime((context as KGBVAttendance).getAttdate())
                 val baseRecord =
                     dataProvider!!.getMaxRecord("select count(*) from tblChildAttendanceLifeskillKGBV where DeleteFlag=1 and Session=229" +
                             " and VillageCode='" + global!!.sGlobalVillage + "' and SchoolCode='" + global!!.schoolCodeKGBV + "' and ActivityDoneBy=" + maxRecord)

@@ -113,7 +113,7 @@ class AttendanceAdapterEdit(
 
         // The child's Class value is used as ActivityDoneBy in every lookup and write.
         val role = dataProvider.getMaxRecord("Select Class from tblChildRegistrationBalsabhaKGBV where DeleteFlag=1 and UniqueChildRCode='" + tblData.get(i).get("UniqueChildRCode") + "'")
-        val session = (context as KGBVAttendanceEdit).sessionIDNew
+        val session = (context as KGBVAttendanceEdit).getSessionIDNew()
         var sql = "select * from tblChildAttendanceLifeskillKGBV where DeleteFlag=1 and " +
                 "VillageCode='" + global!!.sGlobalVillage + "' and SchoolCode='" + global!!.schoolCodeKGBV + "' and UniqueChildRCode='" + tblData.get(i).get("UniqueChildRCode") + "' " +
                 "and ActivityDoneBy=" + role + "" + " and Session=" + session
@@ -194,8 +194,8 @@ class AttendanceAdapterEdit(
         btnSubmit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (checkvalidation(tvgallery2, spinset, tvanswers.text.toString().replace("[", "").replace("]", "").replace(" ", "")) == 0) {
-                    var att_date = validate!!.dayndateConverterWithTime((context as KGBVAttendanceEdit).attdate)
-                    val session = (context as KGBVAttendanceEdit).sessionIDNew
+                    var att_date = validate!!.dayndateConverterWithTime((context as KGBVAttendanceEdit).getAttdate())
+                    val session = (context as KGBVAttendanceEdit).getSessionIDNew()
                     var guid: String? = ""
                     val role = dataProvider!!.getMaxRecord("Select Class from tblChildRegistrationBalsabhaKGBV where DeleteFlag=1 and UniqueChildRCode='" + tblData.get(pos).get("UniqueChildRCode") + "'")
                     val sImei = dataProvider!!.getRecord("Select UserName from MstUser")
@@ -274,7 +274,7 @@ class AttendanceAdapterEdit(
         tvfathername.text = tblData.get(pos).get("FatherName")
         // Reload any saved record for this child, role and session to prefill the popup and decide
         // whether submit is allowed.
-        val session = (context as KGBVAttendanceEdit).sessionIDNew
+        val session = (context as KGBVAttendanceEdit).getSessionIDNew()
         val role = dataProvider!!.getMaxRecord("Select Class from tblChildRegistrationBalsabhaKGBV where DeleteFlag=1 and UniqueChildRCode='" + tblData.get(pos).get("UniqueChildRCode") + "'")
         var sql = "select * from tblChildAttendanceLifeskillKGBV where DeleteFlag=1 and " +
                 "VillageCode='" + global!!.sGlobalVillage + "' and SchoolCode='" + global!!.schoolCodeKGBV + "' and UniqueChildRCode='" + tblData.get(pos).get("UniqueChildRCode") + "' " +
@@ -335,8 +335,8 @@ class AttendanceAdapterEdit(
             // With no saved record, session 228 is blocked if a session 229 entry already exists
             // for this role. Session 239 is blocked when CheckDates(att_date, first session 238
             // AttDate) is true.
-            val session = (context as KGBVAttendanceEdit).sessionIDNew
-            var att_date = validate!!.dayndateConverterWithTime((context as KGBVAttendanceEdit).attdate)
+            val session = (context as KGBVAttendanceEdit).getSessionIDNew()
+            var att_date = validate!!.dayndateConverterWithTime((context as KGBVAttendanceEdit).getAttdate())
             var checkentryexist =
                 dataProvider.getMaxRecord("select count(*) from tblChildAttendanceLifeskillKGBV where DeleteFlag=1 and Session=229 and VillageCode='" + global!!.sGlobalVillage + "' and SchoolCode='" + global!!.schoolCodeKGBV + "' and ActivityDoneBy=" + role)
 

@@ -18,7 +18,7 @@ import com.zenmevia.utility.ValidateNew
  * Each row of tblData supplies only UniqueChildRCode. The displayed fields are re-read from
  * tblChildRegistrationBalsabhaKGBV on every bind, limited to rows with DeleteFlag=1.
  */
-class ChildInfoAdapter(val context: Context, val tblData: ArrayList<HashMap<String, String?>>) : RecyclerView.Adapter<ChildInfoAdapter.ViewHolder>() {
+class ChildInfoAdapter(val context: Context, val tblData: ArrayList<HashMap<String, String>>) : RecyclerView.Adapter<ChildInfoAdapter.ViewHolder>() {
     var validate: ValidateNew? = null
     var dataProvider: DataProvider? = null
     var g: Global? = null

@@ -337,7 +337,7 @@ class KGBVAttendance : Activity() {
 
         sql = "select * from tblChildRegistrationBalsabhaKGBV where DeleteFlag=1 and VillageCode='"+g.getsGlobalVillage()+"' and Registrationdate <= '"+date+"' and SchoolCode='"+g.getSchoolCodeKGBV()+"'"+filterclass
 
-        var arrFCList: ArrayList<HashMap<String, String>?> = ArrayList<HashMap<String, String>?>()
+        var arrFCList: ArrayList<HashMap<String, String>> = ArrayList<HashMap<String, String>>()
         arrFCList = dataprovider.getDynamicVal(sql)
         val total=arrFCList.size
         // applyDimension with COMPLEX_UNIT_PX returns the pixel value unchanged. Example: 8 rows

@@ -47,21 +47,21 @@ class Score3Adapter(val context: Context,val keyValueList: List<RetentionQuadran
 
     override fun onBindViewHolder(holder: Score3Adapter.ViewHolder, position: Int) {
         val keyValue = keyValueList[position]
-        holder.tvQuadrant.text = keyValue.quadrant
-        holder.tvtarget.text  = keyValue.target.toString() +"/"+ keyValue.contacted.toString()
-        holder.tvretentiontarget.text = keyValue.rTarget.toString() +"/"+ keyValue.retention.toString()
-        var targetRes=validate!!.returnintValue(keyValue.rTarget.toString())
-        val retentionRes=validate!!.returnintValue(keyValue.retention.toString())
+        holder.tvQuadrant.text = keyValue.Quadrant
+        holder.tvtarget.text  = keyValue.Target.toString() +"/"+ keyValue.Contacted.toString()
+        holder.tvretentiontarget.text = keyValue.RTarget.toString() +"/"+ keyValue.Retention.toString()
+        var targetRes=validate!!.returnintValue(keyValue.RTarget.toString())
+        val retentionRes=validate!!.returnintValue(keyValue.Retention.toString())
 
         // This is negative when retention exceeds the target, which lowers the score.
         var rValue=targetRes-retentionRes
 
         // Score = 30% of the base score + 70% of the weighted retention gap
-        var mainScore=calculatePercent(keyValue.score.toInt(),.3f)
+        var mainScore=calculatePercent(keyValue.Score.toInt(),.3f)
 
 
         // The context must be a RetentionQuadrantActivity, or this cast throws.
-        rValue*=(context as RetentionQuadrantActivity).retentionWeight
+        rValue*=(context as RetentionQuadrantActivity).getRetentionWeight()
 
         // Truncation is toward zero. With rTarget 10, retention 4 and weight 2, rValue is 12, 12 ×
         // 0.7 = 8.4 and this gives 8. With base score 85, mainScore is 25, so 33 is shown.

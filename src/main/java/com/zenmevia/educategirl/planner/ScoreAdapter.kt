@@ -41,12 +41,12 @@ class ScoreAdapter(val context: Context,val keyValueList: List<OOSCQuadrantActiv
 
     override fun onBindViewHolder(holder: ScoreAdapter.ViewHolder, position: Int) {
         val keyValue = keyValueList[position]
-        holder.tvQuadrant.text = keyValue.quadrant
-        holder.tvtarget.text  = keyValue.target
-        holder.tvcontacted.text = keyValue.contacted
+        holder.tvQuadrant.text = keyValue.Quadrant
+        holder.tvtarget.text  = keyValue.Target
+        holder.tvcontacted.text = keyValue.Contacted
 
         // The score is shown exactly as supplied, with no weighting here.
-        holder.tvscore.text = keyValue.score.toString()
+        holder.tvscore.text = keyValue.Score.toString()
         holder.llmain.setOnClickListener {
               val _intent= Intent(context,OoscContactActivity::class.java)
             // This is stored before the next screen starts, so OoscContactActivity can read the

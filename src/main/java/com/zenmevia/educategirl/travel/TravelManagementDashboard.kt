@@ -162,7 +162,7 @@ class TravelManagementDashboard : Activity(),
 
     fun downloadMaster()
     {
-        if (validate!!.isNetworkconn) {
+        if (validate!!.isNetworkconn()) {
             val authentication = Authentication(this)
             authentication!!.setAuthListener(this)
             authentication.authenticateUser("", "", 3)
@@ -371,7 +371,7 @@ class TravelManagementDashboard : Activity(),
                 formNoPDF=fromNo
             }
             dialog.dismiss()
-            if (validate!!.isNetworkconn) {
+            if (validate!!.isNetworkconn()) {
                 val authentication = Authentication(this)
                     authentication!!.setAuthListener(this)
                     authentication.authenticateUser("", "", flag)

@@ -994,8 +994,8 @@ class TravelManagementDetailsActivity : Activity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
 
                 if (pos > 0){
-                    val sStartVillageCode = returnVillageID(spinTravelStartPlace,getUserClusterCode())
-                    val sEndVillageCode = returnVillageID(spinTravelEndPlace,getUserClusterCode())
+                    val sStartVillageCode = returnVillageID(spinTravelStartPlace,userClusterCode)
+                    val sEndVillageCode = returnVillageID(spinTravelEndPlace,userClusterCode)
                     // Km comes from tblTravelFare for the village pair read from both spinners,
                     // and the total fare is km × 4. For example, 12 km gives 48. Both place
                     // spinners run the same lookup, so the result does not depend on which one is
@@ -1018,8 +1018,8 @@ class TravelManagementDetailsActivity : Activity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
 
                 if (pos > 0){
-                    val sStartVillageCode = returnVillageID(spinTravelStartPlace,getUserClusterCode())
-                    val sEndVillageCode = returnVillageID(spinTravelEndPlace,getUserClusterCode())
+                    val sStartVillageCode = returnVillageID(spinTravelStartPlace,userClusterCode)
+                    val sEndVillageCode = returnVillageID(spinTravelEndPlace,userClusterCode)
                     // This mirrors the start-place lookup so that changing either end recomputes
                     // km and the total fare.
                     val freignKM =  dataProvider!!.getMaxRecord("Select KM from tblTravelFare where aVillageCode='"+sStartVillageCode+"'" + " and bVillageCode='"+sEndVillageCode+"'")
@@ -2110,7 +2110,7 @@ class TravelManagementDetailsActivity : Activity() {
                         // setEndType runs on every real end choice, before the rows below are
                         // shown or hidden, so it always sees the newly chosen mode id and never a
                         // stale one.
-                        setEndType(spinid)
+                        endType = spinid
                         when (spinid) {
                             1 -> {
                                 layBlockEnd.visibility = View.VISIBLE
@@ -2314,7 +2314,7 @@ class TravelManagementDetailsActivity : Activity() {
                             returnBlockID(
                                 spinBlockStart,
                                 spinid
-                            ), spinid, "T10"
+                            )!!, spinid
                         )
 
                         // The saved cluster is looked up again on every block change, not only the
@@ -2329,8 +2329,8 @@ class TravelManagementDetailsActivity : Activity() {
                         if (!startCode.isNullOrEmpty())
                             spinClusterStart?.setSelection(
                                 returnClusterPos(
-                                    spinClusterStart,
-                                    startCode
+                                    startCode,
+                                    returnBlockID(spinBlockStart, spinid)!!, spinid
                                 )
                             )
                     } else {
@@ -2362,11 +2362,11 @@ class TravelManagementDetailsActivity : Activity() {
                             spinClusterStart, returnBlockID(
                                 spinBlockStart,
                                 spinid
-                            ), spinid
+                            )!!, spinid
                         )
                         fillVillageSpinner(
                             spinVillageStart,
-                            spinID
+                            spinID!!
                         )
 
                         // The saved village is reapplied in the same way on every cluster change.
@@ -2382,7 +2382,7 @@ class TravelManagementDetailsActivity : Activity() {
                             spinVillageStart?.setSelection(
                                 returnVillagePos(
                                     startCode,
-                                    spinID
+                                    spinID!!
                                 )
                             )
                     } else {
@@ -2416,7 +2416,7 @@ class TravelManagementDetailsActivity : Activity() {
                             returnBlockID(
                                 spinBlockEnd,
                                 spinid
-                            ), spinid, "T10"
+                            )!!, spinid
                         )
 
                         // The saved end cluster is reapplied on every end block change, the same
@@ -2430,8 +2430,8 @@ class TravelManagementDetailsActivity : Activity() {
                         if (!startCode.isNullOrEmpty())
                             spinClusterEnd?.setSelection(
                                 returnClusterPos(
-                                    spinClusterEnd,
-                                    startCode
+                                    startCode,
+                                    returnBlockID(spinBlockEnd, spinid)!!, spinid
                                 )
                             )
                     } else {
@@ -2463,11 +2463,11 @@ class TravelManagementDetailsActivity : Activity() {
                             spinClusterEnd, returnBlockID(
                                 spinBlockEnd,
                                 spinid
-                            ), spinid
+                            )!!, spinid
                         )
                         fillVillageSpinner(
                             spinVillageEnd,
-                            spinID
+                            spinID!!
                         )
 
                         // The saved end village is restored through the cluster id, the same way
@@ -2482,7 +2482,7 @@ class TravelManagementDetailsActivity : Activity() {
                             spinVillageEnd?.setSelection(
                                 returnVillagePos(
                                     startCode,
-                                    spinID
+                                    spinID!!
                                 )
                             )
                     } else {
@@ -2532,12 +2532,12 @@ class TravelManagementDetailsActivity : Activity() {
 
                      var tempClusterIdStart = returnClusterID(
                         spinClusterStart,
-                        tempBlockIdStart,
+                        tempBlockIdStart!!,
                         tempModeIdStart
                     )
 
 
-                    var tempBlockIdEnd = 0
+                    var tempBlockIdEnd: String? = ""
                     var tempClusterIdEnd = 0
 
 
@@ -2577,7 +2577,10 @@ class TravelManagementDetailsActivity : Activity() {
                         }
                     }
                 }
-
+                onSubmitClick(flag, this, spinTravelPlaceStart, spinBlockStart, spinClusterStart, spinVillageStart,
+                    etOtherPlaceNameStart, etOtherPlaceDetailsStart, layBlockStart, layClusterStart, layVillageStart, layOtherStart,
+                    blockIdGlobal, dialog, spinTravelPlaceEnd, spinBlockEnd, spinClusterEnd, spinVillageEnd,
+                    etOtherPlaceNameEnd, etOtherPlaceDetailsEnd, layBlockEnd, layClusterEnd, layVillageEnd, layOtherEnd, it)
 
         }
 
@@ -3871,7 +3874,7 @@ class TravelManagementDetailsActivity : Activity() {
         sCurrentEndTime: String?
     ): Boolean {
         try {
-            var listTravelDetails: ArrayList<HashMap<String, Any?>>? = null
+            var listTravelDetails: ArrayList<HashMap<String, String>>? = null
 
             val dtMMDDYY = validate!!.dayndateConverter(tvdate!!.text.toString())
             // When iShow is 1, the record with the same UniqueCode is left out, so an edited
@@ -5323,5 +5326,95 @@ class TravelManagementDetailsActivity : Activity() {
             activity.startActivity(Intent(this@TravelManagementDetailsActivity, TravelManagementListActivity::class.java))
         }
         dialog.show()
+    }
+
+    /**
+     * Saves one side of the in/out-of-cluster place dialog once its fields pass
+     * checkTravelOutsideClusterValidation. Only the rows the chosen place shows are stored: places
+     * 1, 2 and 4 are locked to the user's own block (blockIdGlobal), other places take the chosen
+     * block; cluster and village follow the visible spinners, and the district is the user's.
+     */
+    fun submitTravelPlace(
+        flag: Int, spinTravelPlace: Spinner, spinBlock: Spinner, spinCluster: Spinner, spinVillage: Spinner,
+        etOtherPlaceName: EditText, etOtherPlaceDetails: EditText, layBlock: LinearLayout, layCluster: LinearLayout,
+        layVillage: LinearLayout, layOther: LinearLayout, blockIdGlobal: String, dialog: Dialog
+    ) {
+        if (checkTravelOutsideClusterValidation(spinTravelPlace, spinBlock, spinCluster, spinVillage, etOtherPlaceName,
+                etOtherPlaceDetails, layBlock, layCluster, layVillage, layOther) == 1) {
+            val travelPlace = returnSpinID("T10", spinTravelPlace)
+            val block = if (layBlock.visibility != View.VISIBLE) ""
+                else if (travelPlace == 1 || travelPlace == 2 || travelPlace == 4) blockIdGlobal
+                else returnBlockID(spinBlock, travelPlace)!!
+            val cluster = if (layCluster.visibility == View.VISIBLE) returnClusterID(spinCluster, block, travelPlace)!! else ""
+            val village = if (layVillage.visibility == View.VISIBLE) returnVillageID(spinVillage, cluster) else ""
+            val other = layOther.visibility == View.VISIBLE
+            saveTravelOutsideCluster(
+                travelPlace,
+                dataProvider!!.getRecord("Select DistrictCode from mstuser"),
+                block,
+                cluster,
+                village,
+                if (other) etOtherPlaceName.text.toString().trim() else "",
+                if (other) etOtherPlaceDetails.text.toString().trim() else "",
+                flag,
+                dialog
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Save of the in/out-of-cluster place dialog: flag 1 stores the start place, any other
+         * value the end place (the side the dialog shows).
+         */
+        @JvmStatic
+        fun onSubmitClick(
+            flag: Int, activity: TravelManagementDetailsActivity, spinTravelPlaceStart: Spinner, spinBlockStart: Spinner,
+            spinClusterStart: Spinner, spinVillageStart: Spinner, etOtherPlaceNameStart: EditText, etOtherPlaceDetailsStart: EditText,
+            layBlockStart: LinearLayout, layClusterStart: LinearLayout, layVillageStart: LinearLayout, layOtherStart: LinearLayout,
+            blockIdGlobal: String, dialog: Dialog, spinTravelPlaceEnd: Spinner, spinBlockEnd: Spinner, spinClusterEnd: Spinner,
+            spinVillageEnd: Spinner, etOtherPlaceNameEnd: EditText, etOtherPlaceDetailsEnd: EditText, layBlockEnd: LinearLayout,
+            layClusterEnd: LinearLayout, layVillageEnd: LinearLayout, layOtherEnd: LinearLayout, view: View?
+        ) {
+            if (flag == 1) {
+                activity.submitTravelPlace(flag, spinTravelPlaceStart, spinBlockStart, spinClusterStart, spinVillageStart,
+                    etOtherPlaceNameStart, etOtherPlaceDetailsStart, layBlockStart, layClusterStart, layVillageStart, layOtherStart,
+                    blockIdGlobal, dialog)
+            } else {
+                activity.submitTravelPlace(flag, spinTravelPlaceEnd, spinBlockEnd, spinClusterEnd, spinVillageEnd,
+                    etOtherPlaceNameEnd, etOtherPlaceDetailsEnd, layBlockEnd, layClusterEnd, layVillageEnd, layOtherEnd,
+                    blockIdGlobal, dialog)
+            }
+        }
+
+        /**
+         * Save of a place-only form (place spinner and other-place fields, no block, cluster or
+         * village): the side is the one the spinner belongs to (spinTravelPlaceEnd is the end,
+         * any other the start). The other-place fields are required while they are shown.
+         */
+        @JvmStatic
+        fun onDialogSubmitClick(
+            activity: TravelManagementDetailsActivity, spinTravelPlace: Spinner, etOtherPlaceName: EditText,
+            etOtherPlaceDetails: EditText, dialog: Dialog, view: View?
+        ) {
+            val validate = activity.validate
+            if (spinTravelPlace.selectedItemPosition == 0) {
+                validate!!.CustomAlertSpinner(activity, spinTravelPlace, activity.getString(R.string.please_selecte_where_did_you_travel))
+            } else if (etOtherPlaceName.isShown && etOtherPlaceName.text.toString().trim().isEmpty()) {
+                validate!!.CustomAlertEdit(activity, etOtherPlaceName, activity.getString(R.string.please_enter_other_place_name))
+            } else if (etOtherPlaceDetails.isShown && etOtherPlaceDetails.text.toString().trim().isEmpty()) {
+                validate!!.CustomAlertEdit(activity, etOtherPlaceDetails, activity.getString(R.string.please_enter_other_place_details))
+            } else {
+                activity.saveTravelOutsideCluster(
+                    activity.returnSpinID("T10", spinTravelPlace),
+                    activity.dataProvider!!.getRecord("Select DistrictCode from mstuser"),
+                    "", "", "",
+                    if (etOtherPlaceName.isShown) etOtherPlaceName.text.toString().trim() else "",
+                    if (etOtherPlaceDetails.isShown) etOtherPlaceDetails.text.toString().trim() else "",
+                    if (spinTravelPlace.id == R.id.spinTravelPlaceEnd) 2 else 1,
+                    dialog
+                )
+            }
+        }
     }
 }

@@ -20,7 +20,7 @@ class TravelManagementDetailsEndClusterListener internal constructor(
             // it.
             val spinId = activity.returnSpinID("T10", spinTravelPlaceEnd)
             val blockid = activity.returnBlockID(spinBlockEnd, spinId)
-            activity.fillClusterSpinner(spinClusterEnd, blockid, spinId)
+            activity.fillClusterSpinner(spinClusterEnd, blockid!!, spinId)
             // Reads the saved EndVillageCluster for this travel code, with quotes doubled for the
             // SQL literal.
             val sClusterStart = activity.dataProvider!!.getRecord("Select EndVillageCluster from tblTravelMatrixDeatils2024 where DeleteFlag=1 and UniqueCode='${activity.sUniqueTravelCode?.replace("'", "''")}'")

@@ -20,7 +20,7 @@ class TravelManagementDetailsStartClusterListener internal constructor(
             // it.
             val spinId = activity.returnSpinID("T10", spinTravelPlaceStart)
             val blockid = activity.returnBlockID(spinBlockStart, spinId)
-            activity.fillClusterSpinner(spinClusterStart, blockid, spinId)
+            activity.fillClusterSpinner(spinClusterStart, blockid!!, spinId)
             // Saved start cluster for this travel code, with quotes doubled for the SQL literal.
             val sClusterStart = activity.dataProvider!!.getRecord("Select StartVillageCluster from tblTravelMatrixDeatils2024 where DeleteFlag=1 and UniqueCode='${activity.sUniqueTravelCode?.replace("'", "''")}'")
             // The saved cluster is restored only when both the block id and it are non-empty.

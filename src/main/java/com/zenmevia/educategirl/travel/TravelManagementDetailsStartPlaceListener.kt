@@ -27,7 +27,7 @@ class TravelManagementDetailsStartPlaceListener internal constructor(
             // Branches below key on ids 1 to 7; any other id is handled like no choice.
             val spinId = activity.returnSpinID("T10", spinTravelPlaceStart)
             // The start type is recorded before the visible fields are changed.
-            activity.setStartType(spinId)
+            activity.startType = spinId
             when (spinId) {
                 1 -> {
                     layBlockStart.visibility = android.view.View.VISIBLE

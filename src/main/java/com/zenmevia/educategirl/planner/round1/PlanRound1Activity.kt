@@ -35,6 +35,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.zenmevia.educategirl.planner.PlannerHome
 import com.zenmevia.educategirl.planner.SchoolGridAdapter
 import java.lang.reflect.Type
 
@@ -292,11 +293,11 @@ class PlanRound1Activity : Activity() {
                 // Type "1" uses a fixed "Leave Period" label. Every other type builds its label
                 // and prompt from the selected item's text.
                 if (activitytypeID.equals("1")){
-                    setCustommsg("कृपया Leave Period चुनें।")
+                    custommsg = "कृपया Leave Period चुनें।"
                     tvname.text = "Leave Period"
                 }
                 else{
-                    setCustommsg( "कृपया ${spinactivitytype.selectedItem.toString().trim()} का प्रकार चुनें।")
+                    custommsg = "कृपया ${spinactivitytype.selectedItem.toString().trim()} का प्रकार चुनें।"
                     tvname.text = "${spinactivitytype.selectedItem.toString().trim()} प्रकार"
                 }
 
@@ -493,7 +494,7 @@ class PlanRound1Activity : Activity() {
                     }
                 }
                 activityID= returnSpinID(spinactivity,"W2").toString()
-                setCustommsg(getString(R.string.selectacttime))
+                custommsg = getString(R.string.selectacttime)
                 tvname.text = getString(R.string.acttime)
 
                 // Activity "3" may be planned more than once on the same date. Any other activity
@@ -731,10 +732,10 @@ class PlanRound1Activity : Activity() {
                 // an empty string.
                 if (position > 0) {
 
-                    setBoCode(spinBO.selectedItem.toString())
+                    boCode = spinBO.selectedItem.toString()
                 }
                 else{
-                    setBoCode("")
+                    boCode = ""
                 }
             }
         }
@@ -1236,11 +1237,11 @@ class PlanRound1Activity : Activity() {
 
 
     /**
-     * Opens PlannerDashboard in a new, cleared task and finishes this screen, so back never
+     * Opens PlannerHome in a new, cleared task and finishes this screen, so back never
      * returns to earlier screens of the stack.
      */
     override fun onBackPressed() {
-        val intent = Intent(this, PlannerDashboard::class.java)
+        val intent = Intent(this, PlannerHome::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
         this.finish()
@@ -2533,7 +2534,7 @@ class PlanRound1Activity : Activity() {
             dataProvider.executeSql(sUpdate)
             dialog!!.dismiss()
             finish()
-            // The activity's own onBackPressed does nothing, so the superclass version is called
+            // The activity's own onBackPressed opens the planner home, so the superclass version is called
             // directly to complete the exit after the record is marked deleted.
             super.onBackPressed()
         }

@@ -37,12 +37,12 @@ class ScoreRound2Adapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val keyValue: QuadrantRound2Activity.KeyValue = keyValueList[position]
-        holder.tvQuadrant.text = keyValue.quadrant
-        holder.tvtarget.text = keyValue.target
-        holder.tvcontacted.text = keyValue.contacted
+        holder.tvQuadrant.text = keyValue.Quadrant
+        holder.tvtarget.text = keyValue.Target
+        holder.tvcontacted.text = keyValue.Contacted
         // Score is the only field passed through toString; target and contacted are assigned
         // directly.
-        holder.tvscore.text=keyValue.score.toString()
+        holder.tvscore.text=keyValue.Score.toString()
     }
     override fun getItemCount(): Int {
         return keyValueList.size

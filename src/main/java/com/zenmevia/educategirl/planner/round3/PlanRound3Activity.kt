@@ -164,7 +164,7 @@ class PlanRound3Activity : Activity() {
         dataProvider = DataProvider(this)
         validate = ValidateNew(this)
         locationGPS = LocationGPS(this)
-        locationGPS!!.lastLocation
+        locationGPS!!.getLastLocation()
 
         window.setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title)
 
@@ -1349,7 +1349,7 @@ class PlanRound3Activity : Activity() {
 
                 // The spinner also reports its first selection after the adapter is set. Every
                 // selection rebuilds the sub list for the new outcome ID.
-                setStaffID(returnID(spintraining.selectedItemPosition))
+                staffID = returnID(spintraining.selectedItemPosition)
                 fillsubStaff(staffID)
                 if (i > 0) {
                     tblsubtraining.visibility = View.VISIBLE
@@ -1404,7 +1404,7 @@ class PlanRound3Activity : Activity() {
                 i: Int,
                 l: Long
             ) {
-                setSubstaffID(returnsubID(subspintraining.selectedItemPosition, outcomeID))
+                substaffID = returnsubID(subspintraining.selectedItemPosition, outcomeID)
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {

@@ -44,18 +44,18 @@ class ScoreRound3Adapter(val context: Context,val keyValueList:List<QuadrantRoun
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
          val category = keyValueList.get(position)
-        holder.tvQuadrant.setText(category!!.quadrant)
-        holder.tvtarget.setText(category!!.target + "/" +  category!!.contacted )
-        holder.tvretentiontarget.setText(category!!.rTarget + "/" +  category!!.retention )
+        holder.tvQuadrant.setText(category!!.Quadrant)
+        holder.tvtarget.setText(category!!.Target + "/" +  category!!.Contacted )
+        holder.tvretentiontarget.setText(category!!.RTarget + "/" +  category!!.Retention )
 
         // Score = 30% of the quadrant score + 70% of the weighted retention gap
-        val notenrolled= validate.returnintValue(category!!.rTarget)-validate.returnintValue(category!!.retention)
+        val notenrolled= validate.returnintValue(category!!.RTarget)-validate.returnintValue(category!!.Retention)
         // Context must be QuadrantRound3Activity, or this cast throws. A gap of 6 with weight 5
         // gives 30.
-        val result3 = (notenrolled * (context as QuadrantRound3Activity).retentionWeight)
+        val result3 = (notenrolled * (context as QuadrantRound3Activity).getRetentionWeight())
         // With score 50 and result3 30 this is 15 + 21 = 36. Retention above target makes the gap
         // term negative.
-        val result2 = calculatePercent(category!!.score,0.3f) +  calculatePercent(result3,0.7f)
+        val result2 = calculatePercent(category!!.Score,0.3f) +  calculatePercent(result3,0.7f)
         holder.tvscore.setText(result2.toString())
 
     }

@@ -525,7 +525,7 @@ class VillageRound3List : Activity(), AuthenticationListener {
         }
     }
 
-    fun addPlanDialog(PlanDate: String, isHalfFullNothing: Int) {
+    fun addPlanDialog(PlanDate: String?, isHalfFullNothing: Int) {
         val dialoglayout = Dialog(this)
         dialoglayout.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -561,7 +561,7 @@ class VillageRound3List : Activity(), AuthenticationListener {
         dialoglayout.show()
     }
 
-    fun fillPlanRV(rvplan: RecyclerView, PlanDate: String, dialoglayout: Dialog) {
+    fun fillPlanRV(rvplan: RecyclerView, PlanDate: String?, dialoglayout: Dialog) {
         val query = "Select * from tblPlanActivity where DeleteFlag=1 and PlanDate='" + PlanDate + "'"
         var planList = dataProvider.getDynamicVal(query)
         rvplan.layoutManager = LinearLayoutManager(this)

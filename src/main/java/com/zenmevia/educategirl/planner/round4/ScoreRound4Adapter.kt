@@ -31,12 +31,12 @@ class ScoreRound4Adapter(val context: Context, val keyValueList: List<QuadrantRo
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.tvquadrant.text = keyValueList[position].quadrant
-        holder.tvenrolluniverse.text =keyValueList[position].target
-        holder.tvenrolloosg.text =keyValueList[position].easyTarget.toString()
-        holder.tvsroosg.text =keyValueList[position].sRTarget
+        holder.tvquadrant.text = keyValueList[position].Quadrant
+        holder.tvenrolluniverse.text =keyValueList[position].Target
+        holder.tvenrolloosg.text =keyValueList[position].EasyTarget.toString()
+        holder.tvsroosg.text =keyValueList[position].SRTarget
         // The score is shown as a whole number rounded half up, so 72.5 becomes 73.
-        holder.tvscore.text =roundFloatToInt(keyValueList[position].score).toString()
+        holder.tvscore.text =roundFloatToInt(keyValueList[position].Score).toString()
 
 
     }

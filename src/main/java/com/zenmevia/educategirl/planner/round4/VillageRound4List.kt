@@ -377,7 +377,7 @@ class VillageRound4List : Activity(), AuthenticationListener {
         val btn_yes = dialog.findViewById<View>(R.id.btn_yes) as Button
         btn_yes.setOnClickListener {
             dialog.dismiss()
-            if (validate.isNetworkconn) {
+            if (validate.isNetworkconn()) {
                 val authentication =
                     Authentication(this)
                 authentication.setAuthListener(this)
@@ -520,7 +520,7 @@ class VillageRound4List : Activity(), AuthenticationListener {
         val btn_yes = dialog.findViewById<View>(R.id.btn_yes) as Button
         btn_yes.setOnClickListener {
             dialog.dismiss()
-            if (validate.isNetworkconn) {
+            if (validate.isNetworkconn()) {
 
                 val authentication =
                     Authentication(this)

@@ -162,7 +162,7 @@ class RatriChaupalActivity : Activity() {
 
 
         locationGPS = LocationGPS(this)
-        locationGPS!!.lastLocation
+        locationGPS!!.getLastLocation()
 
         checkDateVisibility(sdate!!)
         tvDate!!.setText(validate!!.getdateCurrent())

@@ -1,0 +1,909 @@
+package com.zenmevia.educategirl
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Environment
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.Spinner
+import android.widget.TableRow
+import android.widget.TextView
+import android.widget.Toast
+import com.zenmevia.adapter.ChildBalsabhaAdapter
+import com.zenmevia.adapter.DailyBalsabhaAdapter
+import com.zenmevia.adapter.SchoolSMC_Mtg_Att_Adapter
+import com.zenmevia.adapter.School_Activity_Adapter1
+import com.zenmevia.dataprovider.DataProvider
+import com.zenmevia.`object`.TBl_MstSchool
+import com.zenmevia.`object`.tblActivityUpdate_School
+import com.zenmevia.location.LocationGPS
+import com.zenmevia.omr.camera.ui.CameraActivity
+import com.zenmevia.utility.ValidateNew
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * School visit form and hub. One visit is one tblActivityUpdate_School row, keyed by
+ * Global.schoolActivityUpdateID (empty for a new visit) and its CreatedOn date. The activity grid
+ * decides which sections are shown: the girls' contact (School_Contactgrid), the SMC meeting with
+ * its attendance list (tblSMCAttendanceNew), the Bal Sabha registration
+ * (tblChildRegistrationBalsabha), the life-skill session with its per-girl attendance and OMR test
+ * (tblChildAttendanceLifeskill), GKP sessions (Gkp_list), the camp (CampSchool) and others. The
+ * child screens read the chosen school from Global.sGlobalSchool and return here.
+ */
+class School_new : Activity() {
+    var tVTitleBarName: TextView? = null
+    var tv_date: TextView? = null
+    var spin_school: Spinner? = null
+    var rg_fc_tb: RadioGroup? = null
+    var radio_fc: RadioButton? = null
+    var radio_tb: RadioButton? = null
+    var tblfc: TableRow? = null
+    var tbltb: TableRow? = null
+    var et_fcname: EditText? = null
+    var spin_tbname: Spinner? = null
+    var rg_school_merge: RadioGroup? = null
+    var radio_merge_yes: RadioButton? = null
+    var radio_merge_no: RadioButton? = null
+    var gridactivity: GridView? = null
+
+    var llcontact: LinearLayout? = null
+    var btn_contact: Button? = null
+
+    var llsmc: LinearLayout? = null
+    var btn_addmember: Button? = null
+    var gridsmc: GridView? = null
+    var tv_smctotal: TextView? = null
+    var tv_smcfemale: TextView? = null
+
+    var llbalsabha: LinearLayout? = null
+    var btn_addchild: Button? = null
+    var gridbalsabha: GridView? = null
+    var btn_balsabha: Button? = null
+
+    var lllifeskill: LinearLayout? = null
+    var spin_class: Spinner? = null
+    var spin_session: Spinner? = null
+    var tv_attdate: TextView? = null
+    var gridlifeskill: GridView? = null
+    var btn_lifeskill_save: Button? = null
+
+    var llgkp: LinearLayout? = null
+    var btn_gkp: Button? = null
+    var llcamp: LinearLayout? = null
+    var btn_camp: Button? = null
+    var llothers: LinearLayout? = null
+    var et_others: EditText? = null
+
+    var btn_sumit: Button? = null
+    var btn_close: Button? = null
+
+    var dataprovider: DataProvider? = null
+    var global: Global? = null
+    var validate: ValidateNew? = null
+    var locationGPS: LocationGPS? = null
+    var mtschool: ArrayList<TBl_MstSchool> = ArrayList()
+    var school: tblActivityUpdate_School? = null
+    var createdOn: String = ""
+
+    /** Class of the life-skill session, a CL lookup code (11 to 13); 0 while none is chosen. */
+    var iClass = 0
+    /** TopicDIscussID of the chosen life-skill session (MSTtopicDiscuss flag 103); 0 for none. */
+    var sessionIDNew = 0
+    /** Date of the life-skill session, dd-MM-yyyy. */
+    var attdate: String = ""
+    var fcname: String? = ""
+    var tbCode: String? = ""
+    private var isFCTB = 0
+
+    var dailyBalsabhaAdapter: DailyBalsabhaAdapter? = null
+    var tvgallery: TextView? = null
+    var tvanswers: TextView? = null
+    private val OMR_REQUEST_CODE = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE)
+        setContentView(R.layout.school_new)
+        window.setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title)
+        tVTitleBarName = findViewById<View>(R.id.tVTitleBarName) as TextView
+        tVTitleBarName!!.visibility = View.VISIBLE
+        tVTitleBarName!!.text = resources.getString(R.string.schoolau)
+        dataprovider = DataProvider(this)
+        global = application as Global
+        validate = ValidateNew(this)
+        locationGPS = LocationGPS(this)
+        locationGPS!!.getLastLocation()
+
+        tv_date = findViewById<View>(R.id.tv_date) as TextView
+        spin_school = findViewById<View>(R.id.spin_school) as Spinner
+        rg_fc_tb = findViewById<View>(R.id.rg_fc_tb) as RadioGroup
+        radio_fc = findViewById<View>(R.id.radio_fc) as RadioButton
+        radio_tb = findViewById<View>(R.id.radio_tb) as RadioButton
+        tblfc = findViewById<View>(R.id.tblfc) as TableRow
+        tbltb = findViewById<View>(R.id.tbltb) as TableRow
+        et_fcname = findViewById<View>(R.id.et_fcname) as EditText
+        spin_tbname = findViewById<View>(R.id.spin_tbname) as Spinner
+        rg_school_merge = findViewById<View>(R.id.rg_school_merge) as RadioGroup
+        radio_merge_yes = findViewById<View>(R.id.radio_merge_yes) as RadioButton
+        radio_merge_no = findViewById<View>(R.id.radio_merge_no) as RadioButton
+        gridactivity = findViewById<View>(R.id.gridactivity) as GridView
+        llcontact = findViewById<View>(R.id.llcontact) as LinearLayout
+        btn_contact = findViewById<View>(R.id.btn_contact) as Button
+        llsmc = findViewById<View>(R.id.llsmc) as LinearLayout
+        btn_addmember = findViewById<View>(R.id.btn_addmember) as Button
+        gridsmc = findViewById<View>(R.id.gridsmc) as GridView
+        tv_smctotal = findViewById<View>(R.id.tv_smctotal) as TextView
+        tv_smcfemale = findViewById<View>(R.id.tv_smcfemale) as TextView
+        llbalsabha = findViewById<View>(R.id.llbalsabha) as LinearLayout
+        btn_addchild = findViewById<View>(R.id.btn_addchild) as Button
+        gridbalsabha = findViewById<View>(R.id.gridbalsabha) as GridView
+        btn_balsabha = findViewById<View>(R.id.btn_balsabha) as Button
+        lllifeskill = findViewById<View>(R.id.lllifeskill) as LinearLayout
+        spin_class = findViewById<View>(R.id.spin_class) as Spinner
+        spin_session = findViewById<View>(R.id.spin_session) as Spinner
+        tv_attdate = findViewById<View>(R.id.tv_attdate) as TextView
+        gridlifeskill = findViewById<View>(R.id.gridlifeskill) as GridView
+        btn_lifeskill_save = findViewById<View>(R.id.btn_lifeskill_save) as Button
+        llgkp = findViewById<View>(R.id.llgkp) as LinearLayout
+        btn_gkp = findViewById<View>(R.id.btn_gkp) as Button
+        llcamp = findViewById<View>(R.id.llcamp) as LinearLayout
+        btn_camp = findViewById<View>(R.id.btn_camp) as Button
+        llothers = findViewById<View>(R.id.llothers) as LinearLayout
+        et_others = findViewById<View>(R.id.et_others) as EditText
+        btn_sumit = findViewById<View>(R.id.btn_sumit) as Button
+        btn_close = findViewById<View>(R.id.btn_close) as Button
+
+        fillSchool()
+        fillTBSpinner()
+        fillClass()
+        fillSession()
+        showData()
+
+        spin_school!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                global!!.setsGlobalSchool(returnSchoolCode())
+                global!!.setsGlobalSchoolName(if (position > 0) spin_school!!.selectedItem.toString() else "")
+                fillGrid(gridsmc!!)
+                setSummary()
+                fillGridBalsabha()
+                fillGridLifeskill()
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+        rg_fc_tb!!.setOnCheckedChangeListener { _, _ ->
+            if (radio_fc!!.isChecked) {
+                tblfc!!.visibility = View.VISIBLE
+                tbltb!!.visibility = View.GONE
+                isFCTB = 1
+            } else if (radio_tb!!.isChecked) {
+                tblfc!!.visibility = View.GONE
+                tbltb!!.visibility = View.VISIBLE
+                isFCTB = 2
+            } else {
+                tblfc!!.visibility = View.GONE
+                tbltb!!.visibility = View.GONE
+                isFCTB = 0
+            }
+        }
+        spin_tbname!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                tbCode = returnTBCode(position)
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+        spin_class!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            val classListener = ClassSelectedListener(spin_class!!, this@School_new)
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                classListener.onItemSelected(parent, view, position, id)
+                fillGridLifeskill()
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+        spin_session!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                sessionIDNew = if (position > 0) returnSessionID(position) else 0
+                // The per-girl popup with the OMR test opens only for the baseline (228) and
+                // endline (239) sessions.
+                validate!!.SaveSharepreferenceInt(Constant.IsBaseEnd, if (sessionIDNew == 228 || sessionIDNew == 239) 1 else 0)
+                fillGridLifeskill()
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+        tv_date!!.setOnClickListener { datapick(tv_date!!) }
+        tv_attdate!!.setOnClickListener { datapick(tv_attdate!!) }
+        btn_contact!!.setOnClickListener { startChild(School_Contactgrid::class.java) }
+        btn_gkp!!.setOnClickListener { startChild(Gkp_list::class.java) }
+        btn_camp!!.setOnClickListener { startChild(CampSchool::class.java) }
+        btn_balsabha!!.setOnClickListener { startChild(BalSabha::class.java) }
+        btn_addmember!!.setOnClickListener {
+            if (spin_school!!.selectedItemPosition == 0) {
+                validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectschool))
+            } else {
+                openattendancepopup("")
+            }
+        }
+        btn_addchild!!.setOnClickListener {
+            if (spin_school!!.selectedItemPosition == 0) {
+                validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectschool))
+            } else {
+                global!!.uniqueChildRCodeBalsabha = ""
+                addChildReg()
+            }
+        }
+        btn_lifeskill_save!!.setOnClickListener {
+            val check = checkValidationlifeskill(1)
+            if (check == 1) {
+                saveLifeskillAttendance()
+                CustomAlert(resources.getString(R.string.savesuccessfullynew))
+            } else {
+                showAlertCLTlifeskill(check)
+            }
+        }
+        btn_sumit!!.setOnClickListener {
+            val check = checkValidation()
+            if (check == 0) {
+                saveData()
+                CustomAlertSave(resources.getString(R.string.savesuccessfully))
+            } else {
+                showAlert(check)
+            }
+        }
+        btn_close!!.setOnClickListener {
+            val i = Intent(this@School_new, School_Update_List::class.java)
+            finish()
+            startActivity(i)
+        }
+    }
+
+    /**
+     * Loads the visit held in Global (a list row sets it together with isNewRecord=0), or starts a
+     * new one dated with Global's school date or today.
+     */
+    fun showData() {
+        school = null
+        val guid = global!!.getSchoolActivityUpdateID()
+        if (guid != null && guid.length > 0) {
+            val rows = dataprovider!!.gettblActivityUpdate_School(guid, global!!.getsGlobalVillage())
+            if (rows != null && rows.size > 0) {
+                school = rows[0]
+            }
+        }
+        val row = school
+        if (row != null) {
+            createdOn = validate!!.returnStringValue(row.getCreatedOn())
+            tv_date!!.text = validate!!.returnStringValue(row.getActivityDate())
+            spin_school!!.setSelection(returnSchoolPos(row.getSchoolCode()))
+            global!!.setsGlobalSchool(validate!!.returnStringValue(row.getSchoolCode()))
+            if (row.getSchoolMerge() == 1) radio_merge_yes!!.isChecked = true else if (row.getSchoolMerge() == 2) radio_merge_no!!.isChecked = true
+            et_others!!.setText(validate!!.returnStringValue(row.getOthers_Description()))
+        } else {
+            createdOn = validate!!.getdateCurrent()
+            val globalDate = global!!.getsGlobalSchoolDate()
+            tv_date!!.text = if (globalDate != null && globalDate.length > 0) globalDate else validate!!.getdateCurrent()
+            spin_school!!.setSelection(returnSchoolPos(global!!.getsGlobalSchool()))
+        }
+        attdate = tv_date!!.text.toString()
+        tv_attdate!!.text = attdate
+        val list = dataprovider!!.getMSTtopicDiscuss(global!!.getiGlobalLangID(), FLAG_SCHOOL_ACTIVITY)
+        gridactivity!!.adapter = School_Activity_Adapter1(this, if (list != null) list else ArrayList(), activitiesOf(row))
+        fillGrid(gridsmc!!)
+        setSummary()
+        fillGridBalsabha()
+        fillGridLifeskill()
+        visiblecontact()
+    }
+
+    /** The activity types a stored visit already holds, as the comma list the activity grid checks. */
+    fun activitiesOf(row: tblActivityUpdate_School?): String {
+        if (row == null) return ""
+        val ids = ArrayList<String>()
+        if (row.getStatusUpdate() == 1) ids.add(ACT_CONTACT.toString())
+        if (row.getSMC_Mtg() == 1) ids.add(ACT_SMC.toString())
+        if (row.getBalSabha() == 1) ids.add(ACT_BALSABHA.toString())
+        if (row.getLifeskill_Games() == 1) ids.add(ACT_LIFESKILL.toString())
+        if (row.getCLT() == 1) ids.add(ACT_GKP.toString())
+        if (row.getOther_FC() == 1 || row.getOther_TB() == 1) ids.add(ACT_OTHERS.toString())
+        return ids.joinToString(",")
+    }
+
+    fun checkedActivities(): List<String> {
+        val ids = ArrayList<String>()
+        for (i in 0 until gridactivity!!.childCount) {
+            val cell = gridactivity!!.getChildAt(i) as ViewGroup
+            val chk = cell.findViewById<View>(R.id.chkdiscuss) as CheckBox
+            val id = cell.findViewById<View>(R.id.gridcommobfillidorientation) as TextView
+            if (chk.isChecked) ids.add(id.text.toString())
+        }
+        return ids
+    }
+
+    fun isActivity(id: Int): Boolean {
+        return checkedActivities().contains(id.toString())
+    }
+
+    /** Shows the section of every activity type checked in the activity grid and hides the rest. */
+    fun visiblecontact() {
+        val checked = checkedActivities()
+        llcontact!!.visibility = if (checked.contains(ACT_CONTACT.toString())) View.VISIBLE else View.GONE
+        llsmc!!.visibility = if (checked.contains(ACT_SMC.toString())) View.VISIBLE else View.GONE
+        llbalsabha!!.visibility = if (checked.contains(ACT_BALSABHA.toString())) View.VISIBLE else View.GONE
+        lllifeskill!!.visibility = if (checked.contains(ACT_LIFESKILL.toString())) View.VISIBLE else View.GONE
+        llgkp!!.visibility = if (checked.contains(ACT_GKP.toString())) View.VISIBLE else View.GONE
+        llcamp!!.visibility = if (checked.contains(ACT_CAMP.toString())) View.VISIBLE else View.GONE
+        llothers!!.visibility = if (checked.contains(ACT_OTHERS.toString())) View.VISIBLE else View.GONE
+    }
+
+    fun fillSchool() {
+        mtschool = dataprovider!!.getTBl_MstSchool(global!!.getsGlobalVillage(), global!!.getiGlobalLangID()) ?: ArrayList()
+        val names = arrayOfNulls<String>(mtschool.size + 1)
+        names[0] = "Select"
+        for (i in mtschool.indices) {
+            names[i + 1] = mtschool[i].getName()
+        }
+        spin_school!!.adapter = ArrayAdapter<String?>(this, R.layout.customspinnerlatest, names)
+    }
+
+    fun returnSchoolCode(): String {
+        val pos = spin_school!!.selectedItemPosition
+        return if (pos > 0) validate!!.returnStringValue(mtschool[pos - 1].getSchoolCode()) else ""
+    }
+
+    fun returnSchoolPos(code: String?): Int {
+        for (i in mtschool.indices) {
+            if (code != null && code.length > 0 && code == mtschool[i].getSchoolCode()) return i + 1
+        }
+        return 0
+    }
+
+    fun fillTBSpinner() {
+        val tb = teamBalika()
+        val names = arrayOfNulls<String>(tb.size + 1)
+        names[0] = "Select"
+        for (i in tb.indices) {
+            names[i + 1] = tb[i]["TBName"]
+        }
+        spin_tbname!!.adapter = ArrayAdapter<String?>(this, R.layout.customspinnerlatest, names)
+    }
+
+    fun teamBalika(): ArrayList<HashMap<String, String>> {
+        val tb = dataprovider!!.getDynamicVal("select * from mstTeamBalika Where VillageCode='" + sqlText(global!!.getsGlobalVillage()) + "'")
+        return if (tb != null) tb else ArrayList()
+    }
+
+    fun returnTBCode(position: Int): String {
+        val tb = teamBalika()
+        return if (position > 0 && position <= tb.size) validate!!.returnStringValue(tb[position - 1]["TBCode"]) else ""
+    }
+
+    /** 1 when the visit is done by the FC, 2 by a team balika, 0 while not chosen. */
+    fun getisFCTB(): Int {
+        if (isFCTB == 1) {
+            fcname = et_fcname!!.text.toString()
+        }
+        return isFCTB
+    }
+
+    fun classList(flag: String): ArrayList<HashMap<String, String>> {
+        val list = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = '" + sqlText(flag) + "' and LookupCode in (11,12,13) order by LookupCode")
+        return if (list != null) list else ArrayList()
+    }
+
+    fun fillClass() {
+        val list = classList("CL")
+        val names = arrayOfNulls<String>(list.size + 1)
+        names[0] = "Select"
+        for (i in list.indices) {
+            names[i + 1] = list[i]["Description"]
+        }
+        spin_class!!.adapter = ArrayAdapter<String?>(this, android.R.layout.simple_list_item_checked, names)
+    }
+
+    /** The lookup code at spinner position pos of the class list of the given flag; 0 for "Select". */
+    fun returnclassid(pos: Int, flag: String): Int {
+        val list = classList(flag)
+        return if (pos > 0 && pos <= list.size) validate!!.returnintValue(list[pos - 1]["LookupCode"]) else 0
+    }
+
+    fun sessionList(): ArrayList<HashMap<String, String>> {
+        val list = dataprovider!!.getDynamicVal("select * from MSTtopicDiscuss where Flag=103 and Language=1 order by TopicDiscussID")
+        return if (list != null) list else ArrayList()
+    }
+
+    fun fillSession() {
+        val list = sessionList()
+        val names = arrayOfNulls<String>(list.size + 1)
+        names[0] = "Select"
+        for (i in list.indices) {
+            names[i + 1] = list[i]["TopicDiscussName"]
+        }
+        spin_session!!.adapter = ArrayAdapter<String?>(this, android.R.layout.simple_list_item_checked, names)
+    }
+
+    fun returnSessionID(position: Int): Int {
+        val list = sessionList()
+        return if (position > 0 && position <= list.size) validate!!.returnintValue(list[position - 1]["TopicDIscussID"]) else 0
+    }
+
+    /** Lists the live SMC members recorded at the chosen school on the visit date. */
+    fun fillGrid(grid: GridView) {
+        val list = dataprovider!!.getDynamicVal("select * from tblSMCAttendanceNew where DeleteFlag=1 and VillageCode='" + sqlText(global!!.getsGlobalVillage()) +
+                "' and SchoolCode='" + sqlText(returnSchoolCode()) + "' and ActivityDate='" + sqlText(tv_date!!.text.toString()) + "'")
+        val rows = if (list != null) list else ArrayList()
+        setGridHeight(grid, rows.size)
+        grid.adapter = SchoolSMC_Mtg_Att_Adapter(this, rows, grid)
+    }
+
+    /** Shows how many SMC members attended and how many of them are women (gender 2). */
+    fun setSummary() {
+        val where = " from tblSMCAttendanceNew where DeleteFlag=1 and VillageCode='" + sqlText(global!!.getsGlobalVillage()) +
+                "' and SchoolCode='" + sqlText(returnSchoolCode()) + "' and ActivityDate='" + sqlText(tv_date!!.text.toString()) + "'"
+        tv_smctotal!!.text = dataprovider!!.getMaxRecord("select count(*)" + where).toString()
+        tv_smcfemale!!.text = dataprovider!!.getMaxRecord("select count(*)" + where + " and Gender=2").toString()
+    }
+
+    /** Adds an SMC member ("" code) or edits the member with this UniqueCode. */
+    fun openattendancepopup(uniqueCode: String) {
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val layout = inflater.inflate(R.layout.open_school_attendance_popup, null, false)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setContentView(layout)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val etname = dialog.findViewById<View>(R.id.et_name) as EditText
+        val etmobile = dialog.findViewById<View>(R.id.et_mobile) as EditText
+        val rggender = dialog.findViewById<View>(R.id.rg_gender) as RadioGroup
+        val radiomale = dialog.findViewById<View>(R.id.radio_male) as RadioButton
+        val radiofemale = dialog.findViewById<View>(R.id.radio_female) as RadioButton
+        val btnsubmit = dialog.findViewById<View>(R.id.btn_submit) as Button
+        val btnclose = dialog.findViewById<View>(R.id.btn_close) as Button
+        if (uniqueCode.length > 0) {
+            val rows = dataprovider!!.getDynamicVal("select * from tblSMCAttendanceNew where UniqueCode='" + sqlText(uniqueCode) + "'")
+            if (rows != null && rows.size > 0) {
+                etname.setText(rows[0]["Name"])
+                etmobile.setText(rows[0]["Mobile"])
+                when (validate!!.returnintValue(rows[0]["Gender"])) {
+                    1 -> radiomale.isChecked = true
+                    2 -> radiofemale.isChecked = true
+                }
+                if (rows[0]["CreateDate"] != validate!!.getdate()) {
+                    btnsubmit.visibility = View.GONE
+                }
+            }
+        }
+        btnclose.setOnClickListener { dialog.dismiss() }
+        btnsubmit.setOnClickListener {
+            val gender = if (radiomale.isChecked) 1 else if (radiofemale.isChecked) 2 else 0
+            if (etname.text.toString().trim().length == 0) {
+                validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.entername))
+            } else if (rggender.checkedRadioButtonId == -1) {
+                validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectgender))
+            } else if (etmobile.text.toString().length > 0 && etmobile.text.toString().length != 10) {
+                validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.valida10mobile))
+            } else {
+                if (uniqueCode.length == 0) {
+                    dataprovider!!.saveSMCAttendanceNew(validate!!.random(), global!!.getsGlobalVillage(), returnSchoolCode(), tv_date!!.text.toString(),
+                        etname.text.toString(), gender, etmobile.text.toString(), validate!!.getdate(), global!!.sglobalUser)
+                } else {
+                    dataprovider!!.updateSMCAttendanceNew(etname.text.toString(), gender, etmobile.text.toString(), returnSchoolCode(), tv_date!!.text.toString(), uniqueCode)
+                }
+                fillGrid(gridsmc!!)
+                setSummary()
+                dialog.dismiss()
+            }
+        }
+        dialog.show()
+    }
+
+    /** Lists the girls registered in the Bal Sabha of the chosen school. */
+    fun fillGridBalsabha() {
+        val list = dataprovider!!.getDynamicVal("select * from tblChildRegistrationBalsabha where DeleteFlag=1 and VillageCode='" + sqlText(global!!.getsGlobalVillage()) +
+                "' and SchoolCode='" + sqlText(returnSchoolCode()) + "' order by ChildName")
+        val rows = if (list != null) list else ArrayList()
+        setGridHeight(gridbalsabha!!, rows.size)
+        gridbalsabha!!.adapter = ChildBalsabhaAdapter(this, rows)
+    }
+
+    /**
+     * Registers a girl in the Bal Sabha of the chosen school, or edits the one whose code
+     * Global.uniqueChildRCodeBalsabha holds.
+     */
+    fun addChildReg() {
+        val code = global!!.uniqueChildRCodeBalsabha
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val layout = inflater.inflate(R.layout.balsabhachildreg, null, false)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setContentView(layout)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val etchildname = dialog.findViewById<View>(R.id.et_childname) as EditText
+        val etfathername = dialog.findViewById<View>(R.id.et_fathername) as EditText
+        val etmobile = dialog.findViewById<View>(R.id.et_mobile) as EditText
+        val etsrno = dialog.findViewById<View>(R.id.et_srno) as EditText
+        val spinclass = dialog.findViewById<View>(R.id.spin_classreg) as Spinner
+        val btnsubmit = dialog.findViewById<View>(R.id.btn_submit) as Button
+        val btnclose = dialog.findViewById<View>(R.id.btn_close) as Button
+        val list = classList("CL")
+        val names = arrayOfNulls<String>(list.size + 1)
+        names[0] = "Select"
+        for (i in list.indices) {
+            names[i + 1] = list[i]["Description"]
+        }
+        spinclass.adapter = ArrayAdapter<String?>(this, android.R.layout.simple_list_item_checked, names)
+        if (code != null && code.length > 0) {
+            val rows = dataprovider!!.getDynamicVal("select * from tblChildRegistrationBalsabha where UniqueChildRCode='" + sqlText(code) + "'")
+            if (rows != null && rows.size > 0) {
+                etchildname.setText(rows[0]["ChildName"])
+                etfathername.setText(rows[0]["FatherName"])
+                etmobile.setText(rows[0]["MobileNo"])
+                etsrno.setText(rows[0]["SRnumber"])
+                val cls = validate!!.returnintValue(rows[0]["Class"])
+                for (i in list.indices) {
+                    if (validate!!.returnintValue(list[i]["LookupCode"]) == cls) spinclass.setSelection(i + 1)
+                }
+            }
+        }
+        btnclose.setOnClickListener { dialog.dismiss() }
+        btnsubmit.setOnClickListener {
+            if (etchildname.text.toString().trim().length == 0) {
+                validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.validnamechild))
+            } else if (etfathername.text.toString().trim().length == 0) {
+                validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.validnamefather))
+            } else if (spinclass.selectedItemPosition == 0) {
+                validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectclass1))
+            } else if (etmobile.text.toString().length > 0 && etmobile.text.toString().length != 10) {
+                validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.valida10mobile))
+            } else {
+                val cls = returnclassid(spinclass.selectedItemPosition, "CL")
+                if (code == null || code.length == 0) {
+                    dataprovider!!.saveChildRegistrationBalsabha(validate!!.random(), global!!.getsGlobalVillage(), validate!!.getdate(),
+                        etchildname.text.toString(), etfathername.text.toString(), etmobile.text.toString(), 2, 0, "", 0, 0, cls,
+                        validate!!.getdate(), global!!.sglobalUser, locationGPS!!.latitude, locationGPS!!.longitude, returnSchoolCode(), etsrno.text.toString())
+                } else {
+                    dataprovider!!.updateChildRegistrationBalsabha(code, validate!!.getdate(), etchildname.text.toString(), etfathername.text.toString(),
+                        etmobile.text.toString(), 2, 0, "", 0, 0, cls, validate!!.getdate(), global!!.sglobalUser,
+                        locationGPS!!.latitude, locationGPS!!.longitude, etsrno.text.toString())
+                }
+                global!!.uniqueChildRCodeBalsabha = ""
+                fillGridBalsabha()
+                fillGridLifeskill()
+                dialog.dismiss()
+            }
+        }
+        dialog.show()
+    }
+
+    /** Lists the Bal Sabha girls of the chosen class for the life-skill session's attendance. */
+    fun fillGridLifeskill() {
+        attdate = tv_attdate!!.text.toString()
+        val date = validate!!.dayndateConverterWithTime(attdate)
+        val list = dataprovider!!.getDynamicVal("select * from tblChildRegistrationBalsabha where DeleteFlag=1 and VillageCode='" + sqlText(global!!.getsGlobalVillage()) +
+                "' and SchoolCode='" + sqlText(returnSchoolCode()) + "' and Class=" + iClass + " order by ChildName")
+        val rows = if (list != null) list else ArrayList()
+        setGridHeight(gridlifeskill!!, rows.size)
+        dailyBalsabhaAdapter = DailyBalsabhaAdapter(this, rows, date, sessionIDNew, 1)
+        gridlifeskill!!.adapter = dailyBalsabhaAdapter
+    }
+
+    /** Refreshes the attendance grid after a girl's session record was saved for this date. */
+    fun showDataLSG(date: String) {
+        fillGridLifeskill()
+    }
+
+    /**
+     * Returns 1 when a life-skill attendance may be marked, otherwise the code of the first missing
+     * choice for showAlertCLTlifeskill: 2 school, 3 FC/TB, 4 class, 5 session, 6 date. With flag 1
+     * (the save button) a future date is also refused (7).
+     */
+    fun checkValidationlifeskill(flag: Int): Int {
+        if (spin_school!!.selectedItemPosition == 0) return 2
+        if (getisFCTB() == 0) return 3
+        if (isFCTB == 2 && (tbCode == null || tbCode!!.length == 0)) return 3
+        if (iClass == 0) return 4
+        if (sessionIDNew == 0) return 5
+        if (tv_attdate!!.text.toString().length == 0) return 6
+        if (flag == 1 && !validate!!.CheckDates(tv_attdate!!.text.toString(), validate!!.getdateCurrent())) return 7
+        return 1
+    }
+
+    fun showAlertCLTlifeskill(code: Int) {
+        when (code) {
+            2 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectschool))
+            3 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selfcortb))
+            4 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectclass1))
+            5 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectsession))
+            6 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectdate))
+            7 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.nofuturedate))
+        }
+    }
+
+    /**
+     * Saves the marked attendance of every girl in the grid: 1 present, 2 absent; unmarked rows are
+     * skipped. The baseline and endline sessions save each present girl from her popup instead.
+     */
+    fun saveLifeskillAttendance() {
+        val date = validate!!.dayndateConverterWithTime(tv_attdate!!.text.toString())
+        for (i in 0 until gridlifeskill!!.childCount) {
+            val cell = gridlifeskill!!.getChildAt(i) as ViewGroup
+            val code = (cell.findViewById<View>(R.id.tvchildcode) as TextView).text.toString()
+            val present = if ((cell.findViewById<View>(R.id.radiopresent) as RadioButton).isChecked) 1
+            else if ((cell.findViewById<View>(R.id.radionotpresent) as RadioButton).isChecked) 2 else 0
+            if (present == 0) continue
+            val existing = dataprovider!!.getDynamicVal("select CreateDate from tblChildAttendanceLifeskill where DeleteFlag=1 and UniqueChildRCode='" + sqlText(code) + "' and AttDate='" + sqlText(date) + "'")
+            if (existing == null || existing.size == 0) {
+                dataprovider!!.saveAttendanceLifeskill(validate!!.random(), code, global!!.getsGlobalVillage(), isFCTB, fcname, tbCode, date, sessionIDNew, present,
+                    validate!!.getdate(), global!!.sglobalUser, locationGPS!!.latitude, locationGPS!!.longitude, returnSchoolCode(), "", "", "", 0, "")
+            } else {
+                dataprovider!!.updateAttendanceLifeskill(code, present, existing[0]["CreateDate"], date, isFCTB, fcname, tbCode, sessionIDNew,
+                    locationGPS!!.latitude, locationGPS!!.longitude, "", "", 0, "")
+            }
+        }
+    }
+
+    /** Opens the answer-sheet reader; its result lands in the popup's photo and answers fields. */
+    fun startNewActivity(tv: TextView, tvans: TextView) {
+        tvgallery = tv
+        tvanswers = tvans
+        val intent = Intent(this, CameraActivity::class.java)
+        intent.putExtra("noOfQuestions", 40)
+        startActivityForResult(intent, OMR_REQUEST_CODE)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        try {
+            if (requestCode == OMR_REQUEST_CODE && resultCode == RESULT_OK) {
+                val returnDataLSG = data?.getStringExtra("returnDataLSG")
+                val returnFilenameLSG = data?.getStringExtra("filenameLSG")
+                val returnanswersLSG = data?.getStringExtra("answersLSG")
+                val bundle = data?.getBundleExtra("multipleresponseMap")
+                if (returnDataLSG.equals("LSG")) {
+                    tvgallery!!.text = returnFilenameLSG!!
+                    tvanswers!!.text = returnanswersLSG!!
+                    val result = HashMap<String, String>()
+                    bundle?.let {
+                        for (key in bundle.keySet()) {
+                            result[key] = bundle.getString(key) ?: ""
+                        }
+                    }
+                    dailyBalsabhaAdapter!!.setanswersResult(returnanswersLSG, result)
+                }
+            }
+        } catch (e: Exception) {
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /** Shows the answer-sheet photo named in tv, from the pictures folder of the app. */
+    fun showimageLSG(tv: TextView) {
+        tvgallery = tv
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EDUCATEGIRL").path + File.separator + tv.text.toString()
+        val imagePopup = Dialog(this)
+        imagePopup.window!!.setLayout(400, 400)
+        imagePopup.window!!.setBackgroundDrawable(ColorDrawable(Color.BLACK))
+        imagePopup.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        imagePopup.setContentView(R.layout.showimage)
+        imagePopup.setCancelable(true)
+        imagePopup.setCanceledOnTouchOutside(true)
+        imagePopup.show()
+        val imgPreview = imagePopup.findViewById<View>(R.id.imgPreview) as ImageView
+        imgPreview.visibility = View.VISIBLE
+        var scale = 1
+        val o = BitmapFactory.Options()
+        o.inJustDecodeBounds = true
+        try {
+            BitmapFactory.decodeStream(FileInputStream(file), null, o)
+            while (o.outWidth / scale / 2 >= 400 && o.outHeight / scale / 2 >= 400) scale *= 2
+            val o2 = BitmapFactory.Options()
+            o2.inSampleSize = scale
+            val bitmap = BitmapFactory.decodeStream(FileInputStream(file), null, o2)
+            if (bitmap != null) imgPreview.setImageBitmap(bitmap)
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Returns 0 when the visit can be saved, otherwise the code of the first failed check for
+     * showAlert: 1 no date, 2 a future date, 3 no school, 4 no activity, 5 FC/TB not chosen,
+     * 6 merge answer missing, 7 other activity without a description.
+     */
+    fun checkValidation(): Int {
+        if (tv_date!!.text.toString().length == 0) return 1
+        if (!validate!!.CheckDates(tv_date!!.text.toString(), validate!!.getdateCurrent())) return 2
+        if (spin_school!!.selectedItemPosition == 0) return 3
+        if (checkedActivities().isEmpty()) return 4
+        if (getisFCTB() == 0 || (isFCTB == 2 && (tbCode == null || tbCode!!.length == 0))) return 5
+        if (rg_school_merge!!.checkedRadioButtonId == -1) return 6
+        if (isActivity(ACT_OTHERS) && et_others!!.text.toString().trim().length == 0) return 7
+        return 0
+    }
+
+    fun showAlert(check: Int) {
+        when (check) {
+            1 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.seldate))
+            2 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.nofuturedate))
+            3 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.entersscl))
+            4 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectactivity))
+            5 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selfcortb))
+            6 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectschoolmerge))
+            7 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.enterother))
+        }
+    }
+
+    /**
+     * Writes the visit row of tblActivityUpdate_School: inserted the first time (its GUID then goes
+     * to Global, so a later save updates it), updated after that, matched by GUID and CreatedOn.
+     */
+    fun saveData() {
+        global!!.setGlobalSchoolMerge(if (radio_merge_yes!!.isChecked) 1 else 2)
+        val location = AppLocationService(this).getLocation(LocationManager.GPS_PROVIDER)
+        val latitude = if (location != null) location.latitude.toString() else locationGPS!!.latitude
+        val longitude = if (location != null) location.longitude.toString() else locationGPS!!.longitude
+        val accuracy = if (location != null) location.accuracy.toString() else locationGPS!!.accuracy().toString()
+        val time = SimpleDateFormat("HH:mm a", Locale.ENGLISH).format(Date())
+        val fc = if (isFCTB == 1) 1 else 0
+        val tb = if (isFCTB == 2) 1 else 0
+        val contact = if (isActivity(ACT_CONTACT)) 1 else 0
+        val smc = if (isActivity(ACT_SMC)) 1 else 0
+        val balsabha = if (isActivity(ACT_BALSABHA)) 1 else 0
+        val lifeskill = if (isActivity(ACT_LIFESKILL)) 1 else 0
+        val gkp = if (isActivity(ACT_GKP)) 1 else 0
+        val others = if (isActivity(ACT_OTHERS)) 1 else 0
+        val othersDescription = if (others == 1) et_others!!.text.toString() else ""
+        val activityDate = tv_date!!.text.toString()
+        var guid = global!!.getSchoolActivityUpdateID()
+        if (guid == null || guid.length == 0 || school == null) {
+            if (guid == null || guid.length == 0) {
+                guid = validate!!.random()
+                global!!.setSchoolActivityUpdateID(guid)
+            }
+            createdOn = validate!!.getdateCurrent()
+            dataprovider!!.getSaveSchool(guid, global!!.getsGlobalVillage(), global!!.sglobalUser, activityDate, 0,
+                0, 0, contact, tb, smc, 0, balsabha, lifeskill,
+                gkp, 0, 0, returnSchoolCode(), othersDescription, others * tb, others * fc, 0,
+                longitude, latitude, accuracy, time, smc, createdOn, global!!.sglobalUser, gkp * fc, gkp * tb)
+        } else {
+            dataprovider!!.getSaveSchoolUpdate(guid, global!!.getsGlobalVillage(), global!!.sglobalUser, activityDate, school!!.getInfrastructure(),
+                school!!.getSIP_Annual(), school!!.getRetention_Annual(), contact, tb, smc, school!!.getSACUpdate(), balsabha, lifeskill,
+                gkp, school!!.getCLT_Posttest(), school!!.getCLT_Pretest(), returnSchoolCode(), othersDescription, others * tb, others * fc, school!!.getCTL_Midtest(),
+                longitude, latitude, accuracy, time, smc, createdOn, global!!.sglobalUser, gkp * fc, gkp * tb)
+        }
+        if (balsabha == 1) {
+            dataprovider!!.executeSql("Update tblActivityUpdate_School set BalSabha=1,BalSabha_FC=" + fc + ",BalSabha_TB=" + tb + " where GUID_School='" + sqlText(guid) + "' and CreatedOn='" + sqlText(createdOn) + "'")
+        }
+        global!!.setsGlobalSchoolDate(activityDate)
+        global!!.setsGlobalSchool(returnSchoolCode())
+        school = dataprovider!!.gettblActivityUpdate_School(guid, global!!.getsGlobalVillage())?.firstOrNull()
+    }
+
+    /** Opens a child screen for the chosen school; it returns here when it closes. */
+    fun startChild(target: Class<*>) {
+        if (spin_school!!.selectedItemPosition == 0) {
+            validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectschool))
+            return
+        }
+        global!!.setsGlobalSchool(returnSchoolCode())
+        global!!.setsGlobalSchoolDate(tv_date!!.text.toString())
+        global!!.setsGlobalGKP("")
+        val i = Intent(this@School_new, target)
+        finish()
+        startActivity(i)
+    }
+
+    fun datapick(target: TextView) {
+        val datepic = Dialog(this, R.style.CustomTheme1)
+        datepic.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        datepic.setContentView(R.layout.datepicker)
+        val set = datepic.findViewById<View>(R.id.set) as Button
+        val cancel = datepic.findViewById<View>(R.id.cancle) as Button
+        val clear = datepic.findViewById<View>(R.id.clear) as Button
+        val datetext = datepic.findViewById<View>(R.id.idfordate) as DatePicker
+        datetext.maxDate = System.currentTimeMillis()
+        val calendar = Calendar.getInstance(Locale.US)
+        try {
+            if (target.text.toString().length > 0) {
+                calendar.time = SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(target.text.toString())!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        datetext.init(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DATE], null)
+        clear.setOnClickListener {
+            target.text = ""
+            datepic.dismiss()
+        }
+        cancel.setOnClickListener { datepic.dismiss() }
+        set.setOnClickListener {
+            target.text = String.format(Locale.US, "%02d-%02d-%04d", datetext.dayOfMonth, datetext.month + 1, datetext.year)
+            if (target === tv_date) {
+                fillGrid(gridsmc!!)
+                setSummary()
+            }
+            fillGridLifeskill()
+            datepic.dismiss()
+        }
+        datepic.show()
+    }
+
+    /** Sizes a grid to show all its rows, since the saves read the rows the grid has laid out. */
+    fun setGridHeight(grid: GridView, rows: Int) {
+        grid.layoutParams.height = rows * Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.cropselect2), resources.displayMetrics))
+        grid.layoutParams = grid.layoutParams
+    }
+
+    fun CustomAlert(msg: String?) {
+        validate!!.CustomAlertSaveIntent(this, msg)
+    }
+
+    fun CustomAlertSave(msg: String?) {
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val layout = inflater.inflate(R.layout.dialogoklayout, null, false)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setContentView(layout)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        (dialog.findViewById<View>(R.id.txt_alert_message) as TextView).text = msg
+        (dialog.findViewById<View>(R.id.btn_ok) as Button).setOnClickListener {
+            dialog.dismiss()
+            val i = Intent(this@School_new, School_Update_List::class.java)
+            finish()
+            startActivity(i)
+        }
+        dialog.show()
+    }
+
+    private fun sqlText(value: Any?): String {
+        return value.toString().replace("'", "''")
+    }
+
+    override fun onBackPressed() {
+    }
+
+    companion object {
+        // MSTtopicDiscuss flag of the activity list of a school visit.
+        const val FLAG_SCHOOL_ACTIVITY = 221
+
+        // TopicDIscussIDs of that list.
+        const val ACT_CONTACT = 1
+        const val ACT_SMC = 2
+        const val ACT_BALSABHA = 3
+        const val ACT_LIFESKILL = 4
+        const val ACT_GKP = 5
+        const val ACT_CAMP = 6
+        const val ACT_OTHERS = 7
+    }
+}
