@@ -54,6 +54,10 @@ class DailyAtt_Adapter(
     var locationGPS: LocationGPS? = null
     var validate: ValidateNew? = null
     var adapter: ArrayAdapter<String>? = null
+    /**
+     * tblData row of the attendance popup last opened; HandleOpenPopupClick saves for this child.
+     */
+    var popupPos = 0
 
 
     override fun getCount(): Int {
@@ -157,6 +161,7 @@ class DailyAtt_Adapter(
      * button of the save confirmation.
      */
     fun openattendancepopup(pos: Int, tvstatus: TextView) {
+        popupPos = pos
         lateinit var dialog: Dialog
         dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1293,7 +1298,7 @@ class DailyAtt_Adapter(
         }
         for (spin in arrayOf(spin1, spin2, spin3, spin4, spin5, spin6)) {
             if (msg == "" && llawareness.visibility == View.VISIBLE && spin.isEnabled && spin.selectedItemPosition == 0) {
-                msg = "कृपया " + tvawareness.text.toString() + " दर्ज करें"
+                msg = context.resources.getString(R.string.ansallque)
             }
         }
         if (msg != "") {
@@ -1320,13 +1325,13 @@ class DailyAtt_Adapter(
         val microSkillH2 = if (checkHmicroskills2.isChecked && tblHchkbox2.visibility == View.VISIBLE) 1 else 0
         val microSkillM1 = if (checkmicroskills1.isChecked && tblchkbox1.visibility == View.VISIBLE) 1 else 0
         val microSkillM2 = if (checkmicroskills2.isChecked && tblchkbox2.visibility == View.VISIBLE) 1 else 0
-        val pos = tblData.indexOfFirst { it["ChildName"] == (dialog.findViewById(R.id.tvname) as TextView).text.toString() }
-        if (pos < 0) {
-            return
-        }
-        val countQuery =
-            "Select Count(*) from tblChildAttendance where DeleteFlag=1 and UniqueChildRCode=" + sqlText(tblData.get(pos).get("UniqueChildRCode")) + " and AttDate=" + sqlText(validate!!.dayndateConverterWithTime(attdate))
-        if (dataProvider!!.getMaxRecord(countQuery) == 0) {
+        val pos = popupPos
+        val saved = DatabaseUtils.longForQuery(
+            dataProvider!!.dbEDUCATEGIRLS,
+            "Select Count(*) from tblChildAttendance where DeleteFlag=1 and UniqueChildRCode=? and AttDate=?",
+            arrayOf(tblData.get(pos).get("UniqueChildRCode") ?: "", validate!!.dayndateConverterWithTime(attdate))
+        )
+        if (saved == 0L) {
             dataProvider!!.saveAttendance(
                 validate!!.random(), tblData.get(pos).get("UniqueChildRCode"), global!!.getsGlobalVillage(), fctb,
                 fcname, tbCode, validate!!.dayndateConverterWithTime(attdate), weekID, sessionID,

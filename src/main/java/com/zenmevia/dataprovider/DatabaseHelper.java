@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * One helper per database name for the whole process. Every DataProvider and NewDownload gets the
+ * One helper per database name (and application) for the whole process. Every DataProvider and NewDownload gets the
  * same open, writable SQLiteDatabase from getDatabase(); it is never closed, so long download
  * transactions on background threads and writes from screens go through one connection, which
  * Android serialises. The tables come from assets/schema.sql on first open.
@@ -35,7 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public static synchronized DatabaseHelper getInstance(Context context, String name) {
         DatabaseHelper helper = instances.get(name);
-        if (helper == null) {
+        if (helper == null || helper.context != context.getApplicationContext()) {
             helper = new DatabaseHelper(context.getApplicationContext(), name);
             instances.put(name, helper);
         }

@@ -148,11 +148,9 @@ class Baseline : Activity() {
         return SimpleDateFormat("HH:mm a", Locale.US).format(Date())
     }
 
-    fun openDialog(layout: Int): Dialog {
+    fun openDialog(view: View): Dialog {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val inflater = getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val view = inflater.inflate(layout, null, false)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setContentView(view)
@@ -160,8 +158,12 @@ class Baseline : Activity() {
         return dialog
     }
 
+    fun inflater(): LayoutInflater {
+        return getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    }
+
     fun popupVillageProfile() {
-        val dialog = openDialog(R.layout.baseline_villageprofile)
+        val dialog = openDialog(inflater().inflate(R.layout.baseline_villageprofile, null, false))
         val checkfcvillageprofile = dialog.findViewById<View>(R.id.checkfcvillageprofile) as CheckBox
         val etvillageprofilepc = dialog.findViewById<View>(R.id.etvillageprofilepc) as EditText
         checkfcvillageprofile.setText(R.string.fc)
@@ -210,7 +212,7 @@ class Baseline : Activity() {
     }
 
     fun popupD2D() {
-        val dialog = openDialog(R.layout.baseline_d2d)
+        val dialog = openDialog(inflater().inflate(R.layout.baseline_d2d, null, false))
         val checkfcd2d = dialog.findViewById<View>(R.id.checkfcd2d) as CheckBox
         val checktbd2d = dialog.findViewById<View>(R.id.checktbd2d) as CheckBox
         val etnoofsurvey = dialog.findViewById<View>(R.id.etnoofsurvey) as EditText
@@ -270,7 +272,7 @@ class Baseline : Activity() {
     }
 
     fun popupCampaign() {
-        val dialog = openDialog(R.layout.baseline_campaign)
+        val dialog = openDialog(inflater().inflate(R.layout.baseline_campaign, null, false))
         val spin_school = dialog.findViewById<View>(R.id.spin_school) as Spinner
         val checkfcschool = dialog.findViewById<View>(R.id.checkfcschool) as CheckBox
         val etschoolpc = dialog.findViewById<View>(R.id.etschoolpc) as EditText

@@ -144,6 +144,7 @@ class ChildDetails : Activity() {
         radiofemale!!.setText(R.string.genderfemale)
         radiosamevillageyes!!.setText(R.string.yes)
         radiosamevillageno!!.setText(R.string.no)
+        tblothervillage!!.visibility = View.GONE
 
         rgsrstatus!!.setOnCheckedChangeListener { _, _ ->
             // An incomplete SR has no number yet, so the number row is hidden and emptied.

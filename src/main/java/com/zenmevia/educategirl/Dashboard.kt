@@ -463,8 +463,8 @@ class Dashboard : Activity() {
             try {
                 // The query falls back to the latest Createdate when Modifydate is null or holds
                 // the '1900-01-01' placeholder.
-                val lastUpdationDate=validate!!.dayndateConverterWithTime(dataProvider!!.getRecord("SELECT CASE WHEN MAX(Modifydate) IS NOT NULL AND Modifydate <> '1900-01-01' THEN MAX(Modifydate) ELSE MAX(Createdate) END AS MaxDate FROM tblEnrolment where SchoolCode='"+(schoolData[i] as HashMap<*, *>).get("SchoolCode") as String? +"' and DeleteFlag=1"))!!
-                val assessmentDate=validate!!.dayndateConverterWithTime(dataProvider!!.getRecord("select max(Date) from tblQuestion where SchoolCode='"+(schoolData[i] as HashMap<*, *>).get("SchoolCode") as String? +"'"))!!
+                val lastUpdationDate=validate!!.dayndateConverterWithTime(dataProvider!!.getRecord("SELECT CASE WHEN MAX(Modifydate) IS NOT NULL AND Modifydate <> '1900-01-01' THEN MAX(Modifydate) ELSE MAX(Createdate) END AS MaxDate FROM tblEnrolment where SchoolCode='"+(schoolData[i] as HashMap<*, *>).get("SchoolCode") as String? +"' and DeleteFlag=1"))
+                val assessmentDate=validate!!.dayndateConverterWithTime(dataProvider!!.getRecord("select max(Date) from tblQuestion where SchoolCode='"+(schoolData[i] as HashMap<*, *>).get("SchoolCode") as String? +"'"))
                 var lastDate=lastUpdationDate
 
                 // When both dates exist, a DateCopare result of 1 keeps the enrolment date and any
@@ -479,7 +479,7 @@ class Dashboard : Activity() {
                         lastDate=assessmentDate
                 }
                 if(lastDate!=""){
-                    val nUdate=validate!!.dayndateConverterWithTime(lastDate)!!
+                    val nUdate=validate!!.dayndateConverterWithTime(lastDate)
                     if(isGreaterThanThirtyDays(nUdate,validate!!.getdate())){
                         count++
                     }

@@ -126,8 +126,8 @@ class EntryScreen : Activity() {
         btnplanner!!.text = resources.getString(R.string.weeklyplanner)
         btntravel!!.text = resources.getString(R.string.traveldash)
 
-        val userName = dataProvider!!.getRecord("Select fristName from MstUser")
-        tvusername!!.text = g!!.getSglobalUser() + if (userName.length > 0) " - " + userName else ""
+        val userName: String? = dataProvider!!.getRecord("Select fristName from MstUser")
+        tvusername!!.text = g!!.getSglobalUser() + if (userName != null && userName.length > 0) " - " + userName else ""
 
         fillVillage()
         showDayState()

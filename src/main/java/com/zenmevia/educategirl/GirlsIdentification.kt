@@ -125,6 +125,12 @@ class GirlsIdentification : Activity() {
         radioindividual!!.setText(R.string.individual)
         btn_addgirl!!.setText(R.string.add)
         tv_activitydate!!.text = validate!!.getdateCurrent()
+        // The conditional rows open only once their choice is made.
+        tbltbname!!.visibility = View.GONE
+        tblmeetingtype!!.visibility = View.GONE
+        tblmeetingother!!.visibility = View.GONE
+        tblindividualtype!!.visibility = View.GONE
+        tblindividualother!!.visibility = View.GONE
         fillSpinnerTB(spin_tbname!!)
         fillTopic(spin_meetingtype!!, 35)
         fillTopic(spin_individualtype!!, 36)

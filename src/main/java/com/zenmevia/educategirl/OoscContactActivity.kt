@@ -2359,7 +2359,7 @@ class OoscContactActivity  : Activity() {
                         "Insert into tblOOSC(UniqueCode,UniqueChildCode,VillageCode,ContactByID,JointVisit,ContactType,SchoolCode,OtherSchool,OtherSchoolDise,ChildEnrolledVarify," +
                                 "EnrollmentNotVarifiedReason,CreateDate,CreateBy,Is_Edited,DeleteFlag,ActivityDate,TbNameContact,TbNameVisit,Latitude,Longitude) values('" +
                             validate.random() + "'," + "'Blank'," + "'" + g.getsGlobalVillage() + "'," + contactedBy() + ",'" + jointvisit() + "'," +
-                                contacttype() + ",'" + schoolcode() + "','" + sqlText(otherschoolname()) +"','"+ sqlText(otherschoolcode())+ "'," + verified() + ","+enrollmentNotVarifiedReason+",'" +
+                                contacttype() + ",'" + schoolcode() + "','" + escapeQuotes(otherschoolname()) +"','"+ escapeQuotes(otherschoolcode())+ "'," + verified() + ","+enrollmentNotVarifiedReason+",'" +
                                 validate.getdate() + "','" + g.sglobalUser + "',0,1,'"+activitydate()+"','"+tbCode+"','"+tbCodeJointVisit+"','"+latitude()+"','"+longitude()+"'" + ")"
 
                     try {
@@ -2369,7 +2369,7 @@ class OoscContactActivity  : Activity() {
                     }
                 } else {
                     sValue = "Update tblOOSC set ContactByID=" + contactedBy() + ",JointVisit='" + jointvisit() + "'," +
-                            "ContactType=" + contacttype() + ",SchoolCode='" + schoolcode() + "',OtherSchool='" + sqlText(otherschoolname()) + "',OtherSchoolDise='"+sqlText(otherschoolcode())+"'," +
+                            "ContactType=" + contacttype() + ",SchoolCode='" + schoolcode() + "',OtherSchool='" + escapeQuotes(otherschoolname()) + "',OtherSchoolDise='"+escapeQuotes(otherschoolcode())+"'," +
                             "ChildEnrolledVarify=" + verified() + ",EnrollmentNotVarifiedReason=" + enrollmentNotVarifiedReason + "," +
                             "ModifyBy='" + g.sglobalUser + "',ModifyDate='" + validate.getdate() + "',TbNameContact='"+tbCode+"',TbNameVisit='"+tbCodeJointVisit+"',Is_Edited=0 where UniqueCode='" + UniqueCode + "'"
 
@@ -2394,6 +2394,9 @@ class OoscContactActivity  : Activity() {
     private fun sqlText(value: Any?): String {
         return DatabaseUtils.sqlEscapeString(value.toString())
     }
+
+    // For values written inside quotes in the SQL text: O'Neil becomes O''Neil.
+    private fun escapeQuotes(value: Any?): String = value.toString().replace("'", "''")
 
     // Returns 1 if any child row in the grid is already marked as enrolled
     fun checkEnrolled(): Int {

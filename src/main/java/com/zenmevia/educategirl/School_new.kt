@@ -317,11 +317,13 @@ class School_new : Activity() {
         tv_attdate!!.text = attdate
         val list = dataprovider!!.getMSTtopicDiscuss(global!!.getiGlobalLangID(), FLAG_SCHOOL_ACTIVITY)
         gridactivity!!.adapter = School_Activity_Adapter1(this, if (list != null) list else ArrayList(), activitiesOf(row))
+        setGridHeight(gridactivity!!, gridactivity!!.adapter.count)
         fillGrid(gridsmc!!)
         setSummary()
         fillGridBalsabha()
         fillGridLifeskill()
-        visiblecontact()
+        // The activity cells exist only once the grid is laid out.
+        gridactivity!!.post { visiblecontact() }
     }
 
     /** The activity types a stored visit already holds, as the comma list the activity grid checks. */
@@ -785,6 +787,11 @@ class School_new : Activity() {
         val othersDescription = if (others == 1) et_others!!.text.toString() else ""
         val activityDate = tv_date!!.text.toString()
         var guid = global!!.getSchoolActivityUpdateID()
+        // A child screen (camp, registration) may have created the row of this visit meanwhile.
+        if (guid != null && guid.length > 0) {
+            school = dataprovider!!.gettblActivityUpdate_School(guid, global!!.getsGlobalVillage())?.firstOrNull()
+            if (school != null) createdOn = validate!!.returnStringValue(school!!.getCreatedOn())
+        }
         if (guid == null || guid.length == 0 || school == null) {
             if (guid == null || guid.length == 0) {
                 guid = validate!!.random()
@@ -806,6 +813,7 @@ class School_new : Activity() {
         }
         global!!.setsGlobalSchoolDate(activityDate)
         global!!.setsGlobalSchool(returnSchoolCode())
+        storeCreatedOn()
         school = dataprovider!!.gettblActivityUpdate_School(guid, global!!.getsGlobalVillage())?.firstOrNull()
     }
 
@@ -818,9 +826,17 @@ class School_new : Activity() {
         global!!.setsGlobalSchool(returnSchoolCode())
         global!!.setsGlobalSchoolDate(tv_date!!.text.toString())
         global!!.setsGlobalGKP("")
+        storeCreatedOn()
         val i = Intent(this@School_new, target)
         finish()
         startActivity(i)
+    }
+
+    /** The child screens that add to this visit's row match it by CreatedOn, read from DatefilterEg. */
+    fun storeCreatedOn() {
+        val editor = getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).edit()
+        editor.putString("DatefilterEg", createdOn)
+        editor.commit()
     }
 
     fun datapick(target: TextView) {

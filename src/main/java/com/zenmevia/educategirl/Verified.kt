@@ -5258,7 +5258,7 @@ class Verified : Activity() {
                 if (intSetMaxCode == 1) {
                     // DeleteFlag=2 retires the old row rather than removing it; the row inserted
                     // below carries DeleteFlag=1 and becomes the live one.
-                    val strupdate = "Update tblOOSCNew set DeleteFlag=2,Is_Edited=0 where UniqueCode='" + sqlText(oosccode) + "'"
+                    val strupdate = "Update tblOOSCNew set DeleteFlag=2,Is_Edited=0 where UniqueCode='" + escapeQuotes(oosccode) + "'"
                     // A failed update is only printed, and the insert below still runs.
                     try {
                         dataProvider!!.executeSql(strupdate)
@@ -5270,7 +5270,7 @@ class Verified : Activity() {
                 // The new row gets Is_Edited=0, DeleteFlag=1 and ChildtoSchoolGrid fixed at 2;
                 // UniqueChildCode is left empty.
                 val strInsertOOSC = "Insert into tblOOSCNew(UniqueCode,UniqueChildCode,VillageCode,ContactByID,JointVisit,ContactType,ContactPlace,OtherPlace,RelationChild,AwarenessContact,ConsentMobileNo,MobileNo,ReasonNotSharing,CreateDate,CreateBy,Is_Edited,DeleteFlag,ChildtoSchoolGrid,ActivityDate,TbNameContact,TbNameVisit,Latitude,Longitude,UniqueVerificationCode,SamajikYojna,SikshaYojna) " +
-                        "values('" + sNewCode + "','','" + global!!.getsGlobalVillage() + "'," + contactedBy() + ",'" + jointvisit() + "'," + contacttype() + "," + contactplace() + ",'" + sqlText(otherplace()) + "'," + relation() + ",'" + awareness() + "'," + mobileconsent() + ",'" + sqlText(mobileno()) + "'," + mobilereason() + ",'" + validate!!.getdate() + "','" + global!!.sglobalUser + "',0,1,2,'" + activitydate() + "','" + tbContact() + "','" + tbVisit() + "','" + latitude() + "','" + longitude() + "','" + global!!.uniqueVerificationCode + "','" + sqlText(yojna(tvyojnaOther!!, 2)) + "','" + sqlText(yojna(tvyojnaOther1!!, 1)) + "')"
+                        "values('" + sNewCode + "','','" + global!!.getsGlobalVillage() + "'," + contactedBy() + ",'" + jointvisit() + "'," + contacttype() + "," + contactplace() + ",'" + escapeQuotes(otherplace()) + "'," + relation() + ",'" + awareness() + "'," + mobileconsent() + ",'" + escapeQuotes(mobileno()) + "'," + mobilereason() + ",'" + validate!!.getdate() + "','" + global!!.sglobalUser + "',0,1,2,'" + activitydate() + "','" + tbContact() + "','" + tbVisit() + "','" + latitude() + "','" + longitude() + "','" + global!!.uniqueVerificationCode + "','" + escapeQuotes(yojna(tvyojnaOther!!, 2)) + "','" + escapeQuotes(yojna(tvyojnaOther1!!, 1)) + "')"
                 try {
                     dataProvider!!.executeSql(strInsertOOSC)
                 } catch (ex: Exception) {
@@ -5377,7 +5377,7 @@ class Verified : Activity() {
         var intSetMaxCode =
             dataProvider!!.getMaxRecord("Select Count(*) from tblOOSCNew where DeleteFlag=1 and VillageCode='" + global!!.getsGlobalVillage() + "' and UniqueVerificationCode='" + global!!.uniqueVerificationCode + "'")
         if (intSetMaxCode == 1) {
-            val strupdate = "Update tblOOSCNew set DeleteFlag=2,Is_Edited=0 where UniqueCode='" + sqlText(UniqueCode) + "'"
+            val strupdate = "Update tblOOSCNew set DeleteFlag=2,Is_Edited=0 where UniqueCode='" + escapeQuotes(UniqueCode) + "'"
             try {
                 dataProvider!!.executeSql(strupdate)
             } catch (ex: Exception) {
@@ -5388,7 +5388,7 @@ class Verified : Activity() {
         // ContactStatus is fixed at 1; TbNameContact and TbNameVisit come from tbCode and
         // tbCodeJointVisit, which start empty.
         val strInsertOOSC = "Insert into tblOOSCNew(UniqueCode,UniqueChildCode,VillageCode,ContactByID,JointVisit,ContactType,ContactPlace,ContactStatus,RelationChild,AwarenessContact,ConsentMobileNo,MobileNo,ReasonNotSharing,ChildDisabledId,DisabilityType,ChildtoSchool,EnrollmentSession,EnrolledSameVillage,SchoolCode,OtherSchool,OtherVillageName,OtherSchool1,ParentReadySchool,ChildReadySchool,NotSendingReason,NotGoingReason,MigrationPlace,MigrationTime,DateOfBirth,IsChildSSMID,ChildSamagraId,EnrollNextWeek,NotEnrolledReason,ChildAadharAvailable,ChildBirthCardAvailable,FamilySSMIDAvailable,FamilySamagraId,FamilyAadharAvailable,FamilyRationCardAvailable,ChildNameOnCard,ChildAadharAvailableOth,IsDocumentChecked,EnrollNextWeekOth,NotEnrolledReasonOth,ChildBirthCardAvailableOth,FamilyJanadharAvailable,FamilyAadharAvailableOth,FamilyRationCardAvailableOth,ChildNameOnCardOth,CreateDate,CreateBy,Is_Edited,DeleteFlag,ActivityDate,TbNameContact,TbNameVisit,Latitude,Longitude,UniqueVerificationCode,ClassId,IsShardaSheetShared,SamajikYojna,SikshaYojna,SchoolCodeNew) " +
-                "values('" + sNewCode + "','','" + global!!.getsGlobalVillage() + "'," + contactedBy() + ",'" + jointvisit() + "'," + contacttype() + "," + contactplace() + ",1," + Relation + ",'" + awareness + "'," + rgMobile + ",'" + sqlText(mobile_no) + "'," + not_share_mobile + "," + rgDisability + "," + disability_1+ "," + rgSchool + "," + enrollment_session + "," + rgSV + ",'" + sqlText(sSchool2) + "','" + sqlText(other_school_name_1) + "','" + sqlText(other_village_1) + "','" + sqlText(etOtherScholl_.text.toString()) + "'," + rgPSchool + "," + rgChildReady + "," + reason_not_sending_school + "," + not_going_school + "," + place_migration+ "," + migration_time + ",'" + sqlText(dob) + "'," + rgSsmChild + ",'" + sqlText(child_samgra_id) + "'," + rgChildEn + "," + not_enroll_reason + "," + rgChildAadhar +  "," + rgChildBirthC + "," + rgFamilySsmid + ",'" + sqlText(family_samgra_id) + "'," + rgFamilyAadharId + "," + rgRationCardId + "," + rgnamerationcard + "," + rgChildAadhar_other + "," + rgDocs + "," + rgChildEn_other + "," + not_enrollles_reason + "," + rgChildBirthC_other + "," + rgJanadhar_other + "," + radioFamilyAadhar_other + "," + rgRationCard_other + "," + rgNameRation_other + ",'" + validate!!.getdate() + "','" + global!!.sglobalUser + "',0,1,'" + activitydate() + "','" + tbCode + "','" + tbCodeJointVisit + "','" + latitude() + "','" + longitude() + "','" + global!!.uniqueVerificationCode + "'," + returnIDClass(spin_class_homevisit!!) + "," + isSharePin + ",'" + sqlText(yojna) + "','" + sqlText(yojna1) + "','" + sqlText(sSchoolNew) + "')"
+                "values('" + sNewCode + "','','" + global!!.getsGlobalVillage() + "'," + contactedBy() + ",'" + jointvisit() + "'," + contacttype() + "," + contactplace() + ",1," + Relation + ",'" + awareness + "'," + rgMobile + ",'" + escapeQuotes(mobile_no) + "'," + not_share_mobile + "," + rgDisability + "," + disability_1+ "," + rgSchool + "," + enrollment_session + "," + rgSV + ",'" + escapeQuotes(sSchool2) + "','" + escapeQuotes(other_school_name_1) + "','" + escapeQuotes(other_village_1) + "','" + escapeQuotes(etOtherScholl_.text.toString()) + "'," + rgPSchool + "," + rgChildReady + "," + reason_not_sending_school + "," + not_going_school + "," + place_migration+ "," + migration_time + ",'" + escapeQuotes(dob) + "'," + rgSsmChild + ",'" + escapeQuotes(child_samgra_id) + "'," + rgChildEn + "," + not_enroll_reason + "," + rgChildAadhar +  "," + rgChildBirthC + "," + rgFamilySsmid + ",'" + escapeQuotes(family_samgra_id) + "'," + rgFamilyAadharId + "," + rgRationCardId + "," + rgnamerationcard + "," + rgChildAadhar_other + "," + rgDocs + "," + rgChildEn_other + "," + not_enrollles_reason + "," + rgChildBirthC_other + "," + rgJanadhar_other + "," + radioFamilyAadhar_other + "," + rgRationCard_other + "," + rgNameRation_other + ",'" + validate!!.getdate() + "','" + global!!.sglobalUser + "',0,1,'" + activitydate() + "','" + tbCode + "','" + tbCodeJointVisit + "','" + latitude() + "','" + longitude() + "','" + global!!.uniqueVerificationCode + "'," + returnIDClass(spin_class_homevisit!!) + "," + isSharePin + ",'" + escapeQuotes(yojna) + "','" + escapeQuotes(yojna1) + "','" + escapeQuotes(sSchoolNew) + "')"
         try {
             dataProvider!!.executeSql(strInsertOOSC)
         } catch (ex: Exception) {
@@ -5410,6 +5410,9 @@ class Verified : Activity() {
     private fun sqlText(value: Any?): String {
         return DatabaseUtils.sqlEscapeString(value.toString())
     }
+
+    // For values written inside quotes in the SQL text: O'Neil becomes O''Neil.
+    private fun escapeQuotes(value: Any?): String = value.toString().replace("'", "''")
 
     fun CustomAlertSave(msg: String, mainDialog: Dialog) {
         val dialog = Dialog(this)
@@ -8864,9 +8867,9 @@ class Verified : Activity() {
                 }
             }
             var sSch = "Insert into tblOOSCNew(UniqueCode,UniqueChildCode,VillageCode,ContactByID,JointVisit,ContactType,ContactPlace,OtherPlace,RelationChild,AwarenessContact,ConsentMobileNo,MobileNo,ReasonNotSharing,ClassId,EnrollmentSession,SchoolCode,OtherSchool,CreateDate,CreateBy,Is_Edited,DeleteFlag,ChildtoSchoolGrid,ActivityDate,TbNameContact,TbNameVisit,Latitude,Longitude,UniqueVerificationCode,SamajikYojna,SikshaYojna) values('" +
-                    validate!!.random() + "','','" + global!!.getsGlobalVillage() + "'," + contacttype + ",'" + sqlText(activitytype) + "'," + relation + "," + contactplace + ",'" + sqlText(otherplace) + "'," +
-                    relation1 + ",'" + sqlText(awareness) + "'," + mobileconsent + ",'" + sqlText(mobilenumber) + "'," + mobilereason + ","+spinclass1+","+enrollment+",'"+sqlText(sSchool1)+"','"+
-                    sqlText(otherschool)+"','" + validate!!.getdate()+"','" + global!!.sglobalUser+"',0,1,1,'"+ sqlText(date)+"','"+ sqlText(tbname) + "','"+sqlText(tbname1)+"','"+sqlText(latitude)+"','"+sqlText(longitude)+"','"+global!!.uniqueVerificationCode+"','"+yojna(tvyojnaOther!!,2)+"','"+yojna(tvyojnaOther1!!,1)+"')"
+                    validate!!.random() + "','','" + global!!.getsGlobalVillage() + "'," + contacttype + ",'" + escapeQuotes(activitytype) + "'," + relation + "," + contactplace + ",'" + escapeQuotes(otherplace) + "'," +
+                    relation1 + ",'" + escapeQuotes(awareness) + "'," + mobileconsent + ",'" + escapeQuotes(mobilenumber) + "'," + mobilereason + ","+spinclass1+","+enrollment+",'"+escapeQuotes(sSchool1)+"','"+
+                    escapeQuotes(otherschool)+"','" + validate!!.getdate()+"','" + global!!.sglobalUser+"',0,1,1,'"+ escapeQuotes(date)+"','"+ escapeQuotes(tbname) + "','"+escapeQuotes(tbname1)+"','"+escapeQuotes(latitude)+"','"+escapeQuotes(longitude)+"','"+global!!.uniqueVerificationCode+"','"+yojna(tvyojnaOther!!,2)+"','"+yojna(tvyojnaOther1!!,1)+"')"
 
             try {
                 dataProvider!!.executeSql(sSch)
@@ -8887,7 +8890,7 @@ class Verified : Activity() {
                 val ssItems = tvyojna.text.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
                 for (eachSchool in ssItems) {
                     var sCastes = "Select * from mstLookup where LookupFlag = 'SCH' and Language=1 and RequiresQualifier='"+stateCode+"'" +
-                            "and Description='" + sqlText(eachSchool) + "'" +
+                            "and Description='" + escapeQuotes(eachSchool) + "'" +
                             " and SeqNo="+i+" order by LookupCode"
                     var mdcaste = ArrayList<HashMap<String, String>>()
                     mdcaste = dataProvider!!.getDynamicVal(sCastes)
@@ -8900,7 +8903,7 @@ class Verified : Activity() {
                     }
                 }
             }else{
-                var sCastes = "Select * from mstLookup where LookupFlag = 'SCH' and Language=1 and RequiresQualifier='"+stateCode+"' and Description='" + sqlText(tvyojna.text.toString()) + "'" +
+                var sCastes = "Select * from mstLookup where LookupFlag = 'SCH' and Language=1 and RequiresQualifier='"+stateCode+"' and Description='" + escapeQuotes(tvyojna.text.toString()) + "'" +
                         " and SeqNo="+i+" order by LookupCode"
                 var mdcaste = ArrayList<HashMap<String, String>>()
                 mdcaste = dataProvider!!.getDynamicVal(sCastes)

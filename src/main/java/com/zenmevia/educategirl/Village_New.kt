@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.LocationManager
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -304,6 +305,12 @@ class Village_New : Activity() {
         fillGrids()
         // The clusters' attendance is read per team member by the meeting date.
         fillClusterGrid()
+        // The grid cells exist only once the grids are laid out, so the stored choices decide
+        // the shown sections after that.
+        gridactivity!!.post { refreshVisibility() }
+    }
+
+    fun refreshVisibility() {
         visiblecontact()
         visibleothergss()
         visibleothergsschat()
@@ -316,6 +323,12 @@ class Village_New : Activity() {
         visiblesupport()
         visibleotherObjective()
         visibleotherMain()
+    }
+
+    /** Sizes a grid to show all its cells, since the checks and saves read the laid-out cells. */
+    fun setGridHeight(grid: GridView) {
+        grid.layoutParams.height = (grid.adapter?.count ?: 0) * Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.grid), resources.displayMetrics))
+        grid.layoutParams = grid.layoutParams
     }
 
     fun fillGrids() {
@@ -339,11 +352,15 @@ class Village_New : Activity() {
         }
         gridobjective!!.adapter = VillageActivity_Adapterclusturemeeting(this, topics(FLAG_CLUSTER_OBJECTIVE), objective)
         griddiscussion!!.adapter = VillageActivity_AdapterMeetingObjective(this, topics(FLAG_CLUSTER_DISCUSSION), discussion)
+        for (grid in arrayOf(gridactivity, gridgss, gridgsschat, gridmm, gridmmchat, gridother, gridotherchat, gridmeeting2, gridcomcontact, gridsupport, gridobjective, griddiscussion)) {
+            setGridHeight(grid!!)
+        }
     }
 
     fun fillClusterGrid() {
         val tb = dataprovider!!.getDynamicVal("select * from mstTeamBalika Where VillageCode='" + sqlText(global!!.getsGlobalVillage()) + "'")
         gridclustertb!!.adapter = ClusterMeetingGrid_Adapter(this, if (tb != null) tb else ArrayList())
+        setGridHeight(gridclustertb!!)
     }
 
     fun topics(flag: Int): ArrayList<MSTtopicDiscuss> {
@@ -530,6 +547,11 @@ class Village_New : Activity() {
         val tbHandholding = if (isActivity(ACT_TB_HANDHOLDING)) 1 else 0
         val othersDesc = if (others == 1) etothersdesc!!.text.toString() else ""
         var guid = global!!.villageActivityUpdateID
+        // A child screen may have created the row of this visit meanwhile, under its own CreatedOn.
+        if (guid != null && guid.length > 0) {
+            village = dataprovider!!.gettblActivityUpdate_Village(guid)?.firstOrNull()
+            if (village != null) createdOn = validate!!.returnStringValue(village!!.getCreatedOn())
+        }
         if (guid == null || guid.length == 0 || dataprovider!!.getMaxRecord("Select count(*) from tblActivityUpdate_Village where GUID_Village='" + sqlText(guid) + "'") == 0) {
             if (guid == null || guid.length == 0) {
                 guid = validate!!.random()

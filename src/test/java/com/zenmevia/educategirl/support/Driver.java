@@ -31,6 +31,11 @@ public class Driver {
     public final List<Intent> started = new ArrayList<>();
     public final List<Intent> services = new ArrayList<>();
 
+    public Driver() {
+        // The app's clock moves only when the driver lets time pass (animations would otherwise run it ahead).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
     public Activity launch() {
         Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(i);
@@ -65,25 +70,45 @@ public class Driver {
         return stack.isEmpty() ? null : top().get();
     }
 
-    /** Runs the main looper for ms milliseconds of clock time, then follows started and finished activities. */
+    /**
+     * Lets ms milliseconds of the app's clock pass (the main looper runs what falls due), then waits, in real time,
+     * for background tasks to finish and for what they post back; follows started and finished activities.
+     */
     public Driver settle(long ms) {
-        long end = System.currentTimeMillis() + Math.max(ms, 0) + 200;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms <= 0 ? 10 : ms, 100)));
-            ms -= 100;
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - t)));
             follow();
+        }
+        long limit = System.currentTimeMillis() + 60000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            if (!background()) break;
             try {
-                Thread.sleep(5);
-            } catch (InterruptedException ignored) {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
-        } while (ms > 0 || System.currentTimeMillis() < end && busy());
+        } while (System.currentTimeMillis() < limit);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
         return this;
     }
 
-    private boolean busy() {
-        return !shadowOf(Looper.getMainLooper()).isIdle();
+    /** True while an AsyncTask or another worker of the app is still running. */
+    private static boolean background() {
+        java.util.concurrent.Executor e = android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        if (e instanceof java.util.concurrent.ThreadPoolExecutor && ((java.util.concurrent.ThreadPoolExecutor) e).getActiveCount() > 0) {
+            return true;
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String n = t.getName();
+            if (t.isAlive() && t.getState() == Thread.State.RUNNABLE
+                    && (n.startsWith("AsyncTask") || n.startsWith("DefaultDispatcher") || n.startsWith("app-"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void follow() {
