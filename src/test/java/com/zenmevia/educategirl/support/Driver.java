@@ -28,12 +28,45 @@ import org.robolectric.shadows.ShadowDialog;
 public class Driver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Screens started for a result: the screen, the screen that asked, and the request as it was recorded. */
+    private final java.util.Map<Activity, Object[]> forResult = new java.util.HashMap<>();
     public final List<Intent> started = new ArrayList<>();
     public final List<Intent> services = new ArrayList<>();
 
     public Driver() {
         // The app's clock moves only when the driver lets time pass (animations would otherwise run it ahead).
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // A person answers "allow" to every permission the app asks for.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Puts the device at lat/lon: GPS and network are on and both report this fix. */
+    public Driver location(double lat, double lon) {
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String p : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            android.location.Location l = new android.location.Location(p);
+            l.setLatitude(lat);
+            l.setLongitude(lon);
+            l.setAccuracy(5f);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).setProviderEnabled(p, true);
+            shadowOf(lm).simulateLocation(l);
+        }
+        return settle(50);
+    }
+
+    /** Answers the current screen's last startActivityForResult (camera, gallery, answer sheet...) with data. */
+    public Driver result(int resultCode, Intent data) {
+        org.robolectric.shadows.ShadowActivity sa = shadowOf(current());
+        Intent asked = sa.peekNextStartedActivityForResult() == null ? null : sa.getNextStartedActivityForResult().intent;
+        if (asked == null) throw new AssertionError("the screen asked for no result");
+        sa.receiveResult(asked, resultCode, data);
+        return settle(100);
     }
 
     public Activity launch() {
@@ -45,11 +78,18 @@ public class Driver {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty() && !current().isFinishing()) {
-                top().pause().stop();
+            Object[] asked = null;
+            if (!stack.isEmpty()) {
+                Activity caller = current();
+                org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(caller).peekNextStartedActivityForResult();
+                if (r != null && r.intent.getComponent() != null && r.intent.getComponent().equals(intent.getComponent())) {
+                    asked = new Object[] {caller, shadowOf(caller).getNextStartedActivityForResult().intent};
+                }
+                if (!caller.isFinishing()) top().pause().stop();
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
+            if (asked != null) forResult.put(c.get(), asked);
             c.setup().visible();
             settle(50);
             return current();
@@ -145,6 +185,11 @@ public class Driver {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 stack.remove(i);
+                Object[] asked = forResult.remove(c.get());
+                if (asked != null) {
+                    org.robolectric.shadows.ShadowActivity sa = shadowOf(c.get());
+                    shadowOf((Activity) asked[0]).receiveResult((Intent) asked[1], sa.getResultCode(), sa.getResultIntent());
+                }
                 try {
                     c.pause().stop().destroy();
                 } catch (RuntimeException ignored) {
