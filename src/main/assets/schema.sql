@@ -194,6 +194,14 @@ CREATE TABLE mst5Village_R (
     downloasStatus INTEGER
 );
 
+CREATE TABLE mst6Hamlet (
+    VillageCode TEXT,
+    HamletID INTEGER,
+    Type INTEGER,
+    HamletName TEXT,
+    NameLocalLng TEXT
+);
+
 CREATE TABLE MST_Questions (
     Language INTEGER,
     QuestionNo INTEGER,
@@ -210,6 +218,17 @@ CREATE TABLE mstBlockTravel (
 CREATE TABLE MstCampNo (
     ID INTEGER,
     Name TEXT
+);
+
+CREATE TABLE mstClassValdation (
+    ClassID INTEGER
+);
+
+CREATE TABLE mstCluster (
+    StateCode TEXT,
+    DistrictCode TEXT,
+    ClusterCode TEXT,
+    ClusterName TEXT
 );
 
 CREATE TABLE mstClusterTravel (
@@ -528,6 +547,35 @@ CREATE TABLE mstweek (
 CREATE TABLE RandomSessions (
     Name TEXT,
     SchoolCode TEXT
+);
+
+CREATE TABLE SchoolTS (
+    SchoolCode TEXT,
+    Year INTEGER,
+    TBCode TEXT,
+    EnrolmentBoys INTEGER,
+    EnrolmentGirls INTEGER,
+    AppearedBoys INTEGER,
+    AppearedGirls INTEGER,
+    DroputBoys INTEGER,
+    DropoutGirls INTEGER,
+    RetentionBoys INTEGER,
+    RetentionGirls INTEGER,
+    NeverEnrolledBoys INTEGER,
+    NeverEnrolledGirls INTEGER,
+    TeachersMale INTEGER,
+    TeachersFemale INTEGER,
+    LearningMaterial INTEGER,
+    Classroom INTEGER,
+    Boundarywall INTEGER,
+    kitchen INTEGER,
+    Drinkingwater INTEGER,
+    BalSabhaFormationDt TEXT,
+    SMCMeeting TEXT,
+    Separatetoilet INTEGER,
+    Electricitye INTEGER,
+    Playground INTEGER,
+    SwingsSlides INTEGER
 );
 
 CREATE TABLE SchoolActivityUpdate (

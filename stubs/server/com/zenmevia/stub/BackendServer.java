@@ -39,6 +39,8 @@
  *   Get_TravelMatrix(auth)  the user's travel rows; Get_TravelMatrixMaster(auth)  travel masters
  *       computed from the location tables
  *   Get_PlanActivity(auth)  tblDTD, tblOOSC, tblPlanActivity, tblRetention, tblRound4Score
+ *   Get_VillageData(auth,VillageCode)  the village Change_Village_Block adds: mstSchool, mstTBSchool and the
+ *       Gyanodaya, expansion 2024, GKP Plus and GKP session rows of that village (any user's), TotalCount
  *   GettblEnrolment_Retention(UserName,Password,Villagecode)  TotalCount, mstSchool_R (from mstSchool),
  *       "tblEnrolment_Retention " (trailing space), tblEnrolmentRetentionMain of that village
  *   GetReportStatus(UserName)  tbl_Report: one row per village of the user, counted from the rows held
@@ -552,6 +554,7 @@ mstClusterTravel=ClusterCode
                 case "Get_PlanActivity":
                     return download(p, "tblDTD", "tblOOSC", "tblPlanActivity", "tblRetention", "tblRound4Score");
                 case "GettblEnrolment_Retention": return retention(p);
+                case "Get_VillageData": return villageData(p);
                 case "GetReportStatus": return report(p);
                 case "InsertUpdatetblPlanActivity2025":
                 case "InsertUpdatetblTravelMatrixDeatils":
@@ -764,6 +767,37 @@ mstClusterTravel=ClusterCode
             }
             o.put("mstweek", weeks);
             o.put("mstsacupdate", Collections.singletonList(emit("mstsacupdate", sacupdate(LocalDate.now()))));
+            return Json.write(o);
+        }
+
+        /**
+         * Get_VillageData(auth, VillageCode): what Change_Village_Block downloads for a village it adds, the
+         * village's schools, team balika schools and working rows of every user, and TotalCount (all rows).
+         */
+        String villageData(Map<String, String> p) {
+            Map<String, String> u = check(p, false);
+            if (u == null) {
+                return retValue(0);
+            }
+            String vc = nz(p.get("VillageCode"));
+            Map<String, Object> o = new LinkedHashMap<>();
+            int total = 0;
+            for (String t : new String[] {"mstSchool", "mstTBSchool", "tblChildRegistrationGyanodaya",
+                    "tblChildAttendanceGyanodaya", "tblHousholdExpansionNew", "tblSurveyExpansionNew",
+                    "tblExpOtherVillageDetailsNew", "tblBalikaAndInfluencerNew", "tblChildRegistrationGKPPlus",
+                    "tblChildAttendanceGKPPlus", "tblLocationDetails", "tblSessionWiseDetails"}) {
+                List<Object> rows = new ArrayList<>();
+                for (Map<String, String> r : table(t)) {
+                    if (vc.equals(nz(r.get("VillageCode")))) {
+                        rows.add(emit(t, r));
+                    }
+                }
+                total += rows.size();
+                o.put(t, rows);
+            }
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("TotalCount", total);
+            o.put("TotalCount", Collections.singletonList(c));
             return Json.write(o);
         }
 

@@ -447,8 +447,59 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
         }
 
 
+		/**
+		 * One GetMasterDataTabletNew call returns every master table under its local name. Every
+		 * table is read before ClearMasterData empties the local copies, so a refused or partial
+		 * reply leaves them as they were; then each table is imported whole.
+		 */
 		@Override
 		protected String doInBackground(String... f_url) {
+			String Password = dataProvider.getRecord("Select password from MstUser where UserName ='"
+					+ String.valueOf(global.getSglobalUser()).replace("'", "''") + "'");
+			String SOAP_ACTION = "http://tempuri.org/GetMasterDataTabletNew";
+			String METHOD_NAME = "GetMasterDataTabletNew";
+
+			SoapObject request = new SoapObject("http://tempuri.org/", METHOD_NAME);
+			request.addProperty("UserName", global.getSglobalUser());
+			request.addProperty("Password", Password);
+			request.addProperty("IMEINo", global.getImei());
+
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
+			envelope.dotNet = true;
+			envelope.setOutputSoapObject(request);
+			HttpTransportSE androidHttpTransport = new HttpTransportSE(GlobalString.URL, 120000);
+			try {
+				androidHttpTransport.call(SOAP_ACTION, envelope);
+				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+				Log.i("Response", "Result Celsius: " + response);
+				JSONObject json = new JSONObject(response.toString());
+
+				String[] tables = {"MstUser", "mst1State", "mst2District", "mst3Block", "mstPanchayat", "mst5Village",
+						"mstSchool", "mstTBSchool", "mstTeamBalika", "tblVillageMap", "tblCLT", "tblChildandEnrolment",
+						"tblHoliday", "mstLookup", "MstMobileUserRight", "MSTtopicDiscuss", "GKP_Questions", "masterGKP",
+						"masterGkpDetails", "masterGKPGyanodaya", "MST_Questions", "MstCampNo", "MstSubCampNo",
+						"MstLearningCampMaster", "MstLearningCampMasterAgp", "MstSubLearningCampMaster",
+						"mstEnrollmentEntryvalidation", "mstGKPDeatils", "mstGKPMasterReport", "MstGKPSessionSequence",
+						"mstLifeSkillGames", "mstOutcome", "mstOutcomeSpecific", "mstSafetySecurity", "mstSubject",
+						"MstUserBO", "Tbl_Level", "Tbl_Session", "tblAnualPlanDataDetail", "tblContactTarget",
+						"tblDTDMobileActivity2018", "tblTravelFare", "tblTravelMatrixMaximumAmount", "TravelMartrixPerDim",
+						"mstweek", "mstsacupdate"};
+				int maxvalue = 0;
+				for (String table : tables) {
+					maxvalue += json.getJSONArray(table).length();
+				}
+				ClearMasterData();
+				for (String table : tables) {
+					// Every column is the key: the emptied table gets each distinct row once.
+					dataProvider.importData(json, new String[]{table}, new String[][]{dataProvider.ReturnMasterFieldValue(table)}, new String[]{""});
+					countprogress = countprogress + json.getJSONArray(table).length();
+					publishProgress("" + (int) (maxvalue > 0 ? countprogress / maxvalue * 100 : 100));
+				}
+				iDownloadMaster = 1;
+			} catch (Exception e) {
+				iDownloadMaster = 0;
+				e.printStackTrace();
+			}
 			return null;
 		}
 

@@ -32,8 +32,17 @@ import android.widget.TextView
 import android.widget.Toast
 import com.zenmevia.adapter.ChildBalsabhaAdapter
 import com.zenmevia.adapter.DailyBalsabhaAdapter
+import com.zenmevia.adapter.SchoolActivityAdapter2
+import com.zenmevia.adapter.SchoolObjective
 import com.zenmevia.adapter.SchoolSMC_Mtg_Att_Adapter
 import com.zenmevia.adapter.School_Activity_Adapter1
+import com.zenmevia.adapter.School_Gkp_Level1
+import com.zenmevia.adapter.School_Implement_Adapter
+import com.zenmevia.adapter.School_Implement_Adapter2
+import com.zenmevia.adapter.School_Implement_Adapter3
+import com.zenmevia.adapter.School_games_Adapter2
+import com.zenmevia.adapter.Schook_Gkp_Level2
+import com.zenmevia.adapter.Schook_Gkp_Level3
 import com.zenmevia.dataprovider.DataProvider
 import com.zenmevia.`object`.TBl_MstSchool
 import com.zenmevia.`object`.tblActivityUpdate_School
@@ -81,6 +90,8 @@ class School_new : Activity() {
     var gridsmc: GridView? = null
     var tv_smctotal: TextView? = null
     var tv_smcfemale: TextView? = null
+    var gridsmcobjective: GridView? = null
+    var gridsmcdiscuss: GridView? = null
 
     var llbalsabha: LinearLayout? = null
     var btn_addchild: Button? = null
@@ -93,9 +104,17 @@ class School_new : Activity() {
     var tv_attdate: TextView? = null
     var gridlifeskill: GridView? = null
     var btn_lifeskill_save: Button? = null
+    var gridgames: GridView? = null
+    var btn_lsecamp: Button? = null
 
     var llgkp: LinearLayout? = null
     var btn_gkp: Button? = null
+    var gridgkplevel1: GridView? = null
+    var gridgkplevel2: GridView? = null
+    var gridgkplevel3: GridView? = null
+    var gridimplement1: GridView? = null
+    var gridimplement2: GridView? = null
+    var gridimplement3: GridView? = null
     var llcamp: LinearLayout? = null
     var btn_camp: Button? = null
     var llothers: LinearLayout? = null
@@ -161,6 +180,8 @@ class School_new : Activity() {
         gridsmc = findViewById<View>(R.id.gridsmc) as GridView
         tv_smctotal = findViewById<View>(R.id.tv_smctotal) as TextView
         tv_smcfemale = findViewById<View>(R.id.tv_smcfemale) as TextView
+        gridsmcobjective = findViewById<View>(R.id.gridsmcobjective) as GridView
+        gridsmcdiscuss = findViewById<View>(R.id.gridsmcdiscuss) as GridView
         llbalsabha = findViewById<View>(R.id.llbalsabha) as LinearLayout
         btn_addchild = findViewById<View>(R.id.btn_addchild) as Button
         gridbalsabha = findViewById<View>(R.id.gridbalsabha) as GridView
@@ -171,8 +192,16 @@ class School_new : Activity() {
         tv_attdate = findViewById<View>(R.id.tv_attdate) as TextView
         gridlifeskill = findViewById<View>(R.id.gridlifeskill) as GridView
         btn_lifeskill_save = findViewById<View>(R.id.btn_lifeskill_save) as Button
+        gridgames = findViewById<View>(R.id.gridgames) as GridView
+        btn_lsecamp = findViewById<View>(R.id.btn_lsecamp) as Button
         llgkp = findViewById<View>(R.id.llgkp) as LinearLayout
         btn_gkp = findViewById<View>(R.id.btn_gkp) as Button
+        gridgkplevel1 = findViewById<View>(R.id.gridgkplevel1) as GridView
+        gridgkplevel2 = findViewById<View>(R.id.gridgkplevel2) as GridView
+        gridgkplevel3 = findViewById<View>(R.id.gridgkplevel3) as GridView
+        gridimplement1 = findViewById<View>(R.id.gridimplement1) as GridView
+        gridimplement2 = findViewById<View>(R.id.gridimplement2) as GridView
+        gridimplement3 = findViewById<View>(R.id.gridimplement3) as GridView
         llcamp = findViewById<View>(R.id.llcamp) as LinearLayout
         btn_camp = findViewById<View>(R.id.btn_camp) as Button
         llothers = findViewById<View>(R.id.llothers) as LinearLayout
@@ -246,6 +275,12 @@ class School_new : Activity() {
         btn_gkp!!.setOnClickListener { startChild(Gkp_list::class.java) }
         btn_camp!!.setOnClickListener { startChild(CampSchool::class.java) }
         btn_balsabha!!.setOnClickListener { startChild(BalSabha::class.java) }
+        // The LSE camp is the village's, so it needs no school; its home button leads to the Dashboard.
+        btn_lsecamp!!.setOnClickListener {
+            val i = Intent(this@School_new, LSECamp::class.java)
+            finish()
+            startActivity(i)
+        }
         btn_addmember!!.setOnClickListener {
             if (spin_school!!.selectedItemPosition == 0) {
                 validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectschool))
@@ -318,6 +353,7 @@ class School_new : Activity() {
         val list = dataprovider!!.getMSTtopicDiscuss(global!!.getiGlobalLangID(), FLAG_SCHOOL_ACTIVITY)
         gridactivity!!.adapter = School_Activity_Adapter1(this, if (list != null) list else ArrayList(), activitiesOf(row))
         setGridHeight(gridactivity!!, gridactivity!!.adapter.count)
+        fillSectionGrids(row)
         fillGrid(gridsmc!!)
         setSummary()
         fillGridBalsabha()
@@ -337,6 +373,94 @@ class School_new : Activity() {
         if (row.getCLT() == 1) ids.add(ACT_GKP.toString())
         if (row.getOther_FC() == 1 || row.getOther_TB() == 1) ids.add(ACT_OTHERS.toString())
         return ids.joinToString(",")
+    }
+
+    /**
+     * Fills the checkbox grids of the SMC meeting (its objectives and discussion points), the
+     * life-skill games and GKP (the sessions of levels 1 to 3 and the CLT groups of each subject)
+     * with the choices the visit row holds.
+     */
+    fun fillSectionGrids(row: tblActivityUpdate_School?) {
+        val lang = global!!.getiGlobalLangID()
+        val objectives = dataprovider!!.getMSTtopicDiscuss(lang, FLAG_SMC_OBJECTIVE) ?: ArrayList()
+        gridsmcobjective!!.adapter = SchoolObjective(this, objectives, validate!!.returnStringValue(row?.getSMC_Purpose()))
+        setGridHeight(gridsmcobjective!!, objectives.size)
+        val discussions = dataprovider!!.getMSTtopicDiscuss(lang, FLAG_SMC_DISCUSSION) ?: ArrayList()
+        gridsmcdiscuss!!.adapter = SchoolActivityAdapter2(this, discussions, validate!!.returnStringValue(row?.getSMC_OtherDiscussions()))
+        setGridHeight(gridsmcdiscuss!!, discussions.size)
+        val games = dataprovider!!.getmstLifeSkillGames(lang) ?: ArrayList()
+        gridgames!!.adapter = School_games_Adapter2(this, games, validate!!.returnStringValue(row?.getLifeSkillGameEntry()))
+        setGridHeight(gridgames!!, games.size)
+        // Each GKP level lists as many sessions as Tbl_Level gives it.
+        val levels = dataprovider!!.getTbl_Level(1, lang) ?: ArrayList()
+        val sessions = Array(3) { i ->
+            val level = levels.firstOrNull { it.getLevelID() == i + 1 }
+            dataprovider!!.getMSTSession(lang, if (level != null) level.getNoOfSession() else 0) ?: ArrayList()
+        }
+        gridgkplevel1!!.adapter = School_Gkp_Level1(this, sessions[0], validate!!.returnStringValue(row?.getGKP_Level1()))
+        gridgkplevel2!!.adapter = Schook_Gkp_Level2(this, sessions[1], validate!!.returnStringValue(row?.getGKP_Level2()))
+        gridgkplevel3!!.adapter = Schook_Gkp_Level3(this, sessions[2], validate!!.returnStringValue(row?.getGKP_Level3()))
+        setGridHeight(gridgkplevel1!!, sessions[0].size)
+        setGridHeight(gridgkplevel2!!, sessions[1].size)
+        setGridHeight(gridgkplevel3!!, sessions[2].size)
+        val implement = if (row != null) dataprovider!!.gettblActivityUpdate_CTLImplementation(row.getGUID_School(), global!!.getsGlobalVillage(), row.getSchoolCode()) else null
+        gridimplement1!!.adapter = School_Implement_Adapter(this, implement, CLT_GROUPS)
+        gridimplement2!!.adapter = School_Implement_Adapter2(this, implement, CLT_GROUPS)
+        gridimplement3!!.adapter = School_Implement_Adapter3(this, implement, CLT_GROUPS)
+        setGridHeight(gridimplement1!!, CLT_GROUPS.size)
+        setGridHeight(gridimplement2!!, CLT_GROUPS.size)
+        setGridHeight(gridimplement3!!, CLT_GROUPS.size)
+    }
+
+    /** The values of the checked cells of a checkbox grid, as the comma list its adapter reads back. */
+    fun checkedIds(grid: GridView, valueView: Int, checkView: Int = R.id.chkdiscuss): String {
+        val ids = ArrayList<String>()
+        for (i in 0 until grid.childCount) {
+            val cell = grid.getChildAt(i)
+            if ((cell.findViewById<View>(checkView) as CheckBox).isChecked) ids.add((cell.findViewById<View>(valueView) as TextView).text.toString())
+        }
+        return ids.joinToString(",")
+    }
+
+    /**
+     * Saves the sections of a checked activity that have their own columns and tables: the SMC
+     * meeting's objectives and discussion points; the life-skill games (one
+     * tblActivityUpdate_LifeskillGames row each); the GKP level sessions and the CLT groups of each
+     * subject (one tblActivityUpdate_CTLImplementation row each).
+     */
+    fun saveSections(guid: String) {
+        val fc = if (isFCTB == 1) 1 else 0
+        val tb = if (isFCTB == 2) 1 else 0
+        val date = tv_date!!.text.toString()
+        val village = global!!.getsGlobalVillage()
+        val schoolCode = returnSchoolCode()
+        if (isActivity(ACT_SMC)) {
+            val members = validate!!.returnintValue(tv_smctotal!!.text.toString())
+            val women = validate!!.returnintValue(tv_smcfemale!!.text.toString())
+            dataprovider!!.getSchoolActivityUpdateMeeting(guid, checkedIds(gridsmcdiscuss!!, R.id.gridmeeting, R.id.chkmeeting), 1, 0, "", tb, fc, date, createdOn,
+                village, schoolCode, 1, "", women, members, 0, 0, checkedIds(gridsmcobjective!!, R.id.gridcommobfillid1), tbCode ?: "", 0, 0, 0, 0, 0, members, "")
+        }
+        if (isActivity(ACT_LIFESKILL)) {
+            val games = checkedIds(gridgames!!, R.id.gridcommobfillidlife)
+            dataprovider!!.deleteskill(guid)
+            for (game in games.split(",")) {
+                dataprovider!!.getSaveSchoolLifeskill(guid, village, validate!!.returnintValue(game), date, schoolCode, global!!.sglobalUser)
+            }
+            dataprovider!!.getSchoolActivityUpdatelifeskilltbfc(guid, tb, fc, village, date, createdOn, schoolCode, games)
+        }
+        if (isActivity(ACT_GKP)) {
+            // Subjects as mstSubject numbers them: 1 Hindi, 2 Maths, 3 English.
+            val groups = arrayOf(checkedIds(gridimplement1!!, R.id.gridclt1), checkedIds(gridimplement2!!, R.id.gridclt2), checkedIds(gridimplement3!!, R.id.gridclt3))
+            dataprovider!!.deleteClt_implement(guid)
+            for (subject in 1..3) {
+                for (group in groups[subject - 1].split(",")) {
+                    if (group.length > 0) dataprovider!!.getSaveSchoolImplement(guid, village, date, schoolCode, subject, group)
+                }
+            }
+            dataprovider!!.getSchoolActivityUpdateclttbfc(guid, tb, fc, village, date, createdOn, schoolCode, groups[0], groups[2], groups[1])
+            dataprovider!!.dbEDUCATEGIRLS!!.execSQL("Update tblActivityUpdate_School set GKP_FC=?,GKP_TB=?,GKP_Level1=?,GKP_Level2=?,GKP_Level3=? where GUID_School=? and CreatedOn=?",
+                arrayOf<Any?>(fc, tb, checkedIds(gridgkplevel1!!, R.id.gridlevel1), checkedIds(gridgkplevel2!!, R.id.gridlevel2), checkedIds(gridgkplevel3!!, R.id.gridlevel3), guid, createdOn))
+        }
     }
 
     fun checkedActivities(): List<String> {
@@ -399,7 +523,7 @@ class School_new : Activity() {
     }
 
     fun teamBalika(): ArrayList<HashMap<String, String>> {
-        val tb = dataprovider!!.getDynamicVal("select * from mstTeamBalika Where VillageCode='" + sqlText(global!!.getsGlobalVillage()) + "'")
+        val tb = rows("select * from mstTeamBalika Where VillageCode=?", global!!.getsGlobalVillage())
         return if (tb != null) tb else ArrayList()
     }
 
@@ -417,7 +541,7 @@ class School_new : Activity() {
     }
 
     fun classList(flag: String): ArrayList<HashMap<String, String>> {
-        val list = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = '" + sqlText(flag) + "' and LookupCode in (11,12,13) order by LookupCode")
+        val list = rows("Select * from mstLookup where LookupFlag = ? and LookupCode in (11,12,13) order by LookupCode", flag)
         return if (list != null) list else ArrayList()
     }
 
@@ -459,19 +583,19 @@ class School_new : Activity() {
 
     /** Lists the live SMC members recorded at the chosen school on the visit date. */
     fun fillGrid(grid: GridView) {
-        val list = dataprovider!!.getDynamicVal("select * from tblSMCAttendanceNew where DeleteFlag=1 and VillageCode='" + sqlText(global!!.getsGlobalVillage()) +
-                "' and SchoolCode='" + sqlText(returnSchoolCode()) + "' and ActivityDate='" + sqlText(tv_date!!.text.toString()) + "'")
+        val list = rows("select * from tblSMCAttendanceNew where DeleteFlag=1 and VillageCode=? and SchoolCode=? and ActivityDate=?",
+                global!!.getsGlobalVillage(), returnSchoolCode(), tv_date!!.text.toString())
         val rows = if (list != null) list else ArrayList()
-        setGridHeight(grid, rows.size)
         grid.adapter = SchoolSMC_Mtg_Att_Adapter(this, rows, grid)
+        setGridHeight(grid, rows.size)
     }
 
     /** Shows how many SMC members attended and how many of them are women (gender 2). */
     fun setSummary() {
-        val where = " from tblSMCAttendanceNew where DeleteFlag=1 and VillageCode='" + sqlText(global!!.getsGlobalVillage()) +
-                "' and SchoolCode='" + sqlText(returnSchoolCode()) + "' and ActivityDate='" + sqlText(tv_date!!.text.toString()) + "'"
-        tv_smctotal!!.text = dataprovider!!.getMaxRecord("select count(*)" + where).toString()
-        tv_smcfemale!!.text = dataprovider!!.getMaxRecord("select count(*)" + where + " and Gender=2").toString()
+        val where = " from tblSMCAttendanceNew where DeleteFlag=1 and VillageCode=? and SchoolCode=? and ActivityDate=?"
+        val args = arrayOf(global!!.getsGlobalVillage(), returnSchoolCode(), tv_date!!.text.toString())
+        tv_smctotal!!.text = rows("select count(*) as n" + where, *args)[0]["n"]
+        tv_smcfemale!!.text = rows("select count(*) as n" + where + " and Gender=2", *args)[0]["n"]
     }
 
     /** Adds an SMC member ("" code) or edits the member with this UniqueCode. */
@@ -491,7 +615,7 @@ class School_new : Activity() {
         val btnsubmit = dialog.findViewById<View>(R.id.btn_submit) as Button
         val btnclose = dialog.findViewById<View>(R.id.btn_close) as Button
         if (uniqueCode.length > 0) {
-            val rows = dataprovider!!.getDynamicVal("select * from tblSMCAttendanceNew where UniqueCode='" + sqlText(uniqueCode) + "'")
+            val rows = rows("select * from tblSMCAttendanceNew where UniqueCode=?", uniqueCode)
             if (rows != null && rows.size > 0) {
                 etname.setText(rows[0]["Name"])
                 etmobile.setText(rows[0]["Mobile"])
@@ -530,11 +654,11 @@ class School_new : Activity() {
 
     /** Lists the girls registered in the Bal Sabha of the chosen school. */
     fun fillGridBalsabha() {
-        val list = dataprovider!!.getDynamicVal("select * from tblChildRegistrationBalsabha where DeleteFlag=1 and VillageCode='" + sqlText(global!!.getsGlobalVillage()) +
-                "' and SchoolCode='" + sqlText(returnSchoolCode()) + "' order by ChildName")
+        val list = rows("select * from tblChildRegistrationBalsabha where DeleteFlag=1 and VillageCode=? and SchoolCode=? order by ChildName",
+                global!!.getsGlobalVillage(), returnSchoolCode())
         val rows = if (list != null) list else ArrayList()
-        setGridHeight(gridbalsabha!!, rows.size)
         gridbalsabha!!.adapter = ChildBalsabhaAdapter(this, rows)
+        setGridHeight(gridbalsabha!!, rows.size)
     }
 
     /**
@@ -565,7 +689,7 @@ class School_new : Activity() {
         }
         spinclass.adapter = ArrayAdapter<String?>(this, android.R.layout.simple_list_item_checked, names)
         if (code != null && code.length > 0) {
-            val rows = dataprovider!!.getDynamicVal("select * from tblChildRegistrationBalsabha where UniqueChildRCode='" + sqlText(code) + "'")
+            val rows = rows("select * from tblChildRegistrationBalsabha where UniqueChildRCode=?", code)
             if (rows != null && rows.size > 0) {
                 etchildname.setText(rows[0]["ChildName"])
                 etfathername.setText(rows[0]["FatherName"])
@@ -611,12 +735,12 @@ class School_new : Activity() {
     fun fillGridLifeskill() {
         attdate = tv_attdate!!.text.toString()
         val date = validate!!.dayndateConverterWithTime(attdate)
-        val list = dataprovider!!.getDynamicVal("select * from tblChildRegistrationBalsabha where DeleteFlag=1 and VillageCode='" + sqlText(global!!.getsGlobalVillage()) +
-                "' and SchoolCode='" + sqlText(returnSchoolCode()) + "' and Class=" + iClass + " order by ChildName")
+        val list = rows("select * from tblChildRegistrationBalsabha where DeleteFlag=1 and VillageCode=? and SchoolCode=? and Class=? order by ChildName",
+                global!!.getsGlobalVillage(), returnSchoolCode(), iClass.toString())
         val rows = if (list != null) list else ArrayList()
-        setGridHeight(gridlifeskill!!, rows.size)
         dailyBalsabhaAdapter = DailyBalsabhaAdapter(this, rows, date, sessionIDNew, 1)
         gridlifeskill!!.adapter = dailyBalsabhaAdapter
+        setGridHeight(gridlifeskill!!, rows.size)
     }
 
     /** Refreshes the attendance grid after a girl's session record was saved for this date. */
@@ -663,7 +787,7 @@ class School_new : Activity() {
             val present = if ((cell.findViewById<View>(R.id.radiopresent) as RadioButton).isChecked) 1
             else if ((cell.findViewById<View>(R.id.radionotpresent) as RadioButton).isChecked) 2 else 0
             if (present == 0) continue
-            val existing = dataprovider!!.getDynamicVal("select CreateDate from tblChildAttendanceLifeskill where DeleteFlag=1 and UniqueChildRCode='" + sqlText(code) + "' and AttDate='" + sqlText(date) + "'")
+            val existing = rows("select CreateDate from tblChildAttendanceLifeskill where DeleteFlag=1 and UniqueChildRCode=? and AttDate=?", code, date)
             if (existing == null || existing.size == 0) {
                 dataprovider!!.saveAttendanceLifeskill(validate!!.random(), code, global!!.getsGlobalVillage(), isFCTB, fcname, tbCode, date, sessionIDNew, present,
                     validate!!.getdate(), global!!.sglobalUser, locationGPS!!.latitude, locationGPS!!.longitude, returnSchoolCode(), "", "", "", 0, "")
@@ -740,7 +864,8 @@ class School_new : Activity() {
     /**
      * Returns 0 when the visit can be saved, otherwise the code of the first failed check for
      * showAlert: 1 no date, 2 a future date, 3 no school, 4 no activity, 5 FC/TB not chosen,
-     * 6 merge answer missing, 7 other activity without a description.
+     * 6 merge answer missing, 7 other activity without a description, 8 SMC meeting without an
+     * objective, 9 life-skill activity without a game.
      */
     fun checkValidation(): Int {
         if (tv_date!!.text.toString().length == 0) return 1
@@ -750,6 +875,8 @@ class School_new : Activity() {
         if (getisFCTB() == 0 || (isFCTB == 2 && (tbCode == null || tbCode!!.length == 0))) return 5
         if (rg_school_merge!!.checkedRadioButtonId == -1) return 6
         if (isActivity(ACT_OTHERS) && et_others!!.text.toString().trim().length == 0) return 7
+        if (isActivity(ACT_SMC) && checkedIds(gridsmcobjective!!, R.id.gridcommobfillid1).length == 0) return 8
+        if (isActivity(ACT_LIFESKILL) && checkedIds(gridgames!!, R.id.gridcommobfillidlife).length == 0) return 9
         return 0
     }
 
@@ -762,6 +889,8 @@ class School_new : Activity() {
             5 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selfcortb))
             6 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectschoolmerge))
             7 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.enterother))
+            8 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectsclobjective))
+            9 -> validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.selectgame))
         }
     }
 
@@ -808,8 +937,9 @@ class School_new : Activity() {
                 gkp, school!!.getCLT_Posttest(), school!!.getCLT_Pretest(), returnSchoolCode(), othersDescription, others * tb, others * fc, school!!.getCTL_Midtest(),
                 longitude, latitude, accuracy, time, smc, createdOn, global!!.sglobalUser, gkp * fc, gkp * tb)
         }
+        saveSections(guid!!)
         if (balsabha == 1) {
-            dataprovider!!.executeSql("Update tblActivityUpdate_School set BalSabha=1,BalSabha_FC=" + fc + ",BalSabha_TB=" + tb + " where GUID_School='" + sqlText(guid) + "' and CreatedOn='" + sqlText(createdOn) + "'")
+            dataprovider!!.dbEDUCATEGIRLS!!.execSQL("Update tblActivityUpdate_School set BalSabha=1,BalSabha_FC=?,BalSabha_TB=? where GUID_School=? and CreatedOn=?", arrayOf<Any?>(fc, tb, guid, createdOn))
         }
         global!!.setsGlobalSchoolDate(activityDate)
         global!!.setsGlobalSchool(returnSchoolCode())
@@ -874,9 +1004,18 @@ class School_new : Activity() {
         datepic.show()
     }
 
-    /** Sizes a grid to show all its rows, since the saves read the rows the grid has laid out. */
+    /**
+     * Sizes a grid to show all its rows, since the saves read the rows the grid has laid out: each
+     * row as tall as the grid's first row measures, and at least cropselect2.
+     */
     fun setGridHeight(grid: GridView, rows: Int) {
-        grid.layoutParams.height = rows * Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.cropselect2), resources.displayMetrics))
+        var row = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.cropselect2), resources.displayMetrics))
+        if (rows > 0 && grid.adapter != null) {
+            val cell = grid.adapter.getView(0, null, grid)
+            cell.measure(View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            row = Math.max(row, cell.measuredHeight)
+        }
+        grid.layoutParams.height = rows * row
         grid.layoutParams = grid.layoutParams
     }
 
@@ -902,8 +1041,17 @@ class School_new : Activity() {
         dialog.show()
     }
 
-    private fun sqlText(value: Any?): String {
-        return value.toString().replace("'", "''")
+    /** Rows of a query whose values are bound as parameters, each as a map of column name to text ("" for NULL). */
+    fun rows(sql: String, vararg args: String?): ArrayList<HashMap<String, String>> {
+        val list = ArrayList<HashMap<String, String>>()
+        val cursor = dataprovider!!.dbEDUCATEGIRLS!!.rawQuery(sql, args.map { it ?: "" }.toTypedArray())
+        while (cursor.moveToNext()) {
+            val map = HashMap<String, String>()
+            for (i in 0 until cursor.columnCount) map[cursor.getColumnName(i)] = cursor.getString(i) ?: ""
+            list.add(map)
+        }
+        cursor.close()
+        return list
     }
 
     override fun onBackPressed() {
@@ -921,5 +1069,13 @@ class School_new : Activity() {
         const val ACT_GKP = 5
         const val ACT_CAMP = 6
         const val ACT_OTHERS = 7
+
+        // MSTtopicDiscuss flags of the SMC meeting's objectives and discussion points, the lists the
+        // village SMC meeting (CommunitySMCMeeting) shows too.
+        const val FLAG_SMC_OBJECTIVE = 58
+        const val FLAG_SMC_DISCUSSION = 57
+
+        // The groups a CLT class is taught in, listed for each subject.
+        val CLT_GROUPS = arrayOf("A", "B", "C", "D")
     }
 }

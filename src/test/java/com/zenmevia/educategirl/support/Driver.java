@@ -294,6 +294,48 @@ public class Driver {
         }
     }
 
+    /** Taps the shown view whose text is exactly text (a list or grid tile: its nearest clickable parent), topmost window first. */
+    public Driver tapText(String text) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = findText(w.get(i), text.trim());
+            if (v != null) {
+                View c = v;
+                while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+                if (!c.isClickable()) c = v;
+                if (!c.performClick()) c.callOnClick();
+                return settle(100);
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\"");
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText() != null && ((TextView) v).getText().toString().trim().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lets the app's time pass in 100 ms steps until done is true (for work the app runs on plain threads, which
+     * settle does not wait for); fails after 30 s of real time.
+     */
+    public Driver until(java.util.function.BooleanSupplier done) {
+        long limit = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > limit) throw new AssertionError("timed out waiting; on screen:\n" + screenText());
+            settle(100);
+        }
+        return this;
+    }
+
     public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {

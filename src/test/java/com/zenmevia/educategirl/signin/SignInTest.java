@@ -1,0 +1,104 @@
+package com.zenmevia.educategirl.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.EntryScreen;
+import com.zenmevia.educategirl.Global;
+import com.zenmevia.educategirl.Login;
+import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.stub.BackendServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: sign in through Login against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    static final String INVALID = "अमान्य यूज़रनेम/पासवर्ड";
+    private Driver d;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (d != null) d.close();
+        Backend.stop();
+    }
+
+    private int count(String sql) {
+        return new DataProvider(d.app).getMaxRecord(sql);
+    }
+
+    @Test
+    public void signInKeepsTheUserAndTheSessionValues() {
+        d = Session.signIn();
+        assertTrue(d.current() instanceof EntryScreen);
+        DataProvider db = new DataProvider(d.app);
+        assertEquals(1, count("select count(*) from MstUser"));
+        assertEquals("north@123", db.getRecord("select password from MstUser where UserName='fc_north'"));
+        Global g = (Global) d.app;
+        assertEquals("fc_north", g.getSglobalUser());
+        assertEquals(101, g.getsGobalUserID());
+        assertEquals("6", g.getStateCode());
+        assertEquals(1, d.app.getSharedPreferences("MyPrefLogin", Context.MODE_PRIVATE).getInt("IsLogic", 0));
+        assertEquals("fc_north", d.app.getSharedPreferences("MyPrefLoginLogout", Context.MODE_PRIVATE).getString("setSglobalUser", ""));
+        assertEquals("61", d.app.getSharedPreferences("EducateGirl", Context.MODE_PRIVATE).getString("DistrictCode", ""));
+        // the device id is bound to the user at the first sign-in
+        assertEquals(g.getImei(), BackendServer.user("fc_north").get("IMEI"));
+        assertTrue(d.screenText().contains("fc_north - Asha Verma"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheCodesMessage() {
+        d = new Driver();
+        d.launch();
+        d.settle(2500);
+        d.type("username", "fc_north");
+        d.type("password", "north@124");
+        d.tap("btnsignin");
+        assertEquals(INVALID, Session.alertText(d));
+        assertTrue(d.current() instanceof Login);
+        assertEquals(0, count("select count(*) from MstUser"));
+        assertEquals(0, d.app.getSharedPreferences("MyPrefLogin", Context.MODE_PRIVATE).getInt("IsLogic", 0));
+    }
+
+    @Test
+    public void aUserBoundToAnotherDeviceIsRefused() {
+        d = new Driver();
+        d.launch();
+        d.settle(2500);
+        d.type("username", "fc_south");
+        d.type("password", "south@123");
+        d.tap("btnsignin");
+        assertEquals(INVALID, Session.alertText(d));
+        assertTrue(d.current() instanceof Login);
+    }
+
+    @Test
+    public void emptyFieldsAreRefused() {
+        d = new Driver();
+        d.launch();
+        d.settle(2500);
+        d.type("password", "north@123");
+        d.tap("btnsignin");
+        assertTrue(Session.alert(d, R.string.enterusername));
+        d.tap("btn_ok");
+        d.type("username", "fc_north");
+        d.type("password", "");
+        d.tap("btnsignin");
+        assertTrue(Session.alert(d, R.string.pwdblank));
+        assertTrue(d.current() instanceof Login);
+        assertTrue(BackendServer.user("fc_north").get("IMEI").isEmpty());
+    }
+}

@@ -1,0 +1,58 @@
+package com.zenmevia.educategirl.survey;
+
+import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.GlobalString;
+import com.zenmevia.educategirl.support.Driver;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/** Scratch only: sign in and put master data in while the master download is missing. */
+final class ScratchFix {
+    static String[][] pk(int n) { String[][] a = new String[n][]; for (int i = 0; i < n; i++) a[i] = new String[0]; return a; }
+    static void master(Driver d, String user, String pwd) throws Exception {
+        SoapObject req = new SoapObject("http://tempuri.org/", "GetMasterDataTabletNew");
+        req.addProperty("UserName", user);
+        req.addProperty("Password", pwd);
+        SoapSerializationEnvelope env = new SoapSerializationEnvelope(SoapEnvelope.VER12);
+        env.dotNet = true;
+        env.setOutputSoapObject(req);
+        new HttpTransportSE(GlobalString.URL, 60000).call("http://tempuri.org/GetMasterDataTabletNew", env);
+        JSONObject o = new JSONObject(((SoapPrimitive) env.getResponse()).toString());
+        List<String> names = new ArrayList<>();
+        for (Iterator<String> it = o.keys(); it.hasNext();) names.add(it.next());
+        names.remove("MstUser");
+        String[] t = names.toArray(new String[0]);
+        String[] sp = new String[t.length];
+        java.util.Arrays.fill(sp, "");
+        new DataProvider(d.app).importData(o, t, pk(t.length), sp);
+        org.json.JSONObject u = o.getJSONArray("MstUser").getJSONObject(0);
+        new DataProvider(d.app).executeSql("update MstUser set UserID=" + u.getString("UserID") + ",Statecode='" + u.getString("Statecode") + "',DistrictCode='" + u.getString("DistrictCode") + "' where UserName='" + user + "'");
+    }
+
+    static void toDashboard(Driver d, boolean field) throws Exception {
+        d.location(26.9124, 75.7873);
+        d.launch();
+        d.settle(2500);
+        d.type("username", "fc_north").type("password", "north@123").tap("btnsignin");
+        d.settle(1000);
+        master(d, "fc_north", "north@123");
+        com.zenmevia.educategirl.Login.Companion.setUserValues(d.app, (com.zenmevia.educategirl.Global) d.app, new DataProvider(d.app));
+        if (d.dialog() != null) d.dialog().dismiss();
+        d.app.getSharedPreferences("EducateGirl", 0).edit().putString("ClickedDateSafety", com.zenmevia.educategirl.Validate.getdateCurrent()).commit();
+        d.tap("btnMENU");
+        d.location(26.9124, 75.7873);
+        d.tap("btngetgps");
+        d.pick("spin_village", "1");
+        d.tap("btnlogin");
+        for (int k = 0; k < 3 && d.dialog() != null; k++) { d.dialog().dismiss(); d.tap("btnlogin"); }
+        d.tap(field ? "btnfieldprogram" : "btncampprogram");
+        System.out.println("AT " + d.current());
+    }
+}
