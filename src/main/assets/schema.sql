@@ -536,7 +536,7 @@ CREATE TABLE mstVillageTravel (
 );
 
 CREATE TABLE mstweek (
-    week INTEGER,
+    Week INTEGER,
     DayName TEXT,
     year INTEGER,
     month INTEGER,

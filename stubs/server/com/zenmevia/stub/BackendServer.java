@@ -18,7 +18,7 @@
  *   GetUserLoginAuthenticate(UserName,Password,IMEINo)  {"Table":[{"RetValue":1|0,...user}]}
  *   PasswordChange(UserName,Password)                   "1" (stored password replaced) | "0"
  *   Get_Master_LoadNew(Flag S|D|B|P|V, StateCode,DistCode,BlockCode,PCode)  mst1State ... mst5Village
- *   Get_Master_LoadNew2020(UserName, same)              the same keys with suffix _R
+ *   Get_Master_LoadNew2020(UserName, same)              the same keys with suffix _R (Flag S: the user's state)
  *   GetMasterDataTabletNew(UserName,Password,IMEINo)    THE MASTER DOWNLOAD (Download_In_Menu flag 1,
  *       whose body is missing in the app): one JSON object, key = local table name, rows keyed by
  *       the local column names (as DataProvider.importData reads them): MstUser (the signed-in user,
@@ -47,7 +47,10 @@
  *   Uploads (sData = {"table":[rows]}; rows upserted by their key column, owner recorded):
  *     InsertUpdatetblPlanActivity2025, InsertUpdatetblTravelMatrixDeatils (Pass must be the password),
  *     TabletPostSessionLoginEntry, TabletPostSessionActivityUpdateSchool, ...Village, ...OfficeNew,
- *     TabletPostSessionDTDNew, PostLoginTables (Pass not checked: the app sends a placeholder)
+ *     TabletPostSessionDTDNew, PostLoginTables, and the other modules' uploads of ExportData:
+ *     TabletPostSessionActivityUpdateBaseline, ...GKP (Tbl_GKP), ...OOSG, ...ChildOOSG,
+ *     ...Enrolment (kept as tblEnrolment_Temp), ...Question (tblQuestion), ...Advisory
+ *     (mstInfluencerProfile) (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData)
  *   UploadTravelMatrix, UploadImageActivitySchool(filebytes base64, sFilename)  file kept; "OK"
  * Rows sent back carry every key the app reads (missing text "", missing unguarded numbers 0) and
@@ -210,6 +213,8 @@ tblRound4Score=VillageCode
 tblEnrolment_Temp=UniqueChildCode
 tblEnrolmentCV=UniqueChildCode
 tblEnrolment_Retention=UniqueChildCode
+Tbl_GKP=GUID_GKP
+tblQuestion=GUID,SR
 Tbl_User_Login=UniqueID,_Owner
 tblTravelConsent=Date,_Owner
 tblActivityUpdate_CLT=GUID_School,Term,Subject,Question
@@ -564,6 +569,13 @@ mstClusterTravel=ClusterCode
                 case "TabletPostSessionActivityUpdateVillage":
                 case "TabletPostSessionDTDNew":
                 case "TabletPostSessionActivityUpdateOfficeNew":
+                case "TabletPostSessionActivityUpdateBaseline":
+                case "TabletPostSessionGKP":
+                case "TabletPostSessionOOSG":
+                case "TabletPostSessionChildOOSG":
+                case "TabletPostSessionEnrolment":
+                case "TabletPostSessionQuestion":
+                case "TabletPostSessionAdvisory":
                 case "PostLoginTables":
                     return upload(p, false);
                 case "UploadTravelMatrix":
@@ -701,6 +713,12 @@ mstClusterTravel=ClusterCode
                     // the filter parameter names the parent's code column
                     String parentCol = l[2] == null ? null
                             : l[2].equals("DistCode") ? "DistrictCode" : l[2].equals("PCode") ? "PanchayatCode" : l[2];
+                    // the 2020 picker names its user: states are those of the user (the app keeps the first)
+                    Map<String, String> user = users.get(nz(p.get("UserName")));
+                    if (l[2] == null && suffix.length() > 0 && user != null) {
+                        parentCol = "StateCode";
+                        filter = nz(user.get("Statecode"));
+                    }
                     List<Object> rows = new ArrayList<>();
                     for (Map<String, String> r : table(l[1])) {
                         if (parentCol == null || nz(r.get(parentCol)).equals(filter)) {
@@ -1089,7 +1107,10 @@ mstClusterTravel=ClusterCode
                             row.put(String.valueOf(c.getKey()), c.getValue() == null ? "" : String.valueOf(c.getValue()));
                         }
                         row.put("_Owner", nz(u.get("UserName")));
-                        upsert(String.valueOf(e.getKey()), row);
+                        // uploaded enrolments are the server's enrolment rows, which
+                        // Get_tblEnrolment_Temp2024 sends back as tblEnrolment_Temp
+                        String table = String.valueOf(e.getKey());
+                        upsert(table.equalsIgnoreCase("tblEnrolment") ? "tblEnrolment_Temp" : table, row);
                     }
                 }
             }
@@ -1242,15 +1263,15 @@ mstClusterTravel=ClusterCode
 
         /**
          * Every day of the financial year of the date and of the next one: week = week of the month
-         * (weeks run Monday to Sunday), DayName, year, month, Date (yyyy-MM-dd), DayNumber.
+         * (7-day blocks from the 1st: 1-7, 8-14, ..., 29-31, as the planner's week labels count),
+         * DayName, year, month, Date (yyyy-MM-dd), DayNumber.
          */
         static List<Map<String, String>> mstweek(LocalDate d) {
             int y = d.getMonthValue() >= 4 ? d.getYear() : d.getYear() - 1;
             List<Map<String, String>> out = new ArrayList<>();
             for (LocalDate day = LocalDate.of(y, 4, 1); day.isBefore(LocalDate.of(y + 2, 4, 1)); day = day.plusDays(1)) {
-                int firstDow = day.withDayOfMonth(1).getDayOfWeek().getValue();
                 Map<String, String> r = newRow();
-                r.put("week", "" + ((day.getDayOfMonth() + firstDow - 2) / 7 + 1));
+                r.put("week", "" + ((day.getDayOfMonth() - 1) / 7 + 1));
                 r.put("DayName", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
                 r.put("year", "" + day.getYear());
                 r.put("month", "" + day.getMonthValue());

@@ -23,7 +23,14 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.object.TblActivityUpdate_Baseline;
 import com.zenmevia.object.TblActivityUpdate_Office;
+import com.zenmevia.object.TblQuestion;
+import com.zenmevia.object.Tbl_GKPObject;
+import com.zenmevia.object.mstInfluencerProfile;
+import com.zenmevia.object.tblChildOOSG;
+import com.zenmevia.object.tblEnrolment;
+import com.zenmevia.object.tblOOSG;
 import com.zenmevia.object.Tbl_Object_D2D_Upload;
 import com.zenmevia.object.Tbl_Photo_Tracker;
 import com.zenmevia.object.Tbl_User_Login;
@@ -106,7 +113,7 @@ public class ExportData extends IntentService {
     /**
      * The steps run in a fixed order: login, school, village, D2D, office, then images. Each
      * method catches its own exceptions, so a failure in one does not stop the next. The result
-     * dialog is reached only when there is no login row; a completed upload never shows it.
+     * message is reached only when there is no login row; a completed upload never shows it.
      */
     public void export() {
         user = dataProvider.getTbl_User_Login();
@@ -116,12 +123,21 @@ public class ExportData extends IntentService {
             exportVillage();
             exportD2D();
             exportOffice();
+            exportBaseline();
+            exportGKP();
+            exportOOSG();
+            exportChildOOSG();
+            exportEnrolment();
+            exportQuestion();
+            exportAdvisory();
             exportImage();
         } else {
+            // A service has no window for a dialog; the result goes to the main thread as a toast,
+            // like the start message.
             if (iDataUpload == 1) {
-                CustomDialog(getResources().getString(R.string.dataupdateonserver));
+                mHandler.post(new DisplayToast(this, getResources().getString(R.string.dataupdateonserver)));
             } else {
-                CustomDialog(getResources().getString(R.string.dataupdatefail));
+                mHandler.post(new DisplayToast(this, getResources().getString(R.string.dataupdatefail)));
 
             }
         }
@@ -689,6 +705,167 @@ public class ExportData extends IntentService {
         } catch (Exception e) {
             System.out.println(e);
             iDataUpload = 0;
+        }
+    }
+
+    /**
+     * Sends rows of one table in one TabletPostSession* request, as the methods above do, and
+     * tells whether the service answered RETVALUE 1 (iDataUpload follows the answer).
+     */
+    boolean postSession(String methodName, String tableName, Object rows) {
+        try {
+            JSONObject loInnerObject = new JSONObject();
+            loInnerObject.put(tableName, new JSONArray(new Gson().toJson(rows)));
+
+            final SoapObject request = new SoapObject(
+                    "http://tempuri.org/", methodName);
+            request.addProperty("sData", loInnerObject.toString());
+            request.addProperty("UserName", global.getSglobalUser());
+            request.addProperty("Pass", "PASSWORD_PLACEHOLDER");
+
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                    SoapEnvelope.VER12);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+
+            HttpTransportSE ht = new HttpTransportSE(GlobalString.UPLOADURL,120000);
+            ht.call("http://tempuri.org/" + methodName, envelope);
+
+            final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+            Log.i("Response", "Result Celsius: " + response);
+
+            JSONObject jsonObj = new JSONObject(response.toString().toUpperCase());
+            JSONArray jsonObj1 = jsonObj.getJSONArray("Table".toUpperCase());
+            iDataUpload = 0;
+            for (int i = 0; i < jsonObj1.length(); i++) {
+                String retValue = jsonObj1.getJSONObject(i).getString("RETVALUE");
+                if (retValue != null && !retValue.equalsIgnoreCase("null") && retValue.length() > 0
+                        && Integer.valueOf(retValue) == 1) {
+                    iDataUpload = 1;
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+            iDataUpload = 0;
+        }
+        return iDataUpload == 1;
+    }
+
+    /**
+     * Uploads one baseline GUID per request (pending at IsEdited=0); a success sets IsEdited=1.
+     */
+    public void exportBaseline() {
+        ArrayList<TblActivityUpdate_Baseline> baseline = dataProvider.gettblBaselineUpload();
+        if (baseline != null) {
+            for (int j = 0; j < baseline.size(); j++) {
+                String guid = baseline.get(j).getGUID_Baseline();
+                if (postSession("TabletPostSessionActivityUpdateBaseline", "TblActivityUpdate_Baseline", dataProvider.gettblActivityUpdate_Baseline2(guid))) {
+                    dataProvider.dbEDUCATEGIRLS.execSQL("Update TblActivityUpdate_Baseline set IsEdited=1 where GUID_Baseline=?", new Object[]{guid});
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads one GKP session GUID per request (pending at IsUpload=0); a success sets IsUpload=1.
+     */
+    public void exportGKP() {
+        ArrayList<Tbl_GKPObject> gkp = dataProvider.getTblGKPUpload("", 2);
+        if (gkp != null) {
+            for (int j = 0; j < gkp.size(); j++) {
+                String guid = gkp.get(j).getGUID_GKP();
+                if (postSession("TabletPostSessionGKP", "Tbl_GKP", dataProvider.getTblGKPUpload(guid, 1))) {
+                    dataProvider.dbEDUCATEGIRLS.execSQL("Update Tbl_GKP set IsUpload=1 where GUID_GKP=?", new Object[]{guid});
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads one girls' contact (tblOOSG) per request (pending at Is_Edited=0); a success sets
+     * Is_Edited=1.
+     */
+    public void exportOOSG() {
+        ArrayList<tblOOSG> oosg = dataProvider.getOOSGUpload("");
+        if (oosg != null) {
+            for (int j = 0; j < oosg.size(); j++) {
+                String code = oosg.get(j).getUniqueOOSGCode();
+                if (postSession("TabletPostSessionOOSG", "tblOOSG", dataProvider.getOOSGUpload1("", code))) {
+                    dataProvider.dbEDUCATEGIRLS.execSQL("Update tblOOSG set Is_Edited=1 where UniqueOOSGCode=?", new Object[]{code});
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads one girl of a contact (tblChildOOSG) per request (pending at Is_Edited=0); a success
+     * sets Is_Edited=1.
+     */
+    public void exportChildOOSG() {
+        ArrayList<tblChildOOSG> child = dataProvider.getChildOOSGUpload("");
+        if (child != null) {
+            for (int j = 0; j < child.size(); j++) {
+                String code = child.get(j).getUniqueOOSGChildCode();
+                if (postSession("TabletPostSessionChildOOSG", "tblChildOOSG", dataProvider.getChildOOSGUpload1("", code))) {
+                    dataProvider.dbEDUCATEGIRLS.execSQL("Update tblChildOOSG set Is_Edited=1 where UniqueOOSGChildCode=?", new Object[]{code});
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads the pending enrolments (Is_Edited=0) in requests of up to 100 rows; a success sets
+     * Is_Edited=1 and SyncDate to today on the rows sent (the D2D download keeps the children
+     * enrolled and synced today).
+     */
+    public void exportEnrolment() {
+        ArrayList<tblEnrolment> enrolment = dataProvider.getEnrolmentUpload("");
+        if (enrolment != null) {
+            for (int n = 0; n < enrolment.size(); n += 100) {
+                ArrayList<tblEnrolment> batch = dataProvider.getEnrolmentUpload1();
+                if (batch == null || batch.size() == 0 || !postSession("TabletPostSessionEnrolment", "tblEnrolment", batch)) {
+                    break;
+                }
+                for (int j = 0; j < batch.size(); j++) {
+                    dataProvider.dbEDUCATEGIRLS.execSQL("Update tblEnrolment set Is_Edited=1,SyncDate=? where UniqueChildCode=?", new Object[]{Validate.getdate(), batch.get(j).getUniqueChildCode()});
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads the question-paper rows of one GUID per request (pending at IsUpload=0); a success
+     * sets IsUpload=1.
+     */
+    public void exportQuestion() {
+        ArrayList<TblQuestion> question = dataProvider.getQuestionUpload("", 1);
+        ArrayList<String> sent = new ArrayList<String>();
+        if (question != null) {
+            for (int j = 0; j < question.size(); j++) {
+                String guid = question.get(j).getGUID();
+                if (!sent.contains(guid)) {
+                    sent.add(guid);
+                    if (postSession("TabletPostSessionQuestion", "tblQuestion", dataProvider.getQuestionUpload(guid, 0))) {
+                        dataProvider.dbEDUCATEGIRLS.execSQL("Update tblQuestion set IsUpload=1 where GUID=?", new Object[]{guid});
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads one advisory (influencer) profile per request (pending at IsEdited=0); a success sets
+     * IsEdited=1.
+     */
+    public void exportAdvisory() {
+        ArrayList<mstInfluencerProfile> advisory = dataProvider.getAdvisoryUpload();
+        if (advisory != null) {
+            for (int j = 0; j < advisory.size(); j++) {
+                String code = advisory.get(j).getUniqueCode();
+                if (postSession("TabletPostSessionAdvisory", "mstInfluencerProfile", dataProvider.getAdvisoryUpload1(code))) {
+                    dataProvider.dbEDUCATEGIRLS.execSQL("Update mstInfluencerProfile set IsEdited=1 where UniqueCode=?", new Object[]{code});
+                }
+            }
         }
     }
 

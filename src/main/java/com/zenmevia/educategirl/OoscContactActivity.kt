@@ -179,11 +179,7 @@ class OoscContactActivity  : Activity() {
     var iSearchGoesSchool: Int = 0
     var iSearchChildEnrolled: Int = 0
     var isMaitri: Int = 0
-    /**
-     * Must be assigned before it is first read. Reading it earlier throws
-     * UninitializedPropertyAccessException, which the nullable fields here avoid.
-     */
-    lateinit var searchItems: Array<String>
+    var searchItems = arrayOf("Select", "यूनिक आईडी", "हाउसहोल्ड", "नाम", "पिता का नाम", "उम्र")
     var stateCode: String = ""
     var incondition: String = ""
     var maporcontact: String = ""
@@ -207,6 +203,7 @@ class OoscContactActivity  : Activity() {
 
         dataprovider = DataProvider(this)
         g = (application as Global)
+        globalState = g
         validate = ValidateNew(this)
         prefs = getSharedPreferences("MyPrefLoginLogout", Context.MODE_PRIVATE)
         // The "" default means a missing key gives an empty state code, which is treated as

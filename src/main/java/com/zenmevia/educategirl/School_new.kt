@@ -502,12 +502,12 @@ class School_new : Activity() {
 
     fun returnSchoolCode(): String {
         val pos = spin_school!!.selectedItemPosition
-        return if (pos > 0) validate!!.returnStringValue(mtschool[pos - 1].getSchoolCode()) else ""
+        return if (pos > 0) validate!!.returnStringValue(mtschool[pos - 1].getSchoolCodeId()) else ""
     }
 
     fun returnSchoolPos(code: String?): Int {
         for (i in mtschool.indices) {
-            if (code != null && code.length > 0 && code == mtschool[i].getSchoolCode()) return i + 1
+            if (code != null && code.length > 0 && code == mtschool[i].getSchoolCodeId()) return i + 1
         }
         return 0
     }

@@ -367,10 +367,10 @@ class GKPSessionUpdate : ComponentActivity() {
 
     /**
      * Session type (lookup SST) whose name begins the session name, e.g. "Revision Session 2";
-     * an endline session is type 6, anything else a main session (2).
+     * anything else a main session (2). The sequence's Endline flag marks the last session before
+     * the endline, which GKPSessionTrackerNew records (type 6); it is not the endline itself.
      */
     fun returnSessionTypeID(name: String, endline: Int): Int {
-        if (endline == 1) return 6
         val types = dataProvider.getTbl_mstLookup("SST", global.getiGlobalLangID())
         for (t in types) {
             val desc = t.description
@@ -716,12 +716,13 @@ class GKPSessionUpdate : ComponentActivity() {
     }
 
     /**
-     * Whether this session and subject is one of the school's random sessions that need a photo.
+     * Whether this session and subject, at this GKP level, is one of the school's random sessions
+     * that need a photo (RandomSessions names them "session||subject||level").
      */
     fun isPhotoSession(): Boolean {
         return count(
             "Select count(*) from RandomSessions where SchoolCode=? and Name like ?",
-            arrayOf(schoolcode, sessionname + "||" + subjectName(subjectID) + "||%")
+            arrayOf(schoolcode, sessionname + "||" + subjectName(subjectID) + "||" + gkpLevel)
         ) > 0
     }
 

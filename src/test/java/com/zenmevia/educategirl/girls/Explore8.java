@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = com.zenmevia.educategirl.support.DeviceSpinner.class)
 public class Explore8 {
     static void dl(Driver d, String tile) {
         d.tap("btndownload");
@@ -31,10 +32,22 @@ public class Explore8 {
             System.out.println(t + " " + dp.getMaxRecord("select count(*) from " + t));
         Session.startDay(d);
         Session.dashboard(d);
-        Session.tile(d, 52);
+        Session.tile(d, 13);
         show(d);
         try {
-        d.pick("griddetails", "0");
+        d.tap("tvverifyidentification");
+        show(d);
+        d.tapText("Verifyy");
+        show(d);
+        d.tap("btn_submit");
+        show(d);
+        d.tap("btn_ok");
+        d.choose("spin_eligible", "नही");
+        d.choose("spin_reject", "1");
+        d.tap("btn_submit");
+        show(d);
+        for (String t : new String[] {"tblVerification", "tblDTDMobileActivityVerification", "tblOOSCNew", "tblActivityUpdate_Village"}) System.out.println(t + " " + dp.getDynamicVal("select * from " + t));
+        d.tap("btn_ok");
         show(d);
         } catch (Throwable t) { t.printStackTrace(); }
         Backend.stop();

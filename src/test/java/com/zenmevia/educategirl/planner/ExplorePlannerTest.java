@@ -49,25 +49,38 @@ public class ExplorePlannerTest {
         Driver d = com.zenmevia.educategirl.support.Session.signIn();
         d.tap("btnplanner");
         System.out.println("AT " + d.current());
-        androidx.recyclerview.widget.RecyclerView rv = d.find("rvdays");
-        System.out.println("DAYS " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " w " + rv.getWidth() + " root " + rv.getRootView().getHeight());
-        System.out.println("req " + rv.isLayoutRequested() + " lm " + rv.getLayoutManager() + " shown " + rv.isShown() + " attached " + rv.isAttachedToWindow() + " win " + d.current().getWindow().getDecorView().isLayoutRequested());
-        android.view.View dv = d.current().getWindow().getDecorView();
-        dv.measure(android.view.View.MeasureSpec.makeMeasureSpec(dv.getWidth(), android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(dv.getHeight(), android.view.View.MeasureSpec.EXACTLY));
-        dv.layout(0,0,dv.getWidth(), dv.getHeight());
-        System.out.println("supp " + rv.isLayoutSuppressed() + " pend " + rv.hasPendingAdapterUpdates() + " vis " + rv.getVisibility() + " computing " + rv.isComputingLayout());
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(304, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(61, android.view.View.MeasureSpec.EXACTLY));
-        rv.layout(0,0,304,61);
-        System.out.println("after manual children " + rv.getChildCount());
-        d.settle(1000);
-        System.out.println("DAYS " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " w " + rv.getWidth() + " root " + rv.getRootView().getHeight());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            android.widget.TextView t = rv.getChildAt(i).findViewById(d.id("tvdate"));
+        d.tap("btnrefresh");
+        d.tap("btn_yes");
+        d.settle(500);
+        d.tap("btn_ok");
+        System.out.println("AFTER REFRESH " + d.current());
+        System.out.println(d.screenText());
+        DataProvider dp0 = new DataProvider(d.app);
+        System.out.println("DTD " + dp0.getMaxRecord("select count(*) from tblDTD") + " OOSC " + dp0.getMaxRecord("select count(*) from tblOOSC") + " vlg " + Rows.count(d, "rvround4list"));
+        System.out.println(dp0.getDynamicVal("select UniqueChildCode, VillageCode, Gender, Gender1, EnrollStatus, typeof(Gender1) t from tblDTD"));
+        System.out.println(dp0.getDynamicVal("select VillageCode, ClusterCode from mst5Village"));
+        android.widget.Spinner w = d.find("spinweek");
+        System.out.println("WEEK sel " + w.getSelectedItem());
+        System.out.println("DAYS " + Rows.count(d, "rvdays"));
+        for (int i = 0; i < Rows.count(d, "rvdays"); i++) {
+            android.widget.TextView t = Rows.row(d, "rvdays", i).findViewById(d.id("tvdate"));
             System.out.println(" day " + t.getText() + " enabled " + t.isEnabled());
         }
-        android.widget.TextView t = rv.getChildAt(1).findViewById(d.id("tvdate"));
+        android.widget.TextView t = Rows.row(d, "rvdays", 2).findViewById(d.id("tvdate"));
         t.performClick(); d.settle(200);
         System.out.println("AT " + d.current());
+        d.pick("spinactivitytype", "Field activity");
+        d.pick("spinvlg", "1");
+        d.pick("spinactivity", "Door to door");
+        d.tap("radiofull");
+        d.type("etoosg", "10");
+        d.tap("btn_save");
+        System.out.println("AT " + d.current());
+        System.out.println(d.screenText());
+        System.out.println(new DataProvider(d.app).getDynamicVal("select * from tblPlanActivity"));
+        d.tap("btn_ok");
+        System.out.println("AT " + d.current());
+        d.tap("btn_approve");
         System.out.println(d.screenText());
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 1: sign in through Login against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    static final String INVALID = "अमान्य यूज़रनेम/पासवर्ड";
+    static final String INVALID = "\u0905\u092e\u093e\u0928\u094d\u092f \u092f\u0942\u091c\u0930\u0928\u0947\u092e/\u092a\u093e\u0938\u0935\u0930\u094d\u0921";
     private Driver d;
 
     @Before
@@ -55,13 +55,15 @@ public class SignInTest {
         assertEquals("fc_north", d.app.getSharedPreferences("MyPrefLoginLogout", Context.MODE_PRIVATE).getString("setSglobalUser", ""));
         assertEquals("61", d.app.getSharedPreferences("EducateGirl", Context.MODE_PRIVATE).getString("DistrictCode", ""));
         // the device id is bound to the user at the first sign-in
-        assertEquals(g.getImei(), BackendServer.user("fc_north").get("IMEI"));
+        assertEquals(Session.DEVICE_ID, g.getImei());
+        assertEquals(Session.DEVICE_ID, BackendServer.user("fc_north").get("IMEI"));
         assertTrue(d.screenText().contains("fc_north - Asha Verma"));
     }
 
     @Test
     public void wrongPasswordShowsTheCodesMessage() {
         d = new Driver();
+        Session.device(d);
         d.launch();
         d.settle(2500);
         d.type("username", "fc_north");
@@ -76,6 +78,7 @@ public class SignInTest {
     @Test
     public void aUserBoundToAnotherDeviceIsRefused() {
         d = new Driver();
+        Session.device(d);
         d.launch();
         d.settle(2500);
         d.type("username", "fc_south");
@@ -88,6 +91,7 @@ public class SignInTest {
     @Test
     public void emptyFieldsAreRefused() {
         d = new Driver();
+        Session.device(d);
         d.launch();
         d.settle(2500);
         d.type("password", "north@123");

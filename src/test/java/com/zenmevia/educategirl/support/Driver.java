@@ -169,6 +169,10 @@ public class Driver {
         Intent s;
         while ((s = shadowOf(app).getNextStartedService()) != null) {
             services.add(s);
+            if (live != null) live(s, true);
+        }
+        while (live != null && (s = shadowOf(app).getNextStoppedService()) != null) {
+            live(s, false);
         }
         dropFinished();
         if (!stack.isEmpty() && !top().get().isFinishing() && !top().get().hasWindowFocus()) {
@@ -336,6 +340,37 @@ public class Driver {
         return this;
     }
 
+    private int servicesRun = 0;
+
+    /**
+     * Runs the app's services started since the last call, as the system does: creates each one and delivers its
+     * start command; an IntentService does its work on its own worker thread, which this waits for (up to 120 s)
+     * while the main looper runs what the service posts to it (toasts). Then destroys it and settles.
+     */
+    @SuppressWarnings("unchecked")
+    public Driver runServices() {
+        settle(0);
+        while (servicesRun < services.size()) {
+            Intent i = services.get(servicesRun++);
+            if (i.getComponent() == null || !i.getComponent().getPackageName().equals(app.getPackageName())) continue;
+            try {
+                Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(i.getComponent().getClassName());
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = Robolectric.buildService(cls, i).create();
+                c.startCommand(0, servicesRun);
+                long limit = System.currentTimeMillis() + 120000;
+                while (c.get() instanceof android.app.IntentService && !shadowOf(c.get()).isStoppedBySelf() && System.currentTimeMillis() < limit) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(10);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                c.destroy();
+            } catch (ClassNotFoundException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return settle(100);
+    }
+
     public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
@@ -344,5 +379,70 @@ public class Driver {
             }
         }
         stack.clear();
+    }
+
+    /**
+     * Picks a Spinner item as the framework does on a device: the new selection is laid out first and the
+     * listener then gets the selected row's view (pick's setSelection(int) calls the listener at once with a null
+     * view, which Kotlin listeners that declare {@code view: View} refuse).
+     */
+    public Driver choose(String idName, String item) {
+        android.widget.AbsSpinner v = find(idName);
+        int pos = -1;
+        for (int i = 0; i < v.getAdapter().getCount(); i++) {
+            Object o = v.getAdapter().getItem(i);
+            if (o != null && o.toString().trim().equals(item.trim())) {
+                pos = i;
+                break;
+            }
+        }
+        if (pos < 0) pos = Integer.parseInt(item.trim());
+        v.setSelection(pos, false);
+        v.requestLayout();
+        return settle(100);
+    }
+
+    private java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> live;
+
+    /**
+     * From now on the app's own services run as the system runs them while the driver follows the app: a started
+     * service is created (once) and gets its start command, a stopped one is destroyed, and ActivityManager's
+     * getRunningServices lists those running.
+     */
+    public Driver liveServices() {
+        if (live == null) live = new java.util.LinkedHashMap<>();
+        return this;
+    }
+
+    /** The running service of that class (see {@link #liveServices()}), or null. */
+    public android.app.Service running(Class<? extends android.app.Service> cls) {
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = live == null ? null : live.get(cls.getName());
+        return c == null ? null : c.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void live(Intent i, boolean start) {
+        if (i.getComponent() == null || !i.getComponent().getPackageName().equals(app.getPackageName())) return;
+        String n = i.getComponent().getClassName();
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = live.get(n);
+        if (start) {
+            try {
+                if (c == null) live.put(n, c = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(n), i).create());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            c.startCommand(0, 1);
+        } else if (c != null) {
+            live.remove(n);
+            c.destroy();
+        }
+        List<android.app.ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
+        for (String k : live.keySet()) {
+            android.app.ActivityManager.RunningServiceInfo r = new android.app.ActivityManager.RunningServiceInfo();
+            r.service = new android.content.ComponentName(app.getPackageName(), k);
+            r.started = true;
+            infos.add(r);
+        }
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(infos);
     }
 }

@@ -27,6 +27,8 @@ import java.util.List;
 public final class Session {
     public static final String USER = "fc_north";
     public static final String PASSWORD = "north@123";
+    /** The Android id {@link #signIn} gives the device. */
+    public static final String DEVICE_ID = "5f2c9a1e7b3d4c60";
     /** Where {@link #startDay(Driver)} puts the device (a village of fc_north's district). */
     public static final double LAT = 28.6139, LON = 77.2090;
 
@@ -45,18 +47,31 @@ public final class Session {
      */
     public static Driver signIn(String user, String password) {
         Driver d = new Driver();
+        device(d);
         d.launch();
         d.settle(2500);
         expect(d, Login.class);
         d.type("username", user);
         d.type("password", password);
         d.tap("btnsignin");
-        d.settle(500);
+        d.until(() -> d.current() instanceof EntryScreen || alertText(d) != null);
         if (!(d.current() instanceof EntryScreen)) {
+            expect(d, com.zenmevia.educategirl.Download_In_Menu.class);
+            if (!alert(d, com.zenmevia.educategirl.R.string.datadownloadserver)) {
+                throw new AssertionError("the master download did not end with its success message:\n" + d.screenText());
+            }
             d.tap("btn_ok");
             d.tap("btnMENU");
         }
         return expect(d, EntryScreen.class);
+    }
+
+    /** Gives the device the Android id a phone has (Robolectric's is empty); the stand-in binds it at the first sign-in. */
+    public static void device(Driver d) {
+        android.content.ContentResolver cr = d.app.getContentResolver();
+        if (android.provider.Settings.Secure.getString(cr, android.provider.Settings.Secure.ANDROID_ID) == null) {
+            android.provider.Settings.Secure.putString(cr, android.provider.Settings.Secure.ANDROID_ID, DEVICE_ID);
+        }
     }
 
     /** Starts the working day in the first village of the user (see {@link #startDay(Driver, int)}). */

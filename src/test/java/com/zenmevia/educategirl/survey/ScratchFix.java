@@ -28,11 +28,33 @@ final class ScratchFix {
         List<String> names = new ArrayList<>();
         for (Iterator<String> it = o.keys(); it.hasNext();) names.add(it.next());
         names.remove("MstUser");
-        String[] t = names.toArray(new String[0]);
-        String[] sp = new String[t.length];
-        java.util.Arrays.fill(sp, "");
-        new DataProvider(d.app).importData(o, t, pk(t.length), sp);
+        android.database.sqlite.SQLiteDatabase db = new DataProvider(d.app).dbEDUCATEGIRLS;
+        if (db == null) { DataProvider x = new DataProvider(d.app); x.getMaxRecord("select 1"); db = x.dbEDUCATEGIRLS; }
+        for (String t : names) {
+            java.util.Set<String> cols = new java.util.HashSet<>();
+            android.database.Cursor c = db.rawQuery("pragma table_info(" + t + ")", null);
+            while (c.moveToNext()) cols.add(c.getString(1).toLowerCase());
+            c.close();
+            if (cols.isEmpty()) { System.out.println("NO TABLE " + t); continue; }
+            db.delete(t, null, null);
+            org.json.JSONArray a = o.getJSONArray(t);
+            for (int i = 0; i < a.length(); i++) {
+                JSONObject r = a.getJSONObject(i);
+                android.content.ContentValues v = new android.content.ContentValues();
+                for (Iterator<String> it = r.keys(); it.hasNext();) { String k = it.next(); if (cols.contains(k.toLowerCase())) v.put(k, r.optString(k)); }
+                db.insert(t, null, v);
+            }
+        }
         org.json.JSONObject u = o.getJSONArray("MstUser").getJSONObject(0);
+        DataProvider dp = new DataProvider(d.app);
+        if (dp.getMaxRecord("select count(*) from MstMobileUserRight") == 0) {
+            List<String> lines = java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/server/seed/MstMobileUserRight.csv"));
+            for (String l : lines.subList(1, lines.size())) {
+                String[] f = l.split(",");
+                dp.executeSql("insert into MstMobileUserRight(Menu_id,MenuHindi,Flag,view_status) values(" + f[0] + ",'" + f[1] + "'," + f[2] + "," + f[3] + ")");
+            }
+        }
+        System.out.println("COUNTS village=" + dp.getMaxRecord("select count(*) from mst5Village") + " lookup=" + dp.getMaxRecord("select count(*) from mstLookup")+ " school=" + dp.getMaxRecord("select count(*) from mstSchool")+ " camp=" + dp.getMaxRecord("select count(*) from MstCampNo"));
         new DataProvider(d.app).executeSql("update MstUser set UserID=" + u.getString("UserID") + ",Statecode='" + u.getString("Statecode") + "',DistrictCode='" + u.getString("DistrictCode") + "' where UserName='" + user + "'");
     }
 
@@ -54,5 +76,14 @@ final class ScratchFix {
         for (int k = 0; k < 3 && d.dialog() != null; k++) { d.dialog().dismiss(); d.tap("btnlogin"); }
         d.tap(field ? "btnfieldprogram" : "btncampprogram");
         System.out.println("AT " + d.current());
+    }
+
+    static void tile(Driver d, String text) {
+        androidx.recyclerview.widget.RecyclerView rv = d.find("rv_survey_list");
+        DataProvider dp = new DataProvider(d.app);
+        java.util.ArrayList<java.util.HashMap<String, String>> rows = dp.getDynamicVal("select * from MstMobileUserRight where Flag=1 and view_status=1");
+        for (int i = 0; i < rows.size(); i++) if (text.equals(rows.get(i).get("MenuHindi"))) rv.scrollToPosition(i);
+        d.settle(100);
+        d.tapText(text);
     }
 }
