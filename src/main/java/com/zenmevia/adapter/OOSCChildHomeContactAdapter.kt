@@ -147,8 +147,8 @@ class OOSCChildHomeContactAdapter(var context: Context, val topicDiscuss: ArrayL
         val tvedustatus = vi.findViewById<TextView>(R.id.tvedustatus)
         val tvAge = vi.findViewById<TextView>(R.id.tvAge)
         val rgyesno = vi.findViewById<RadioGroup>(R.id.rgyesno)
-        val radio_Yes = vi.findViewById<RadioButton>(R.id.radio_Yes)
-        val radio_No = vi.findViewById<RadioButton>(R.id.radio_No)
+        val radio_Yes = vi.findViewById<RadioButton>(R.id.radioSucess)
+        val radio_No = vi.findViewById<RadioButton>(R.id.radioFailed)
         val ivcall = vi.findViewById<ImageView>(R.id.ivcall)
         val ivmap = vi.findViewById<ImageView>(R.id.ivmap)
 
@@ -270,8 +270,8 @@ class OOSCChildHomeContactAdapter(var context: Context, val topicDiscuss: ArrayL
         val saved = savedContact(position)
         val status = if (saved.size > 0) validate!!.returnintValue(saved[0]["ContactStatus"]) else 0
         when (status) {
-            1 -> rgyesno.findViewById<RadioButton>(R.id.radio_Yes).isChecked = true
-            2 -> rgyesno.findViewById<RadioButton>(R.id.radio_No).isChecked = true
+            1 -> rgyesno.findViewById<RadioButton>(R.id.radioSucess).isChecked = true
+            2 -> rgyesno.findViewById<RadioButton>(R.id.radioFailed).isChecked = true
             else -> rgyesno.clearCheck()
         }
     }

@@ -327,13 +327,9 @@ class ChildDetails : Activity() {
                     iSameVillage, villageName, 0, "", 1, "", motherName, latitude, longitude,
                     isDTD, 0, "", 0
                 )
+                // A child taken from the D2D list stays open in tblDTD until the list row is mapped
+                // to it (LinkAdapter), which marks it enrolled.
                 g!!.setsGlobalUniqueChildCode(childCode)
-                if (isDTD == 1) {
-                    dataprovider!!.executeSql(
-                        "Update tblDTD set EnrollCode='" + childCode + "', EnrollStatus=2 where UniqueChildCode='" +
-                                sD2DChildCode.replace("'", "''") + "'"
-                    )
-                }
             } else {
                 if (sharedPreferences!!.getInt("iSynced", 0) == 1) {
                     validate!!.saveEnrollModified(this, "ChildDetails", childCode)

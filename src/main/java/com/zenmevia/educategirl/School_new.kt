@@ -271,7 +271,11 @@ class School_new : Activity() {
         }
         tv_date!!.setOnClickListener { datapick(tv_date!!) }
         tv_attdate!!.setOnClickListener { datapick(tv_attdate!!) }
-        btn_contact!!.setOnClickListener { startChild(School_Contactgrid::class.java) }
+        // The visit list clears Id2dhide for a new visit; the contact screen lets statuses be saved only while it is 1.
+        btn_contact!!.setOnClickListener {
+            global!!.setId2dhide(1)
+            startChild(School_Contactgrid::class.java)
+        }
         btn_gkp!!.setOnClickListener { startChild(Gkp_list::class.java) }
         btn_camp!!.setOnClickListener { startChild(CampSchool::class.java) }
         btn_balsabha!!.setOnClickListener { startChild(BalSabha::class.java) }
@@ -366,7 +370,8 @@ class School_new : Activity() {
     fun activitiesOf(row: tblActivityUpdate_School?): String {
         if (row == null) return ""
         val ids = ArrayList<String>()
-        if (row.getStatusUpdate() == 1) ids.add(ACT_CONTACT.toString())
+        // The contact screen marks the contact by who made it (StatusUpdate_FC/TB) before the visit is saved.
+        if (row.getStatusUpdate() == 1 || row.getStatusUpdate_FC() == 1 || row.getStatusUpdate_TB() == 1) ids.add(ACT_CONTACT.toString())
         if (row.getSMC_Mtg() == 1) ids.add(ACT_SMC.toString())
         if (row.getBalSabha() == 1) ids.add(ACT_BALSABHA.toString())
         if (row.getLifeskill_Games() == 1) ids.add(ACT_LIFESKILL.toString())

@@ -159,7 +159,7 @@ class AddNewHouseholdForExapnsionActivityNew : Activity() {
         /**
          * As a companion property it is shared by every instance of this screen.
          */
-        private lateinit var CONSECUTIVE_PATTERN: String
+        private val CONSECUTIVE_PATTERN = ".*(abc|def|xyz|mno).*"
 
         fun checkMobileNo(mobileNo:String?): Int {
             if (mobileNo == null || mobileNo == "null" || mobileNo.length == 0) {

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = com.zenmevia.educategirl.support.ShadowMapView.class, instrumentedPackages = "com.google.android.gms.maps")
 public class ExplorePlannerTest {
     @Before public void up() throws Exception { Backend.start(); }
     @After public void down() { Backend.stop(); }
@@ -59,6 +60,11 @@ public class ExplorePlannerTest {
         System.out.println("DTD " + dp0.getMaxRecord("select count(*) from tblDTD") + " OOSC " + dp0.getMaxRecord("select count(*) from tblOOSC") + " vlg " + Rows.count(d, "rvround4list"));
         System.out.println(dp0.getDynamicVal("select UniqueChildCode, VillageCode, Gender, Gender1, EnrollStatus, typeof(Gender1) t from tblDTD"));
         System.out.println(dp0.getDynamicVal("select VillageCode, ClusterCode from mst5Village"));
+        for (int i = 0; i < Rows.count(d, "rvround4list"); i++) System.out.println("ROW " + ((android.widget.TextView) Rows.row(d, "rvround4list", i).findViewById(d.id("tvvlg"))).getText());
+        Rows.row(d, "rvround4list", 1).findViewById(d.id("tvvlg")).performClick(); d.settle(1000);
+        System.out.println("QUAD " + d.current()); d.settle(500); System.out.println("scores " + Rows.count(d, "rvscorelist"));
+        System.out.println(d.screenText());
+        if (true) return;
         android.widget.Spinner w = d.find("spinweek");
         System.out.println("WEEK sel " + w.getSelectedItem());
         System.out.println("DAYS " + Rows.count(d, "rvdays"));

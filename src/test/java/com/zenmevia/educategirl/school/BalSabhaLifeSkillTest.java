@@ -51,7 +51,7 @@ public class BalSabhaLifeSkillTest {
         List<HashMap<String, String>> girl = SchoolSteps.rows(d, "select * from tblChildRegistrationBalsabha");
         assertEquals("Meena", girl.get(0).get("ChildName"));
         assertEquals("12", girl.get(0).get("Class"));
-        assertEquals("S6111101", girl.get(0).get("SchoolCode"));
+        assertEquals("6111101", girl.get(0).get("SchoolCode"));
 
         SchoolSteps.tick(d, "gridactivity", "Life skill session");
         d.pick("spin_class", "Class 12");

@@ -15,9 +15,25 @@ final class SchoolSteps {
     private SchoolSteps() {
     }
 
-    /** Signs in as fc_north, starts the day in Sonpur and opens the Dashboard's school tile (10): the visit list. */
-    static Driver visitList() {
+    /**
+     * Signs in as fc_north, downloads the named modules (Download_In_Menu tile texts) from EntryScreen, starts the
+     * day in Sonpur and opens the Dashboard's school tile (10): the visit list.
+     */
+    static Driver visitList(String... downloads) {
         Driver d = Session.signIn();
+        for (String tile : downloads) {
+            d.tap("btndownload");
+            Session.expect(d, com.zenmevia.educategirl.Download_In_Menu.class);
+            d.tapText(tile);
+            d.tap("btn_yes");
+            d.until(() -> Session.alertText(d) != null);
+            if (!Session.alert(d, com.zenmevia.educategirl.R.string.datadownloadserver)) {
+                throw new AssertionError("download " + tile + " ended with: " + Session.alertText(d));
+            }
+            d.tap("btn_ok");
+            d.tap("btnMENU");
+            Session.expect(d, com.zenmevia.educategirl.EntryScreen.class);
+        }
         Session.startDay(d);
         Session.dashboard(d);
         Session.tile(d, 10);

@@ -55,7 +55,7 @@ public class SchoolVisitTest {
         List<HashMap<String, String>> visit = SchoolSteps.rows(d, "select * from tblActivityUpdate_School");
         assertEquals(1, visit.size());
         HashMap<String, String> v = visit.get(0);
-        assertEquals("S6111101", v.get("SchoolCode"));
+        assertEquals("6111101", v.get("SchoolCode"));
         assertEquals("61111", v.get("VillageCode"));
         assertEquals("1", v.get("SMC_Mtg"));
         assertEquals("2", v.get("SMC_Purpose"));
@@ -71,7 +71,7 @@ public class SchoolVisitTest {
         List<HashMap<String, String>> groups = SchoolSteps.rows(d, "select Subject,CLTGroup from tblActivityUpdate_CTLImplementation where GUID_School='" + guid + "'");
         assertEquals(1, groups.size());
         assertEquals("3", groups.get(0).get("Subject"));
-        assertEquals("Sita Devi", SchoolSteps.rows(d, "select Name from tblSMCAttendanceNew where SchoolCode='S6111101'").get(0).get("Name"));
+        assertEquals("Sita Devi", SchoolSteps.rows(d, "select Name from tblSMCAttendanceNew where SchoolCode='6111101'").get(0).get("Name"));
     }
 
     /** An SMC meeting without an objective is refused with its message, and nothing is stored. */

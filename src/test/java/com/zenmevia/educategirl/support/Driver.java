@@ -199,6 +199,12 @@ public class Driver {
                 } catch (RuntimeException ignored) {
                     // a screen that was never resumed
                 }
+                // As on a device, the windows a destroyed screen left open (its dialogs) go with it.
+                try {
+                    WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), c.get().getClass().getName(), null);
+                } catch (RuntimeException ignored) {
+                    // no window left
+                }
             }
         }
     }

@@ -11,7 +11,20 @@ import java.util.HashMap;
 
 /** Steps the village tests share: the way in from the app's start, ticking a box in one grid, reading the database. */
 final class Steps {
+    static final String VILLAGE_DOWNLOAD = "गाँव डाउनलोड";
+    static final String D2D_DOWNLOAD = "घर-घर डाउनलोड";
+    static final String OFFICE_DOWNLOAD = "कार्यालय डाउनलोड";
+
     private Steps() {
+    }
+
+    /**
+     * Robolectric's spinner calls its listener on every setSelection, even to the position it already has; a device
+     * (and these screens, whose listeners reset their own spinner) only hears of a change. On: the real behaviour.
+     */
+    static void realSpinners(boolean on) {
+        if (on) System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        else System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Signs in, starts the day in the first village (Sonpur, 61111) and opens the Dashboard. */

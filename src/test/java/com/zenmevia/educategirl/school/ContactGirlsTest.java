@@ -1,0 +1,88 @@
+package com.zenmevia.educategirl.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+import android.widget.RadioGroup;
+import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.School_Contactgrid;
+import com.zenmevia.educategirl.School_new;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 27: a girl of the village's door-to-door survey contacted during a school visit. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactGirlsTest {
+    @Before
+    public void up() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    /** The visit's contact screen, with the D2D download done: it lists Raju (D2D61111002), first contact. */
+    static Driver contactScreen() {
+        Driver d = SchoolSteps.newVisit(SchoolSteps.visitList("घर-घर डाउनलोड"));
+        SchoolSteps.tick(d, "gridactivity", "Girls contact");
+        d.tap("btn_contact");
+        d.settle(300);
+        Session.expect(d, School_Contactgrid.class);
+        assertEquals(1, d.<GridView>find("contact_detailgrid").getAdapter().getCount());
+        return d;
+    }
+
+    /** Sets the contacted girl's status (follow-up) from the status popup of the girl's row. */
+    static Driver followUp(Driver d) {
+        d.<GridView>find("contact_detailgrid").getChildAt(0).findViewById(d.id("btnStatus")).performClick();
+        d.settle(100);
+        d.pick("spinnerstatus", "Follow-up");
+        return d.tap("btnsignin");
+    }
+
+    @Test
+    public void contactedGirlsStatusIsStored() {
+        Driver d = contactScreen();
+        d.<RadioGroup>find("radiocontact").findViewById(d.id("radiocontactfc")).performClick();
+        followUp(d);
+        assertTrue(Session.alert(d, R.string.savesuccessfully));
+        d.tap("btn_ok");
+        d.tap("btnsignin");
+        d.tap("btn_ok");
+        Session.expect(d, School_new.class);
+
+        HashMap<String, String> girl = SchoolSteps.rows(d, "select * from tblDTD where UniqueChildCode='D2D61111002'").get(0);
+        assertEquals("2", girl.get("Status"));
+        assertEquals("2", girl.get("TBorFC"));
+        List<HashMap<String, String>> act = SchoolSteps.rows(d, "select * from tblDTDMobileActivity where UniqueCode='D2D61111002'");
+        assertEquals(1, act.size());
+        assertEquals("2", act.get(0).get("ActivityStatus"));
+        assertEquals(act.get(0).get("GUIDDTDMobileActivity"), girl.get("GUIDDTDActivityID"));
+        System.out.println("DBG " + SchoolSteps.rows(d, "select SchoolCode,SchoolCodeId,Name from mstSchool") + " " + SchoolSteps.rows(d, "select GUID_School,SchoolCode,CreatedOn from tblActivityUpdate_School") + " g=" + ((com.zenmevia.educategirl.Global) d.app).getsGlobalSchool());
+        HashMap<String, String> visit = SchoolSteps.rows(d, "select * from tblActivityUpdate_School").get(0);
+        assertEquals("1", visit.get("StatusUpdate_FC"));
+        assertEquals("S6111101", visit.get("SchoolCode"));
+        // Back on the visit, the contact is ticked among its activities.
+        assertEquals(android.view.View.VISIBLE, d.find("llcontact").getVisibility());
+    }
+
+    /** A status chosen before saying who (FC or team balika) made the contact is refused, and nothing is stored. */
+    @Test
+    public void contactWithoutFcOrTbIsRefused() {
+        Driver d = followUp(contactScreen());
+        assertTrue(Session.alert(d, R.string.selfcortb));
+        assertEquals("1", SchoolSteps.rows(d, "select Status from tblDTD where UniqueChildCode='D2D61111002'").get(0).get("Status"));
+        assertEquals(0, SchoolSteps.rows(d, "select * from tblDTDMobileActivity where UniqueCode='D2D61111002'").size());
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenmevia.educategirl.sync;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.Download_In_Menu;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.stub.BackendServer;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps the sync tests share: the download screen, its tiles, the app's database and what the stand-in holds. */
+final class SyncSteps {
+    private SyncSteps() {
+    }
+
+    /** Signs in as fc_north and opens the download screen from EntryScreen. */
+    static Driver downloadScreen() {
+        Driver d = Session.signIn();
+        d.tap("btndownload");
+        return Session.expect(d, Download_In_Menu.class);
+    }
+
+    /** Taps the download tile of that MstMobileUserRight.Menu_id (by the name it shows). */
+    static Driver tile(Driver d, int menuId) {
+        return d.tapText(text(d, "select MenuHindi from MstMobileUserRight where Flag=2 and Menu_id=?", menuId));
+    }
+
+    /** Taps the tile, answers yes, lets the download run and answers its result: returns the result message. */
+    static String download(Driver d, int menuId) {
+        tile(d, menuId);
+        d.tap("btn_yes");
+        d.settle(500);
+        String msg = Session.alertText(d);
+        d.tap("btn_ok");
+        return msg;
+    }
+
+    static int count(Driver d, String sql, Object... args) {
+        return Integer.parseInt(text(d, sql, args));
+    }
+
+    /** The first column of the first row of a query of the app's database ("" when none). */
+    static String text(Driver d, String sql, Object... args) {
+        String[] a = new String[args.length];
+        for (int i = 0; i < args.length; i++) a[i] = String.valueOf(args[i]);
+        try (Cursor c = new DataProvider(d.app).dbEDUCATEGIRLS.rawQuery(sql, a)) {
+            return c.moveToFirst() && c.getString(0) != null ? c.getString(0) : "";
+        }
+    }
+
+    static void sql(Driver d, String sql, Object... args) {
+        new DataProvider(d.app).dbEDUCATEGIRLS.execSQL(sql, args);
+    }
+
+    /** The key values of the stand-in's rows of a table that lie in the user's villages. */
+    static TreeSet<String> serverKeys(String table, String key, String user) {
+        List<String> villages = Arrays.asList(BackendServer.user(user).get("Villages").split(";"));
+        TreeSet<String> out = new TreeSet<>();
+        for (Map<String, String> r : BackendServer.rows(table)) {
+            if (villages.contains(r.get("VillageCode"))) out.add(r.get(key));
+        }
+        return out;
+    }
+
+    /** The key values of the app's rows of a table. */
+    static TreeSet<String> localKeys(Driver d, String table, String key) {
+        TreeSet<String> out = new TreeSet<>();
+        try (Cursor c = new DataProvider(d.app).dbEDUCATEGIRLS.rawQuery("select " + key + " from " + table, null)) {
+            while (c.moveToNext()) out.add(c.getString(0));
+        }
+        return out;
+    }
+
+    /** The download progress dialog the screen showed last (null when none was shown). */
+    static ProgressDialog progress() {
+        ProgressDialog p = null;
+        for (Dialog dl : ShadowDialog.getShownDialogs()) {
+            if (dl instanceof ProgressDialog) p = (ProgressDialog) dl;
+        }
+        return p;
+    }
+}

@@ -1,0 +1,74 @@
+package com.zenmevia.educategirl.village;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zenmevia.educategirl.OoscContactActivity;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import java.util.ArrayList;
+import java.util.HashMap;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 35: a home visit of an out-of-school child, from the village visit. */
+@RunWith(RobolectricTestRunner.class)
+public class OoscContactTest {
+    @Before
+    public void up() throws Exception {
+        Steps.realSpinners(true);
+        Backend.start();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+        Steps.realSpinners(false);
+    }
+
+    /** Village tile, new visit, OOSC contact: FC, community contact at home; the D2D child's row is listed. */
+    private Driver homeVisits() {
+        Driver d = Steps.dashboard(Steps.VILLAGE_DOWNLOAD, Steps.D2D_DOWNLOAD);
+        Session.tile(d, 9);
+        d.tap("btnNEW");
+        d.tap("btn_oosc");
+        Session.expect(d, OoscContactActivity.class);
+        d.tap("radiosmcfc");
+        d.pick("spinContatType", "Community contact");
+        d.tap("btn_ok"); // not every school of the village was contacted: go on
+        d.pick("spinContactPlace", "Home visit");
+        return d;
+    }
+
+    @Test
+    public void failedHomeVisitIsStored() {
+        Driver d = homeVisits();
+        d.tap("radioFailed");
+        d.pick("spin_contct_failed_reason", "Household work");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        ArrayList<HashMap<String, String>> r = Steps.rows(d, "select * from tblOOSC");
+        assertEquals(1, r.size());
+        assertEquals("D2D61111001", r.get(0).get("UniqueChildCode"));
+        assertEquals("2", r.get(0).get("ContactStatus"));
+        assertEquals("2", r.get(0).get("ContactStatusFailedReason"));
+        assertEquals("6", r.get(0).get("ContactPlace"));
+        assertEquals("1", r.get(0).get("ContactByID"));
+        // the visit of the day records that the FC made the OOSC contact
+        assertEquals("1", Steps.rows(d, "select OOSCFCTB from tblActivityUpdate_Village where CreatedOn='" + com.zenmevia.utility.Validate.getdateCurrent() + "'").get(0).get("OOSCFCTB"));
+        d.close();
+    }
+
+    @Test
+    public void failedHomeVisitNeedsAReason() {
+        Driver d = homeVisits();
+        d.tap("radioFailed");
+        d.tap("btn_submit");
+        assertEquals("कृपया संपर्क असफल होने के कारण चुनें !!", Steps.alert(d));
+        assertEquals(0, Steps.rows(d, "select * from tblOOSC").size());
+        d.close();
+    }
+}
