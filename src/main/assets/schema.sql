@@ -306,7 +306,29 @@ CREATE TABLE MstLearningCampMaster (
     HindiBaselineSessionNo INTEGER,
     HindiEndSessionNo INTEGER,
     MathBaselineSessionNo INTEGER,
-    MathEndSessionNo INTEGER
+    MathEndSessionNo INTEGER,
+    HindiBaselineHeading1Name TEXT,
+    HindiBaselineHeading2Name TEXT,
+    HindiBaselineHeading3Name TEXT,
+    HindiBaselineHeading4Name TEXT,
+    HindiBaselineEndlineMaxScore INTEGER,
+    HindiBaselineEndlineMaxScore1 INTEGER,
+    HindiBaselineEndlineMaxScore2 INTEGER,
+    HindiBaselineEndlineMaxScore4 INTEGER,
+    HindiBaselineEndlineHeading2Active INTEGER,
+    HindiBaselineEndlineHeading3Active INTEGER,
+    HindiBaselineEndlineHeading4Active INTEGER,
+    MathBaselineHeading1Name TEXT,
+    MathBaselineHeading2Name TEXT,
+    MathBaselineHeading3Name TEXT,
+    MathBaselineHeading4Name TEXT,
+    MathBaselineEndlineMaxScore INTEGER,
+    MathBaselineEndlineMaxScore1 INTEGER,
+    MathBaselineEndlineMaxScore2 INTEGER,
+    MathBaselineEndlineMaxScore4 INTEGER,
+    MathBaselineEndlineHeading2Active INTEGER,
+    MathBaselineEndlineHeading3Active INTEGER,
+    MathBaselineEndlineHeading4Active INTEGER
 );
 
 CREATE TABLE MstLearningCampMasterAgp (
@@ -1845,6 +1867,7 @@ CREATE TABLE TblCommunitySMC (
 );
 
 CREATE TABLE tblContactTarget (
+    VillageCode TEXT,
     TotalTargetF INTEGER,
     Target5and6F INTEGER,
     Target7and14F INTEGER

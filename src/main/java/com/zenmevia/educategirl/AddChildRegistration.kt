@@ -174,6 +174,15 @@ class AddChildRegistration : Activity() {
                 editor?.putInt("campposition", spin_camp!!.selectedItemPosition)
                 editor?.apply()
                 fillGrid()
+                fillsubcamp(spin_subcamp!!, campNumber)
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+
+        spin_subcamp!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                subCampId = returnSubcampID(spin_subcamp!!, campNumber)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}

@@ -266,7 +266,7 @@ class ChildRegistration : Activity() {
             campName = bun.getString("CampName")
             subcampName = bun.getString("SubCampName")
             SubCampID = bun.getInt("SubCampID")
-            TargetUniqueID=bun.getString("UniqueChildCode")
+            TargetUniqueID=bun.getString("UniqueChildCode", "")
         }
 
         spin_gender!!.isEnabled=false

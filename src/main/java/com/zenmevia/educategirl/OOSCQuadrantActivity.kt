@@ -54,7 +54,7 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
     var tvvlg: TextView? = null
     var btn_close: Button? = null
     var tblvlg:TableRow? = null
-    private lateinit var mMap: GoogleMap
+    private var mMap: GoogleMap? = null
     var g: Global? = null
     var dataProvider: DataProvider? = null
     var vlgcode:String? = null
@@ -171,16 +171,15 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID)
+        mMap!!.setMapType(GoogleMap.MAP_TYPE_HYBRID)
 
     }
 
     private suspend fun parseGeoData() {
         // The whole body runs on the main thread even though the coroutine starts on IO, because
         // adding polygons, markers and camera moves must happen on the main thread. The database
-        // queries below therefore also run on the main thread. This relies on onMapReady having
-        // already assigned mMap; an unassigned lateinit throws, which lands in the catch at the
-        // end.
+        // queries below therefore also run on the main thread. Until onMapReady has assigned
+        // mMap the drawing calls are skipped, and the quadrant list is still filled.
         withContext(Dispatchers.Main) {
             try {
 
@@ -220,7 +219,7 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
                 polygonOptions.fillColor(fillColor)
                 polygonOptions.strokeWidth(2f)
                 if(coordinateList.isNotEmpty()) {
-                    mMap.addPolygon(polygonOptions)
+                    mMap?.addPolygon(polygonOptions)
                 }
                 getChildLocation()
 
@@ -245,8 +244,8 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
 
                     q1Coordinates.add(location.latLng)
                     coords.add(location.subtitle)
-                    val descriptor=getBitmapDescriptorFromVector(location.drawableRes)
-                    mMap.addMarker(
+                    val descriptor=mMap?.let { getBitmapDescriptorFromVector(location.drawableRes) }
+                    mMap?.addMarker(
                         MarkerOptions()
                             .position(location.latLng)
                             .icon(descriptor)
@@ -351,22 +350,22 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
                 val bitmap1 = createBitmapWithTextInsideCircle("Q4")
                 val bitmap2 = createBitmapWithTextInsideCircle("Q2")
                 val bitmap3 = createBitmapWithTextInsideCircle("Q1")
-                mMap.addMarker(
+                mMap?.addMarker(
                     MarkerOptions()
                         .position(LatLng(minLat, minLng))
                         .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 )
-                mMap.addMarker(
+                mMap?.addMarker(
                     MarkerOptions()
                         .position(LatLng(minLat, maxLng))
                         .icon(BitmapDescriptorFactory.fromBitmap(bitmap1))
                 )
-                mMap.addMarker(
+                mMap?.addMarker(
                     MarkerOptions()
                         .position(LatLng(maxLat, minLng))
                         .icon(BitmapDescriptorFactory.fromBitmap(bitmap2))
                 )
-                mMap.addMarker(
+                mMap?.addMarker(
                     MarkerOptions()
                         .position(LatLng(maxLat, maxLng))
                         .icon(BitmapDescriptorFactory.fromBitmap(bitmap3))
@@ -378,11 +377,11 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
 
                 // Draw the dividing lines between the shape's edges
                 if (horizontalPoints.size == 2) {
-                    mMap.addPolyline(PolylineOptions().add(horizontalPoints[0], horizontalPoints[1]).width(2f).color(Color.GRAY))
+                    mMap?.addPolyline(PolylineOptions().add(horizontalPoints[0], horizontalPoints[1]).width(2f).color(Color.GRAY))
                 }
 
                 if (verticalPoints.size == 2) {
-                    mMap.addPolyline(PolylineOptions().add(verticalPoints[0], verticalPoints[1]).width(2f).color(Color.GRAY))
+                    mMap?.addPolyline(PolylineOptions().add(verticalPoints[0], verticalPoints[1]).width(2f).color(Color.GRAY))
                 }
 
 
@@ -392,7 +391,7 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
                 // The padding is in screen pixels around the fitted bounds.
                 val padding = 100 // Adjust padding as needed
                 val cu: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding)
-                mMap.moveCamera(cu)
+                mMap?.moveCamera(cu)
                 loading_message!!.setVisibility(View.GONE)
 
             } catch (e: Exception) {

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmevia.educategirl.support.Driver;
 
 /** The row views of a RecyclerView on screen, laid out as the screen draws them (scrolled to the row first). */
-final class Rows {
+public final class Rows {
     private Rows() {
     }
 
-    static View row(Driver d, String listId, int position) {
+    public static View row(Driver d, String listId, int position) {
         RecyclerView rv = d.find(listId);
         rv.scrollToPosition(position);
         lay(rv);
@@ -18,7 +18,7 @@ final class Rows {
         return h.itemView;
     }
 
-    static int count(Driver d, String listId) {
+    public static int count(Driver d, String listId) {
         RecyclerView rv = d.find(listId);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }

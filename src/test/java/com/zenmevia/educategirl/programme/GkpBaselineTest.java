@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.zenmevia.educategirl.GKPSessionTrackerNew;
 import com.zenmevia.educategirl.GKP_Activity;
 import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.gkpsessionupdate.GKPSessionTrackerNewEdit;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 49: the GKP baseline of a school's registered children (GKP tile, "GKP assessment"). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = {ShadowLocationServices.class, DeviceSpinner.class}, instrumentedPackages = "com.google.android.gms.location")
 public class GkpBaselineTest {
     @Before
     public void up() throws Exception {
@@ -61,7 +63,7 @@ public class GkpBaselineTest {
         d.tap("btn_save");
         assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
 
-        List<HashMap<String, String>> r = Steps.rows(d, "select * from tblChildAttendanceGKP order by UniqueChildRCode");
+        List<HashMap<String, String>> r = Steps.rows(d, "select * from tblChildAttendanceGKP where SchoolCode='6111102' order by UniqueChildRCode");
         assertEquals(2, r.size());
         HashMap<String, String> meena = r.get(0), sita = r.get(1);
         assertEquals("GK-61111-0002", meena.get("UniqueChildRCode"));
@@ -81,6 +83,7 @@ public class GkpBaselineTest {
         }
         d.tap("btn_ok");
         Session.expect(d, GKP_Activity.class);
+        d.settle(500);
         assertTrue(d.screenText().contains("Baseline(बोध)"));
         d.close();
     }
@@ -93,7 +96,37 @@ public class GkpBaselineTest {
         d.choose("spin_attendance", "1");
         d.tap("btn_submit");
         assertTrue(Session.alertText(d), Session.alertText(d).startsWith("कृपया Assessment question 1 दर्ज करें"));
-        assertEquals(0, Steps.count(d, "select count(*) from tblChildAttendanceGKP"));
+        assertEquals(0, Steps.count(d, "select count(*) from tblChildAttendanceGKP where SchoolCode='6111102'"));
+        d.close();
+    }
+
+    /** A baseline saved today is opened again from its date on the GKP screen; an absent child is then scored. */
+    @Test
+    public void correctsTodaysBaseline() {
+        Driver d = baseline();
+        for (String child : new String[] {"Meena", "Sita"}) {
+            Steps.child(d, "griddetails", child);
+            d.choose("spin_attendance", "2");
+            d.tap("btn_submit");
+            d.tap("btn_ok");
+        }
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, GKP_Activity.class);
+        d.settle(500);
+        d.tap("tvhindidate1");
+        Session.expect(d, GKPSessionTrackerNewEdit.class);
+        Steps.child(d, "griddetails", "Meena");
+        d.choose("spin_attendance", "1");
+        Steps.scores(d);
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        d.tap("btn_save");
+        assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
+        HashMap<String, String> meena = Steps.rows(d, "select * from tblChildAttendanceGKP where UniqueChildRCode='GK-61111-0002'").get(0);
+        assertEquals("1", meena.get("Present"));
+        assertEquals("4", meena.get("HindiA1"));
+        assertEquals("2", Steps.rows(d, "select Present from tblChildAttendanceGKP where UniqueChildRCode='GK-61111-0003'").get(0).get("Present"));
         d.close();
     }
 }

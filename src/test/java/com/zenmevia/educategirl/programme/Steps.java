@@ -33,8 +33,8 @@ final class Steps {
         Session.expect(d, Download_In_Menu.class);
         d.tapText(tile);
         d.tap("btn_yes");
-        d.settle(1000);
-        if (d.dialog() != null) d.tap("btn_ok");
+        d.until(() -> d.dialog() != null && d.dialog().findViewById(d.id("btn_ok")) != null && d.dialog().findViewById(d.id("btn_ok")).isShown());
+        d.tap("btn_ok");
         d.tap("btnMENU");
         Session.expect(d, EntryScreen.class);
     }

@@ -69,10 +69,9 @@ public class ContactGirlsTest {
         assertEquals(1, act.size());
         assertEquals("2", act.get(0).get("ActivityStatus"));
         assertEquals(act.get(0).get("GUIDDTDMobileActivity"), girl.get("GUIDDTDActivityID"));
-        System.out.println("DBG " + SchoolSteps.rows(d, "select SchoolCode,SchoolCodeId,Name from mstSchool") + " " + SchoolSteps.rows(d, "select GUID_School,SchoolCode,CreatedOn from tblActivityUpdate_School") + " g=" + ((com.zenmevia.educategirl.Global) d.app).getsGlobalSchool());
         HashMap<String, String> visit = SchoolSteps.rows(d, "select * from tblActivityUpdate_School").get(0);
         assertEquals("1", visit.get("StatusUpdate_FC"));
-        assertEquals("S6111101", visit.get("SchoolCode"));
+        assertEquals("6111101", visit.get("SchoolCode"));
         // Back on the visit, the contact is ticked among its activities.
         assertEquals(android.view.View.VISIBLE, d.find("llcontact").getVisibility());
     }

@@ -37,9 +37,26 @@ public class ChangeVillageTest {
         return new DataProvider(d.app).getMaxRecord(sql);
     }
 
-    /** Picks an item once the spinner's list (filled by a download) holds it. */
+    private static long schools(String village) {
+        return com.zenmevia.stub.BackendServer.rows("mstSchool").stream().filter(r -> village.equals(r.get("VillageCode"))).count();
+    }
+
+    /** True while one of the screen's download threads is still running. */
+    private static boolean downloading() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && t != Thread.currentThread()) {
+                for (StackTraceElement e : t.getStackTrace()) {
+                    if (e.getClassName().startsWith(Change_Village_Block.class.getName())) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Picks an item once the downloads are over (as a person waits for the progress) and the spinner's list holds it. */
     private void choose(String spinner, String item) {
         d.until(() -> {
+            if (downloading()) return false;
             Spinner s = d.find(spinner);
             if (s.getAdapter() == null) return false;
             for (int i = 0; i < s.getAdapter().getCount(); i++) {
@@ -72,7 +89,7 @@ public class ChangeVillageTest {
         assertEquals(1, count("select count(*) from mst3Block where BlockCode='2311'"));
         assertEquals(1, count("select count(*) from mstPanchayat where PanchayatCode='23111'"));
         assertEquals(1, count("select count(*) from mst5Village where VillageCode='231111' and downloasStatus=0"));
-        assertEquals(2, count("select count(*) from mstSchool where VillageCode='231111'"));
+        assertEquals(schools("231111"), count("select count(*) from mstSchool where VillageCode='231111'"));
         assertTrue(count("select count(*) from mstTBSchool where VillageCode='231111'") > 0);
         // the hub offers the new village for the day login
         d.tap("btn_ok");
@@ -83,6 +100,7 @@ public class ChangeVillageTest {
     @Test
     public void removingAVillageDeletesItsRows() {
         d = Session.signIn();
+        int villages = count("select count(*) from mst5Village"), schools = count("select count(*) from mstSchool");
         addAmarkot();
         d.tap("btn_ok");
         d.tap("btnshowVillage");
@@ -91,8 +109,8 @@ public class ChangeVillageTest {
         assertEquals(0, count("select count(*) from mst5Village where VillageCode='231111'"));
         assertEquals(0, count("select count(*) from mstSchool where VillageCode='231111'"));
         assertEquals(0, count("select count(*) from mstTBSchool where VillageCode='231111'"));
-        assertEquals(5, count("select count(*) from mst5Village"));
-        assertEquals(10, count("select count(*) from mstSchool"));
+        assertEquals(villages, count("select count(*) from mst5Village"));
+        assertEquals(schools, count("select count(*) from mstSchool"));
     }
 
     @Test
@@ -110,6 +128,6 @@ public class ChangeVillageTest {
         d.tap("btn_yes");
         assertTrue(Session.alert(d, R.string.str_syndata));
         assertEquals(1, count("select count(*) from mst5Village where VillageCode='61111'"));
-        assertEquals(2, count("select count(*) from mstSchool where VillageCode='61111'"));
+        assertEquals(schools("61111"), count("select count(*) from mstSchool where VillageCode='61111'"));
     }
 }

@@ -142,6 +142,7 @@ public class DayTest {
         d.launch();
         d.settle(2500);
         Session.expect(d, EntryScreen.class);
+        assertTrue(d.screenText().contains("fc_north - Asha Verma"));
     }
 
     @Test

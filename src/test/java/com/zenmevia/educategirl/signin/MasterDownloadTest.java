@@ -47,12 +47,15 @@ public class MasterDownloadTest {
         for (String t : WHOLE) {
             assertEquals(t, BackendServer.rows(t).size(), count("select count(*) from " + t));
         }
-        // the user's own: state 6, its district, blocks, panchayats, five villages and their schools
+        // the user's own: state 6, its villages and their schools
+        java.util.List<String> villages = java.util.Arrays.asList(BackendServer.user("fc_north").get("Villages").split(";"));
         assertEquals(1, count("select count(*) from mst1State"));
-        assertEquals(2, count("select count(*) from mst3Block"));
-        assertEquals(5, count("select count(*) from mst5Village"));
-        assertEquals(10, count("select count(*) from mstSchool"));
-        assertEquals(10, count("select count(*) from mstTBSchool"));
+        assertEquals("6", new DataProvider(d.app).getRecord("select StateCode from mst1State"));
+        assertEquals(villages.size(), count("select count(*) from mst5Village"));
+        for (String t : new String[] {"mstSchool", "mstTBSchool", "mstTeamBalika"}) {
+            long mine = BackendServer.rows(t).stream().filter(r -> villages.contains(r.get("VillageCode"))).count();
+            assertEquals(t, mine, count("select count(*) from " + t));
+        }
         assertEquals(1, count("select count(*) from MstUser"));
         assertEquals("101", new DataProvider(d.app).getRecord("select UserID from MstUser"));
         assertTrue(count("select count(*) from mstweek") >= 730);

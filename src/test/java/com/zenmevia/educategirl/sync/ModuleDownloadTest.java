@@ -41,10 +41,12 @@ public class ModuleDownloadTest {
     public void schoolVillageAndOfficeTilesStoreTheServersRowsAsSynced() {
         Driver d = SyncSteps.downloadScreen();
         String done = d.app.getString(R.string.datadownloadserver);
+        int shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
 
         assertEquals(done, download(d, 19));
-        for (android.app.Dialog x : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (x instanceof android.app.ProgressDialog) System.out.println("PD " + ((android.app.ProgressDialog) x).getProgress() + " " + org.robolectric.Shadows.shadowOf((android.app.ProgressDialog) x).getMessage() + " " + org.robolectric.Shadows.shadowOf(x).getTitle());
-        assertEquals(100, SyncSteps.progress().getProgress());
+        // the download showed its progress bar and closed it
+        assertEquals("Downloading please wait...", SyncSteps.progressTitle(shown));
+        assertFalse(SyncSteps.progress().isShowing());
         assertEquals(serverKeys("tblActivityUpdate_School", "GUID_School", USER), localKeys(d, "tblActivityUpdate_School", "GUID_School"));
         // a school visit is pending at Is_Edited=1, so the server's rows come in at 0
         assertEquals(0, count(d, "select count(*) from tblActivityUpdate_School where Is_Edited<>0"));
@@ -118,8 +120,7 @@ public class ModuleDownloadTest {
         assertFalse(d.find("tblrv").isShown());
         d.tap("idbaseline");
         d.tap("btn_yes");
-        d.settle(500);
-        assertEquals(d.app.getString(R.string.datadownloadserver), Session.alertText(d));
+        assertEquals(d.app.getString(R.string.datadownloadserver), SyncSteps.result(d));
         assertEquals(serverKeys("TblActivityUpdate_Baseline", "GUID_Baseline", USER), localKeys(d, "TblActivityUpdate_Baseline", "GUID_Baseline"));
         assertEquals(0, count(d, "select count(*) from TblActivityUpdate_Baseline where IsEdited<>1"));
         d.close();

@@ -35,10 +35,15 @@ final class SyncSteps {
     static String download(Driver d, int menuId) {
         tile(d, menuId);
         d.tap("btn_yes");
-        d.settle(500);
-        String msg = Session.alertText(d);
+        String msg = result(d);
         d.tap("btn_ok");
         return msg;
+    }
+
+    /** Waits for the message the screen shows when its download or upload ends, and returns it. */
+    static String result(Driver d) {
+        d.until(() -> Session.alertText(d) != null);
+        return Session.alertText(d);
     }
 
     static int count(Driver d, String sql, Object... args) {
@@ -75,6 +80,18 @@ final class SyncSteps {
             while (c.moveToNext()) out.add(c.getString(0));
         }
         return out;
+    }
+
+    /** The title of the last progress dialog shown after the first `since` dialogs ("" when none). */
+    static String progressTitle(int since) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        String title = "";
+        for (Dialog dl : all.subList(since, all.size())) {
+            if (dl instanceof ProgressDialog && org.robolectric.Shadows.shadowOf(dl).getTitle() != null) {
+                title = org.robolectric.Shadows.shadowOf(dl).getTitle().toString();
+            }
+        }
+        return title;
     }
 
     /** The download progress dialog the screen showed last (null when none was shown). */

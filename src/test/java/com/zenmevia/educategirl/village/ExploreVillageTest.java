@@ -1,6 +1,5 @@
 package com.zenmevia.educategirl.village;
 
-import android.widget.GridView;
 import com.zenmevia.educategirl.*;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
@@ -13,39 +12,25 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExploreVillageTest {
-    @Before public void up() throws Exception { Backend.start(); }
-    @After public void down() { Backend.stop(); }
+    @Before public void up() throws Exception { Steps.realSpinners(true); Backend.start(); }
+    @After public void down() { Backend.stop(); Steps.realSpinners(false); }
 
     static void show(Driver d) { System.out.println("AT " + d.current() + "\n" + d.screenText().replace('\n','|')); }
 
-    @Test
-    public void village() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Driver d = Steps.dashboard("गाँव डाउनलोड", "घर-घर डाउनलोड");
-        System.out.println(Steps.rows(d, "select count(*) n from tblDTD"));
+    void child(String btn) { child2(btn); }
+    Driver child2(String btn) {
+        Driver d = Steps.dashboard(Steps.VILLAGE_DOWNLOAD, Steps.D2D_DOWNLOAD);
         Session.tile(d, 9);
         d.tap("btnNEW");
-        d.tap("btn_oosc");
-        show(d);
-        d.tap("radiosmcfc");
-        d.pick("spinContatType", "Community contact");
-        d.tap("btn_ok");
-        d.pick("spinContactPlace", "Home visit");
+        d.tap(btn);
         d.settle(500);
         show(d);
-        android.widget.GridView g = d.find("gridchildContact");
-        System.out.println("grid children " + g.getChildCount() + " count " + g.getAdapter().getCount());
-        d.tap("radioFailed");
-        show(d);
-        d.tap("btn_submit");
-        show(d);
-        d.tap("btn_ok");
-        d.pick("spin_contct_failed_reason", "Household work");
-        d.tap("btn_submit");
-        show(d);
-        d.tap("btn_ok");
-        show(d);
-        System.out.println(Steps.rows(d, "select * from tblOOSC"));
-        System.out.println(Steps.rows(d, "select GUID_Village,OOSCFCTB,CreatedOn,ActivityDate from tblActivityUpdate_Village"));
+        return d;
     }
+    @Test public void map() throws Exception { android.content.pm.ApplicationInfo ai = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo("com.zenmevia.educategirl", android.content.pm.PackageManager.GET_META_DATA); System.out.println("META " + ai.metaData + " " + (ai.metaData == null ? "" : ai.metaData.keySet() + " " + ai.metaData.get("com.google.android.gms.version"))); Driver d = child2("btn_oosc_map"); androidx.recyclerview.widget.RecyclerView rv = d.find("rvscorelist"); System.out.println("RV " + rv.getAdapter() + " " + (rv.getAdapter()==null?0:rv.getAdapter().getItemCount()) + " h=" + rv.getHeight() + " kids=" + rv.getChildCount()); }
+    @Test public void d2d() { child("btn_d2d"); }
+    @Test public void status() { child("btn_contactstatus"); }
+    @Test public void panchayat() { child("btn_panchayat"); }
+    @Test public void ratri() { child("btn_ratri"); }
+    @Test public void rally() { child("btn_rally"); }
 }

@@ -40,7 +40,7 @@ public class OoscContactTest {
         d.pick("spinContatType", "Community contact");
         d.tap("btn_ok"); // not every school of the village was contacted: go on
         d.pick("spinContactPlace", "Home visit");
-        return d;
+        return d.settle(500);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class OoscContactTest {
         assertEquals("6", r.get(0).get("ContactPlace"));
         assertEquals("1", r.get(0).get("ContactByID"));
         // the visit of the day records that the FC made the OOSC contact
-        assertEquals("1", Steps.rows(d, "select OOSCFCTB from tblActivityUpdate_Village where CreatedOn='" + com.zenmevia.utility.Validate.getdateCurrent() + "'").get(0).get("OOSCFCTB"));
+        assertEquals("1", Steps.rows(d, "select OOSCFCTB from tblActivityUpdate_Village where CreatedOn='" + com.zenmevia.educategirl.Validate.getdateCurrent() + "'").get(0).get("OOSCFCTB"));
         d.close();
     }
 

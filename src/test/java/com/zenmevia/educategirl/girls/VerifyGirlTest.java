@@ -1,0 +1,84 @@
+package com.zenmevia.educategirl.girls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenmevia.educategirl.CIOOSG;
+import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.Verified;
+import com.zenmevia.educategirl.VerifiedCIOOSG;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.DeviceSpinner;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 23: verifying a girl that the girls download brought (tile 13, verification). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceSpinner.class)
+public class VerifyGirlTest {
+    @Before
+    public void up() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    private static Driver openMeena() {
+        Driver d = Flow.dashboard(Flow.GIRLS);
+        Session.tile(d, 13);
+        Session.expect(d, CIOOSG.class);
+        d.tap("tvverifyidentification");
+        Session.expect(d, VerifiedCIOOSG.class);
+        assertTrue(d.screenText(), d.screenText().contains("Meena") && d.screenText().contains("Sita"));
+        d.tapText(d.current().getString(R.string.verifyy));
+        Session.expect(d, Verified.class);
+        return d;
+    }
+
+    @Test
+    public void girlFoundNotEligibleIsRecorded() {
+        Driver d = openMeena();
+        d.choose("spin_eligible", "नही");
+        d.choose("spin_reject", "Option 1");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        Session.expect(d, VerifiedCIOOSG.class);
+        List<HashMap<String, String>> v = Flow.rows(d, "select * from tblVerification");
+        assertEquals(1, v.size());
+        assertEquals("OC61111001", v.get(0).get("UniqueOOSGChildCode"));
+        assertEquals("OG61111001", v.get(0).get("UniqueOOSGCode"));
+        assertEquals("61111", v.get(0).get("VillageCode"));
+        assertEquals("2", v.get(0).get("EligiblEnroll"));
+        assertEquals("1", v.get(0).get("IneligibleReason"));
+        assertEquals("0", v.get(0).get("DeleteFlag"));
+        List<HashMap<String, String>> a = Flow.rows(d, "select * from tblDTDMobileActivityVerification");
+        assertEquals(1, a.size());
+        assertEquals(v.get(0).get("UniqueVerificationCode"), a.get(0).get("UniqueCode"));
+        // Meena's row now reads "verified"
+        assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.verified)));
+    }
+
+    @Test
+    public void submitRefusedUntilEligibilityAndReasonChosen() {
+        Driver d = openMeena();
+        d.tap("btn_submit");
+        assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.selectchildeligible)));
+        d.tap("btn_ok");
+        d.choose("spin_eligible", "नही");
+        d.tap("btn_submit");
+        assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.selectrejectreason)));
+        d.tap("btn_ok");
+        assertEquals(0, Flow.rows(d, "select * from tblVerification").size());
+    }
+}

@@ -1,0 +1,122 @@
+package com.zenmevia.educategirl.planner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.planner.round2.PlanRound2Activity;
+import com.zenmevia.educategirl.planner.round2.VillageRound2List;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.stub.BackendServer;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 63 and 64 on the round the stand-in's master names (round 2): plan the week, send it, refresh it. */
+@RunWith(RobolectricTestRunner.class)
+public class WeeklyPlanTest {
+    Driver d;
+    DataProvider db;
+    LocalDate week;
+
+    @Before
+    public void up() throws Exception {
+        Backend.start();
+        d = Session.signIn();
+        d.tap("btnplanner");
+        Session.expect(d, VillageRound2List.class);
+        Planner.refresh(d);
+        week = Planner.openWeek();
+        Planner.chooseWeek(d, week);
+        db = new DataProvider(d.app);
+    }
+
+    @After
+    public void down() {
+        d.close();
+        Backend.stop();
+    }
+
+    @Test
+    public void plansADayOfTheOpenWeek() {
+        int first = Planner.workdays(d).get(0);
+        Planner.planDay(d, first);
+
+        Session.expect(d, VillageRound2List.class);
+        List<HashMap<String, String>> rows = db.getDynamicVal("select * from tblPlanActivity");
+        assertEquals(1, rows.size());
+        HashMap<String, String> r = rows.get(0);
+        assertEquals(week.plusDays(first).toString(), r.get("PlanDate"));
+        assertEquals("2", r.get("Round"));
+        assertEquals(String.valueOf((week.getDayOfMonth() - 1) / 7 + 1), r.get("WeekNo"));
+        assertEquals(String.valueOf(week.getMonthValue()), r.get("Month"));
+        assertEquals("8", r.get("IsHours"));
+        assertEquals("10", r.get("OOSG"));
+        assertEquals("0", r.get("IsEdited"));
+    }
+
+    @Test
+    public void sendsAFullyPlannedWeekAndGetsItBack() {
+        List<Integer> days = Planner.workdays(d);
+        for (int p : days) Planner.planDay(d, p);
+        d.tap("btn_approve");
+        d.tap("btn_yes");
+        d.settle(300);
+        d.tap("btn_ok");
+
+        assertEquals(days.size(), BackendServer.rows("tblPlanActivity").size());
+        assertEquals(days.size(), db.getMaxRecord("select count(*) from tblPlanActivity where IsEdited=1"));
+
+        Planner.refresh(d);
+        assertEquals(days.size(), db.getMaxRecord("select count(*) from tblPlanActivity where IsEdited=1 and Round=2 and IsHours=8"));
+        assertEquals(0, db.getMaxRecord("select count(*) from tblPlanActivity where IsEdited=0"));
+    }
+
+    @Test
+    public void aWeekWithADayUnplannedIsNotSent() {
+        Planner.planDay(d, Planner.workdays(d).get(0));
+        d.tap("btn_approve");
+
+        assertEquals(d.app.getString(R.string.planalldayactivity), Planner.alert(d));
+        assertEquals(0, BackendServer.rows("tblPlanActivity").size());
+    }
+
+    @Test
+    public void aPlanWithoutActivityTypeIsNotSaved() {
+        Planner.day(d, Planner.workdays(d).get(0)).performClick();
+        d.settle(100);
+        Session.expect(d, PlanRound2Activity.class);
+        d.tap("btn_save");
+
+        assertEquals(d.app.getString(R.string.selectacttype), Planner.alert(d));
+        assertEquals(0, db.getMaxRecord("select count(*) from tblPlanActivity"));
+    }
+
+    @Test
+    public void sundaysAndWeeksAfterNextCannotBePlanned() {
+        int before = d.started.size();
+        for (int i = 0; i < Rows.count(d, "rvdays"); i++) {
+            if (!Planner.workdays(d).contains(i)) {
+                Planner.day(d, i).performClick();
+                d.settle(100);
+                assertEquals("आप रविवार को गतिविधि की योजना नहीं जोड़ सकते", Planner.alert(d));
+                d.tap("btn_ok");
+            }
+        }
+        Planner.chooseWeek(d, week.plusMonths(2).withDayOfMonth(1));
+        for (int i = 0; i < Rows.count(d, "rvdays"); i++) {
+            if (Planner.workdays(d).contains(i)) assertFalse(Planner.day(d, i).isEnabled());
+        }
+        assertEquals(before, d.started.size());
+        assertTrue(d.current() instanceof VillageRound2List);
+    }
+}

@@ -1,0 +1,142 @@
+package com.zenmevia.educategirl.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.planner.Rows;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.stub.BackendServer;
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 66-68: enter a trip, submit the month's claim, see it on the dashboard and get its PDF. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelClaimTest {
+    Driver d;
+    DataProvider db;
+
+    @Before
+    public void up() throws Exception {
+        Backend.start();
+        d = Session.signIn();
+        db = new DataProvider(d.app);
+        Trip.openList(d);
+    }
+
+    @After
+    public void down() {
+        d.close();
+        Backend.stop();
+    }
+
+    void submit() {
+        d.tap("btnSubmit");
+        d.tap("cbConsent");
+        d.tap("btnConsentSubmit");
+        d.settle(300);
+    }
+
+    @Test
+    public void entersATripInsideTheCluster() {
+        Trip.addTrip(d);
+
+        List<HashMap<String, String>> rows = db.getDynamicVal("select * from tblTravelMatrixDeatils2024");
+        assertEquals(1, rows.size());
+        HashMap<String, String> r = rows.get(0);
+        assertEquals(Trip.day().toString(), r.get("TravelDate"));
+        assertEquals("1", r.get("VisitType"));
+        assertEquals("09:00 AM", r.get("LoginTime"));
+        assertEquals("11:30 AM", r.get("LogoutTime"));
+        assertEquals("Enrolment visit", r.get("Objective"));
+        assertEquals("1", r.get("IsCompleted"));
+        assertEquals(String.valueOf(4 * Integer.parseInt(r.get("KM"))), r.get("TotalAmount"));
+        assertEquals(1, Rows.count(d, "rvTravelList"));
+    }
+
+    @Test
+    public void aTripWithoutStartTimeIsNotSaved() {
+        d.tap("btnAdd");
+        d.pick("spinTravelType", "Inside cluster");
+        Trip.date(d, Trip.day());
+        d.tap("btn_save");
+
+        assertEquals(d.app.getString(R.string.please_enter_travel_start_time), Trip.alert(d));
+        assertEquals(0, db.getMaxRecord("select count(*) from tblTravelMatrixDeatils2024"));
+    }
+
+    @Test
+    public void submitsTheMonthsClaim() {
+        Trip.addTrip(d);
+        submit();
+        d.tap("btn_ok");
+
+        List<Map<String, String>> sent = BackendServer.rows("tblTravelMatrixDeatils2024");
+        assertEquals(1, sent.size());
+        assertEquals(1, BackendServer.rows("tblTravelConsent").size());
+        HashMap<String, String> r = db.getDynamicVal("select * from tblTravelMatrixDeatils2024").get(0);
+        String month = r.get("mMonth"), year = r.get("mYear");
+        assertEquals("fc_north-" + year + String.format("%02d", Integer.parseInt(month)) + "-1", r.get("FromNo"));
+        assertEquals(r.get("FromNo"), sent.get(0).get("FromNo"));
+        assertEquals("1", r.get("IsEdited"));
+    }
+
+    @Test
+    public void aClaimWithoutConsentIsNotSent() {
+        Trip.addTrip(d);
+        d.tap("btnSubmit");
+        d.tap("btnConsentSubmit");
+
+        assertEquals("कृपया सहमति दें", Trip.alert(d));
+        assertEquals(0, BackendServer.rows("tblTravelMatrixDeatils2024").size());
+    }
+
+    @Test
+    public void showsTheMonthsClaimAndItsPdf() {
+        Trip.addTrip(d);
+        submit();
+        d.tap("btn_ok");
+        d.tap("btnClose");
+        Session.expect(d, TravelManagementDashboard.class);
+        d.pick("spinmonth", Trip.month(Trip.day()));
+
+        assertEquals(1, Rows.count(d, "rvTravelList"));
+        android.view.View row = Rows.row(d, "rvTravelList", 0);
+        String formNo = ((TextView) row.findViewById(d.id("tv_form_no"))).getText().toString();
+        assertTrue(formNo, formNo.startsWith("fc_north-"));
+        int amount = db.getMaxRecord("select TotalAmount from tblTravelMatrixDeatils2024");
+        assertEquals(String.valueOf(amount), ((TextView) row.findViewById(d.id("tv_total_amount"))).getText().toString());
+
+        // The month's rows come back from the server on refresh.
+        d.tap("ivRefreshData");
+        d.tap("btn_yes");
+        d.settle(300);
+        d.tap("btn_ok");
+        Session.expect(d, TravelManagementDashboard.class);
+        assertEquals(1, db.getMaxRecord("select count(*) from tblTravelMatrixDeatils2024 where IsEdited=1 and FromNo='" + formNo + "'"));
+
+        d.pick("spinmonth", Trip.month(Trip.day()));
+        Rows.row(d, "rvTravelList", 0).findViewById(d.id("iv_pdf")).performClick();
+        d.tap("btn_yes");
+        d.settle(300);
+        assertEquals("PDF सफलतापूर्वक डाउनलोड किया गया", Trip.alert(d));
+        File pdf = new File(d.app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "TravelClaim_" + formNo + ".pdf");
+        assertTrue(pdf.length() > 0);
+        d.tap("btn_ok");
+        Intent view = d.started.get(d.started.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+    }
+}

@@ -1,0 +1,78 @@
+package com.zenmevia.educategirl.travel;
+
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.Locale;
+
+/** What a field coordinator does on the travel screens. */
+final class Trip {
+    private Trip() {
+    }
+
+    /** A past day of a claim month: yesterday, or the 25th of March when yesterday falls between the March and April cycles. */
+    static LocalDate day() {
+        LocalDate y = LocalDate.now().minusDays(1);
+        if (y.getMonthValue() == 3 && y.getDayOfMonth() > 25) y = y.withDayOfMonth(25);
+        return y;
+    }
+
+    /** The claim month of a day: the 21st onwards belongs to the next month, except in March. */
+    static String month(LocalDate day) {
+        LocalDate m = day.getDayOfMonth() > 20 && day.getMonthValue() != 3 ? day.plusMonths(1) : day;
+        return m.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+    }
+
+    /** From the hub: the dashboard (its first opening downloads the travel locations; OK), then the trip list of the month. */
+    static void openList(Driver d) {
+        d.tap("btntravel");
+        d.settle(300);
+        d.tap("btn_ok");
+        Session.expect(d, TravelManagementDashboard.class);
+        d.tap("btndetails");
+        Session.expect(d, TravelManagementListActivity.class);
+        d.pick("spinmonth", month(day()));
+    }
+
+    static void date(Driver d, LocalDate day) {
+        d.tap("tvdate");
+        DatePicker p = d.find("idfordate");
+        p.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        d.tap("set");
+    }
+
+    static void time(Driver d, String field, int hour, int minute) {
+        d.tap(field);
+        TimePicker p = d.find("idfortime");
+        p.setHour(hour);
+        p.setMinute(minute);
+        d.tap("set");
+    }
+
+    /** On the list: adds a trip inside the cluster from the first to the second village, 9:00 to 11:30, and saves it. */
+    static void addTrip(Driver d) {
+        d.tap("btnAdd");
+        Session.expect(d, TravelManagementDetailsActivity.class);
+        d.pick("spinTravelType", "Inside cluster");
+        date(d, day());
+        time(d, "tvTravelStartTime", 9, 0);
+        time(d, "tvTravelEndTime", 11, 30);
+        d.pick("spinTravelStartPlace", "1");
+        d.pick("spinTravelEndPlace", "2");
+        d.type("etTravelObjective", "Enrolment visit");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, TravelManagementListActivity.class);
+        d.pick("spinmonth", month(day()));
+    }
+
+    static String alert(Driver d) {
+        android.app.Dialog dl = d.dialog();
+        TextView t = dl == null ? null : dl.findViewById(d.id("txt_alert_message"));
+        return t == null ? null : t.getText().toString();
+    }
+}
