@@ -51,7 +51,8 @@
  *     TabletPostSessionActivityUpdateBaseline, ...GKP (Tbl_GKP), ...OOSG, ...ChildOOSG,
  *     ...Enrolment (kept as tblEnrolment_Temp), ...Question (tblQuestion), ...Advisory
  *     (mstInfluencerProfile) (Pass not checked: the app sends a placeholder)
- *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData)
+ *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
+ *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00
  *   UploadTravelMatrix, UploadImageActivitySchool(filebytes base64, sFilename)  file kept; "OK"
  * Rows sent back carry every key the app reads (missing text "", missing unguarded numbers 0) and
  * the "already synced" flag of the device: tblActivityUpdate_School Is_Edited=0, any other
@@ -226,6 +227,7 @@ mstClusterTravel=ClusterCode
 """;
 
     static final Pattern INT = Pattern.compile("-?(0|[1-9][0-9]{0,8})");
+    static final Pattern DMY = Pattern.compile("[0-3][0-9]-[01][0-9]-[12][0-9]{3}");
     static final DateTimeFormatter DT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private static HttpServer http;
@@ -1104,7 +1106,12 @@ mstClusterTravel=ClusterCode
                     if (o instanceof Map) {
                         Map<String, String> row = newRow();
                         for (Map.Entry<?, ?> c : ((Map<?, ?>) o).entrySet()) {
-                            row.put(String.valueOf(c.getKey()), c.getValue() == null ? "" : String.valueOf(c.getValue()));
+                            String v = c.getValue() == null ? "" : String.valueOf(c.getValue());
+                            // ExportData's readers send dates as dd-MM-yyyy; kept as the dates they are
+                            if (!checkPass && DMY.matcher(v).matches()) {
+                                v = v.substring(6, 10) + "-" + v.substring(3, 5) + "-" + v.substring(0, 2) + "T00:00:00";
+                            }
+                            row.put(String.valueOf(c.getKey()), v);
                         }
                         row.put("_Owner", nz(u.get("UserName")));
                         // uploaded enrolments are the server's enrolment rows, which

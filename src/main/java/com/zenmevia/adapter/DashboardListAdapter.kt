@@ -17,6 +17,7 @@ import com.zenmevia.dataprovider.DataProvider
 import com.zenmevia.educategirl.CIOOSG
 import com.zenmevia.educategirl.Constant
 import com.zenmevia.educategirl.Dashboard
+import com.zenmevia.educategirl.Enroll_School
 import com.zenmevia.educategirl.EntryIndicators_Activity_list
 import com.zenmevia.educategirl.GKP_Activity
 import com.zenmevia.educategirl.Global
@@ -164,6 +165,8 @@ class DashboardListAdapter(val context: Context?, val data: ArrayList<HashMap<St
             71 -> holder.ivicon.setImageResource(R.drawable.dtd_new)
 
             56 -> holder.ivicon.setImageResource(R.drawable.dtd_new)
+
+            74 -> holder.ivicon.setImageResource(R.drawable.enrolment)
         }
 
 
@@ -518,6 +521,10 @@ class DashboardListAdapter(val context: Context?, val data: ArrayList<HashMap<St
                         context!!.startActivity(intent)
                     }
 
+            }
+
+            74 -> holder.cardView.setOnClickListener {
+                context!!.startActivity(Intent(context, Enroll_School::class.java))
             }
 
             else -> holder.cardView.setOnClickListener { }

@@ -111,7 +111,8 @@ public class ExportData extends IntentService {
     }
 
     /**
-     * The steps run in a fixed order: login, school, village, D2D, office, then images. Each
+     * The steps run in a fixed order: login, school, village, D2D, office, the other modules
+     * (baseline, GKP, girls, enrolment, question papers, advisory), then images. Each
      * method catches its own exceptions, so a failure in one does not stop the next. The result
      * message is reached only when there is no login row; a completed upload never shows it.
      */

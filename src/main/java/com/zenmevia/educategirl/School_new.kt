@@ -115,6 +115,8 @@ class School_new : Activity() {
     var gridimplement1: GridView? = null
     var gridimplement2: GridView? = null
     var gridimplement3: GridView? = null
+    var spin_cltterm: Spinner? = null
+    var et_cltq: Array<EditText?> = arrayOfNulls(10)
     var llcamp: LinearLayout? = null
     var btn_camp: Button? = null
     var llothers: LinearLayout? = null
@@ -202,6 +204,9 @@ class School_new : Activity() {
         gridimplement1 = findViewById<View>(R.id.gridimplement1) as GridView
         gridimplement2 = findViewById<View>(R.id.gridimplement2) as GridView
         gridimplement3 = findViewById<View>(R.id.gridimplement3) as GridView
+        spin_cltterm = findViewById<View>(R.id.spin_cltterm) as Spinner
+        val cltq = intArrayOf(R.id.et_cltq1, R.id.et_cltq2, R.id.et_cltq3, R.id.et_cltq4, R.id.et_cltq5, R.id.et_cltq6, R.id.et_cltq7, R.id.et_cltq8, R.id.et_cltq9, R.id.et_cltq10)
+        for (q in cltq.indices) et_cltq[q] = findViewById<View>(cltq[q]) as EditText
         llcamp = findViewById<View>(R.id.llcamp) as LinearLayout
         btn_camp = findViewById<View>(R.id.btn_camp) as Button
         llothers = findViewById<View>(R.id.llothers) as LinearLayout
@@ -245,6 +250,13 @@ class School_new : Activity() {
         spin_tbname!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 tbCode = returnTBCode(position)
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+        spin_cltterm!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                showCLTTest()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -415,6 +427,35 @@ class School_new : Activity() {
         setGridHeight(gridimplement1!!, CLT_GROUPS.size)
         setGridHeight(gridimplement2!!, CLT_GROUPS.size)
         setGridHeight(gridimplement3!!, CLT_GROUPS.size)
+        spin_cltterm!!.adapter = ArrayAdapter<String?>(this, android.R.layout.simple_list_item_checked, arrayOf<String?>("Select", "Pre-test", "Mid-test", "Post-test"))
+        // Each count box is named by its subject (mstSubject): questions 1-3 of subject 1, 4-6 of 2, 7-10 of 3.
+        val subjects = dataprovider!!.getmstSubject(lang) ?: ArrayList()
+        for (q in 0 until 10) {
+            val subject = cltSubject(q + 1)
+            val name = subjects.firstOrNull { it.getSubjectID() == subject }
+            et_cltq[q]!!.hint = (if (name != null) name.getSubject() else subject.toString()) + " " + (q + 1)
+        }
+    }
+
+    /** Subject of CLT test question q (1 to 10), as the getSaveSchool*Test methods group them. */
+    fun cltSubject(q: Int): Int {
+        return if (q <= 3) 1 else if (q <= 6) 2 else 3
+    }
+
+    /** The tblActivityUpdate_CLT term of the chosen CLT test: 1 pre-test, 3 mid-test, 2 post-test; 0 for none. */
+    fun cltTerm(): Int {
+        return intArrayOf(0, 1, 3, 2)[spin_cltterm!!.selectedItemPosition]
+    }
+
+    /** Shows the pupils counted per question in the visit's stored test of the chosen term. */
+    fun showCLTTest() {
+        for (q in 0 until 10) et_cltq[q]!!.setText("")
+        val guid = global!!.getSchoolActivityUpdateID()
+        if (cltTerm() == 0 || guid == null || guid.length == 0) return
+        val rows = dataprovider!!.gettblActivityUpdate_CLT(guid, global!!.getsGlobalVillage(), returnSchoolCode(), cltTerm()) ?: ArrayList()
+        for (r in rows) {
+            if (r.getQuestion() in 1..10) et_cltq[r.getQuestion() - 1]!!.setText(r.getNoStudents().toString())
+        }
     }
 
     /** The values of the checked cells of a checkbox grid, as the comma list its adapter reads back. */
@@ -431,7 +472,8 @@ class School_new : Activity() {
      * Saves the sections of a checked activity that have their own columns and tables: the SMC
      * meeting's objectives and discussion points; the life-skill games (one
      * tblActivityUpdate_LifeskillGames row each); the GKP level sessions and the CLT groups of each
-     * subject (one tblActivityUpdate_CTLImplementation row each).
+     * subject (one tblActivityUpdate_CTLImplementation row each), and the CLT test of the chosen
+     * term (tblActivityUpdate_CLT).
      */
     fun saveSections(guid: String) {
         val fc = if (isFCTB == 1) 1 else 0
@@ -465,6 +507,25 @@ class School_new : Activity() {
             dataprovider!!.getSchoolActivityUpdateclttbfc(guid, tb, fc, village, date, createdOn, schoolCode, groups[0], groups[2], groups[1])
             dataprovider!!.dbEDUCATEGIRLS!!.execSQL("Update tblActivityUpdate_School set GKP_FC=?,GKP_TB=?,GKP_Level1=?,GKP_Level2=?,GKP_Level3=? where GUID_School=? and CreatedOn=?",
                 arrayOf<Any?>(fc, tb, checkedIds(gridgkplevel1!!, R.id.gridlevel1), checkedIds(gridgkplevel2!!, R.id.gridlevel2), checkedIds(gridgkplevel3!!, R.id.gridlevel3), guid, createdOn))
+            // The CLT test of the chosen term: one tblActivityUpdate_CLT row per question with pupils counted.
+            val c = IntArray(10) { validate!!.returnintValue(et_cltq[it]!!.text.toString()) }
+            when (cltTerm()) {
+                1 -> {
+                    dataprovider!!.getDelPreTest(guid, village, date, schoolCode)
+                    dataprovider!!.getSaveSchoolPreTest(guid, village, date, schoolCode, 1, 2, 3, 4, 5, 6, 7, 8, 9, 1, 2, 3, c[0], c[1], c[2], c[3], c[4], c[5], c[6], c[7], c[8], 10, c[9])
+                    dataprovider!!.getSchoolActivityUpdatecltpretbfc(guid, tb, fc, village, date, "", createdOn, schoolCode)
+                }
+                3 -> {
+                    dataprovider!!.getDelMidTest(guid, village, date, schoolCode)
+                    dataprovider!!.getSaveSchoolMidTest(guid, village, date, schoolCode, 1, 2, 3, 4, 5, 6, 7, 8, 9, 1, 2, 3, c[0], c[1], c[2], c[3], c[4], c[5], c[6], c[7], c[8], 10, c[9])
+                    dataprovider!!.getSchoolActivityUpdatecltMIDtbfc(guid, tb, fc, village, date, "", createdOn, schoolCode)
+                }
+                2 -> {
+                    dataprovider!!.getDelPostTest(guid, village, date, schoolCode)
+                    dataprovider!!.getSaveSchoolPostTest(guid, village, date, schoolCode, 1, 2, 3, 4, 5, 6, 7, 8, 9, 1, 2, 3, c[0], c[1], c[2], c[3], c[4], c[5], c[6], c[7], c[8], 10, c[9])
+                    dataprovider!!.getSchoolActivityUpdatecltPosttbfc(guid, tb, fc, village, date, "", createdOn, schoolCode)
+                }
+            }
         }
     }
 

@@ -13,12 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = {ShadowLocationServices.class, com.zenmevia.educategirl.support.ShadowMapView.class, com.zenmevia.educategirl.support.DeviceSpinner.class}, instrumentedPackages = {"com.google.android.gms.location", "com.google.android.gms.maps"})
 public class ScratchCamp {
     @Before public void up() throws Exception { System.setProperty("robolectric.useRealSpinnerSelection", "true"); Backend.start(); }
     @After public void down() { Backend.stop(); System.clearProperty("robolectric.useRealSpinnerSelection"); }
 
-    void p(Driver d) { System.out.println("AT " + d.current() + "\n" + d.screenText().replaceAll("(?m)^0\n", "").replace('\n', '|')); }
+    void p(Driver d) { String t = d.screenText().replaceAll("(?m)^0\n", "").replace('\n', '|'); System.out.println("AT " + d.current() + "\n" + (t.length() > 900 ? t.substring(t.length() - 900) : t)); }
 
     @Test
     public void reg() {
@@ -109,5 +109,36 @@ public class ScratchCamp {
         p(d);
         DataProvider dp = new DataProvider(d.app);
         System.out.println(dp.getDynamicVal("select * from tblChildRegistrationAGP"));
+        d.tap("btnMENU");
+        d.tap("imgsummercamp");
+        d.tap("btn_att");
+        p(d);
+        d.tap("radiofc");
+        d.choose("spincamp", "Camp 1");
+        p(d);
+        d.choose("spinsubcamp", "Sub camp 1");
+        d.settle(1000);
+        android.widget.Spinner sc = d.find("spinsubcamp");
+        System.out.println("SUB pos=" + sc.getSelectedItemPosition() + " tblsession=" + d.find("tblsession").getVisibility() + " sub=" + ((com.zenmevia.educategirl.DailyAttendanceAGP) d.current()).getSubcampID());
+        p(d);
+        d.choose("spinsession", "Session 1");
+        d.settle(1000);
+        p(d);
+        android.widget.GridView g = d.find("griddetails");
+        g.getChildAt(0).findViewById(d.id("tvstatus")).performClick();
+        d.settle(200);
+        d.choose("spin_attendance", "उपस्थित");
+        d.settle(500);
+        for (int i = 1; i <= 11; i++) d.choose("spin" + i, "सही");
+        d.type("et12", "7").type("et13", "6").type("et14", "4");
+        for (int i = 1; i <= 13; i++) d.choose("spinM" + i, "सही");
+        d.settle(500);
+        p(d);
+        d.tap("btn_submit");
+        p(d);
+        d.tap("btn_ok");
+        d.tap("btn_save");
+        p(d);
+        System.out.println(dp.getDynamicVal("select * from tblChildAttendanceAGP"));
     }
 }

@@ -65,10 +65,11 @@ public class ContactGirlsTest {
         HashMap<String, String> girl = SchoolSteps.rows(d, "select * from tblDTD where UniqueChildCode='D2D61111002'").get(0);
         assertEquals("2", girl.get("Status"));
         assertEquals("2", girl.get("TBorFC"));
-        List<HashMap<String, String>> act = SchoolSteps.rows(d, "select * from tblDTDMobileActivity where UniqueCode='D2D61111002'");
+        List<HashMap<String, String>> act = SchoolSteps.rows(d, "select * from tblDTDMobileActivity where UniqueCode='D2D61111002' and GUIDDTDMobileActivity='"
+                + girl.get("GUIDDTDActivityID") + "'");
         assertEquals(1, act.size());
         assertEquals("2", act.get(0).get("ActivityStatus"));
-        assertEquals(act.get(0).get("GUIDDTDMobileActivity"), girl.get("GUIDDTDActivityID"));
+        assertEquals("2", act.get(0).get("TBorFC"));
         HashMap<String, String> visit = SchoolSteps.rows(d, "select * from tblActivityUpdate_School").get(0);
         assertEquals("1", visit.get("StatusUpdate_FC"));
         assertEquals("6111101", visit.get("SchoolCode"));
@@ -79,9 +80,12 @@ public class ContactGirlsTest {
     /** A status chosen before saying who (FC or team balika) made the contact is refused, and nothing is stored. */
     @Test
     public void contactWithoutFcOrTbIsRefused() {
-        Driver d = followUp(contactScreen());
+        Driver d = contactScreen();
+        String activities = "select * from tblDTDMobileActivity where UniqueCode='D2D61111002'";
+        int before = SchoolSteps.rows(d, activities).size();
+        followUp(d);
         assertTrue(Session.alert(d, R.string.selfcortb));
         assertEquals("1", SchoolSteps.rows(d, "select Status from tblDTD where UniqueChildCode='D2D61111002'").get(0).get("Status"));
-        assertEquals(0, SchoolSteps.rows(d, "select * from tblDTDMobileActivity where UniqueCode='D2D61111002'").size());
+        assertEquals(before, SchoolSteps.rows(d, activities).size());
     }
 }

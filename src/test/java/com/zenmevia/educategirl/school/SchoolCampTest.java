@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
-import android.widget.Spinner;
 import com.zenmevia.educategirl.AddChildRegistrationSchool;
 import com.zenmevia.educategirl.CampSchool;
 import com.zenmevia.educategirl.ChildRegistrationSchool;
@@ -40,84 +39,76 @@ public class SchoolCampTest {
         return Session.expect(d, CampSchool.class);
     }
 
-    static void items(Driver d, String id) {
-        Spinner s = d.find(id);
-        StringBuilder sb = new StringBuilder(id + ":");
-        for (int i = 0; i < s.getAdapter().getCount(); i++) sb.append(" | ").append(s.getAdapter().getItem(i));
-        System.out.println("DBG " + sb);
+    /** On the camp's registration form: the child's details (age 9, class 8, not in a camp this year); mother as given. */
+    static Driver fillChild(Driver d, String mother) {
+        d.tap("btn_reg");
+        Session.expect(d, AddChildRegistrationSchool.class);
+        d.tap("btnNEW");
+        Session.expect(d, ChildRegistrationSchool.class);
+        d.type("et_childname", "Kavita");
+        d.type("et_fathername", "Mohan");
+        d.type("et_mothername", mother);
+        d.type("et_mobileno", "9876543210");
+        d.pick("spin_gender", "महिला");
+        d.pick("spin_dobavailability", "नही");
+        d.type("etdob", "9");
+        d.pick("spin_category", "Option 1");
+        d.pick("spin_class", "Class 8");
+        d.type("et_srno", "41");
+        d.pick("spin_cblcamp", "नही");
+        return d.tap("btn_save");
     }
 
     @Test
-    public void explore() {
-        Driver d = camp();
-        d.tap("btn_reg");
-        d.tap("btnNEW");
-        d.type("et_childname", "Kavita");
-        d.type("et_fathername", "Mohan");
-        d.type("et_mothername", "Geeta");
-        d.type("et_mobileno", "9876543210");
-        d.pick("spin_gender", "2");
-        d.pick("spin_dobavailability", "2");
-        d.type("etdob", "9");
-        d.pick("spin_category", "1");
-        d.pick("spin_class", "1");
-        d.type("et_srno", "41");
-        d.pick("spin_cblcamp", "2");
-        d.tap("btn_save");
-        System.out.println("DBG1\n" + Session.alertText(d));
+    public void childIsRegisteredAndMarkedAtTheCamp() {
+        Driver d = fillChild(camp(), "Geeta");
+        assertTrue(Session.alert(d, R.string.savesuccessfullynew));
         d.tap("btn_ok");
-        System.out.println("DBG2 " + d.current() + " " + SchoolSteps.rows(d, "select * from tblChildRegistrationSchool"));
-        System.out.println("DBG2b " + SchoolSteps.rows(d, "select GUID_School,Camp_FC,SchoolCode,CreatedOn from tblActivityUpdate_School"));
+        Session.expect(d, AddChildRegistrationSchool.class);
+        assertEquals(1, d.<GridView>find("griddetails").getAdapter().getCount());
+        HashMap<String, String> child = SchoolSteps.rows(d, "select * from tblChildRegistrationSchool").get(0);
+        assertEquals("Kavita", child.get("ChildName"));
+        assertEquals("6111101", child.get("SchoolCode"));
+        assertEquals("8", child.get("Class"));
+        assertEquals("9", child.get("Age"));
+
         d.tap("btnMENU");
-        Session.expect(d, CampSchool.class);
         d.tap("btn_att");
-
         d.tap("radiofc");
-        d.pick("spincamp", "1");
+        d.pick("spincamp", "Sub camp 1");
         d.settle(300);
-        items(d, "spinsession");
-        d.pick("spinsession", "1");
+        d.pick("spinsession", "Session 1");
         d.settle(300);
-        System.out.println("DBG3b sess=" + d.<Spinner>find("spinsession").getSelectedItemPosition());
-        GridView g = d.find("griddetails");
-        System.out.println("DBG4 kids " + g.getChildCount() + " count " + g.getAdapter().getCount());
-        g.getChildAt(0).findViewById(d.id("tvstatus")).performClick();
+        d.<GridView>find("griddetails").getChildAt(0).findViewById(d.id("tvstatus")).performClick();
         d.settle(200);
-
-        d.pick("spin_attendance", "2");
-        d.settle(200);
-        System.out.println("DBG5b sess=" + d.<Spinner>find("spinsession").getSelectedItemPosition());
-        for (String sp : new String[] {"spinsession", "spincamp"}) {
-            Spinner spn = d.find(sp);
-            final android.widget.AdapterView.OnItemSelectedListener orig = spn.getOnItemSelectedListener();
-            spn.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
-                public void onItemSelected(android.widget.AdapterView<?> p, android.view.View v, int i, long l) {
-                    System.out.println("DBGsel " + sp + " " + i);
-                    new Throwable().printStackTrace(System.out);
-                    orig.onItemSelected(p, v, i, l);
-                }
-                public void onNothingSelected(android.widget.AdapterView<?> p) { orig.onNothingSelected(p); }
-            });
-        }
+        d.pick("spin_attendance", "अनुपस्थित");
         d.tap("btn_submit");
-        System.out.println("DBG5c sess=" + d.<Spinner>find("spinsession").getSelectedItemPosition());
-        for (android.app.Dialog dl : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            android.widget.TextView t = dl.findViewById(d.id("txt_alert_message"));
-            System.out.println("DBGdlg " + dl.isShowing() + " " + (t == null ? null : t.getText()));
-        }
-        System.out.println("DBG6 " + Session.alertText(d));
         d.tap("btn_ok");
-        System.out.println("DBG7 " + SchoolSteps.rows(d, "select UniqueChildRCode,Present,Session,CampID,AttDate,SchoolCode from tblChildAttendanceSchool"));
-        System.out.println("DBG7b camp=" + d.<Spinner>find("spincamp").getSelectedItemPosition() + " sess=" + d.<Spinner>find("spinsession").getSelectedItemPosition() + " n=" + d.<Spinner>find("spinsession").getAdapter().getCount());
+        // The saved row made the screen select its camp again; Robolectric reports that unchanged selection at once,
+        // before the screen has noted the stored session, and clears the session a device would keep: pick it again.
+        d.pick("spinsession", "Session 1");
         d.tap("btn_save");
-        System.out.println("DBG8 " + Session.alertText(d) + "\n" + d.screenText());
+        // No photo for the baseline session: the person goes on without it.
         d.tap("btn_close");
-        System.out.println("DBG9 " + Session.alertText(d));
         d.tap("btn_ok");
-        System.out.println("DBG10 " + Session.alertText(d));
         d.tap("btn_ok");
-        System.out.println("DBG11 " + d.current());
-        System.out.println(SchoolSteps.rows(d, "select * from tblChildAttendanceSchool"));
-        System.out.println(SchoolSteps.rows(d, "select GUID_School,CLT_FC,SchoolCode,CreatedOn from tblActivityUpdate_School"));
+        Session.expect(d, CampSchool.class);
+
+        List<HashMap<String, String>> att = SchoolSteps.rows(d, "select * from tblChildAttendanceSchool");
+        assertEquals(1, att.size());
+        assertEquals(child.get("UniqueChildRCode"), att.get(0).get("UniqueChildRCode"));
+        assertEquals("2", att.get(0).get("Present"));
+        assertEquals("228", att.get(0).get("Session"));
+        assertEquals("01", att.get(0).get("CampID"));
+        assertEquals("1", att.get(0).get("ActivityDoneBy"));
+        assertEquals("1", SchoolSteps.rows(d, "select CLT_FC from tblActivityUpdate_School").get(0).get("CLT_FC"));
+    }
+
+    /** A child without her mother's name is not registered. */
+    @Test
+    public void registrationWithoutMotherNameIsRefused() {
+        Driver d = fillChild(camp(), "");
+        assertTrue(Session.alert(d, R.string.entermothername));
+        assertEquals(0, SchoolSteps.rows(d, "select * from tblChildRegistrationSchool").size());
     }
 }

@@ -57,6 +57,9 @@ public class ChangeVillageTest {
     private void choose(String spinner, String item) {
         d.until(() -> {
             if (downloading()) return false;
+            // what the last download posted back runs first
+            d.settle(100);
+            if (downloading()) return false;
             Spinner s = d.find(spinner);
             if (s.getAdapter() == null) return false;
             for (int i = 0; i < s.getAdapter().getCount(); i++) {

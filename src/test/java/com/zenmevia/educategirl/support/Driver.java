@@ -30,6 +30,8 @@ public class Driver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Screens started for a result: the screen, the screen that asked, and the request as it was recorded. */
     private final java.util.Map<Activity, Object[]> forResult = new java.util.HashMap<>();
+    /** The screen last brought to the front. */
+    private Activity resumed;
     public final List<Intent> started = new ArrayList<>();
     public final List<Intent> services = new ArrayList<>();
 
@@ -90,6 +92,7 @@ public class Driver {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
             if (asked != null) forResult.put(c.get(), asked);
+            resumed = c.get();
             c.setup().visible();
             settle(50);
             return current();
@@ -175,11 +178,13 @@ public class Driver {
             live(s, false);
         }
         dropFinished();
-        if (!stack.isEmpty() && !top().get().isFinishing() && !top().get().hasWindowFocus()) {
+        if (!stack.isEmpty() && !top().get().isFinishing() && top().get() != resumed) {
+            // the screen under a finished one comes back to the front, as on a device
+            resumed = top().get();
             try {
-                top().resume();
+                top().restart().resume();
             } catch (RuntimeException ignored) {
-                // already resumed
+                // it was never stopped
             }
         }
     }

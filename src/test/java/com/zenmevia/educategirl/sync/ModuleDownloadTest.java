@@ -9,13 +9,14 @@ import static com.zenmevia.educategirl.sync.SyncSteps.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.zenmevia.educategirl.Download_In_Menu;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.stub.BackendServer;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,14 +70,18 @@ public class ModuleDownloadTest {
 
         assertEquals(done, download(d, 22));
         assertEquals(serverKeys("tblDTD", "UniqueChildCode", USER), localKeys(d, "tblDTD", "UniqueChildCode"));
-        assertTrue(localKeys(d, "tblDTDMobileActivity", "GUIDDTDMobileActivity").containsAll(
-                java.util.Collections.singleton("MA-D2D61111001-1")));
-        // the D2D list's dates come as yyyy-MM-dd
-        assertEquals("2014-02-15", SyncSteps.text(d, "select DOB from tblDTD where UniqueChildCode='D2D61111001'"));
+        assertEquals(serverKeys("tblDTDMobileActivity", "GUIDDTDMobileActivity", USER), localKeys(d, "tblDTDMobileActivity", "GUIDDTDMobileActivity"));
+        // the children's birth dates are kept as yyyy-MM-dd
+        String child = serverKeys("tblDTD", "UniqueChildCode", USER).first();
+        for (Map<String, String> r : BackendServer.rows("tblDTD")) {
+            if (child.equals(r.get("UniqueChildCode"))) {
+                assertEquals(r.get("DOB").substring(0, 10), SyncSteps.text(d, "select DOB from tblDTD where UniqueChildCode=?", child));
+            }
+        }
 
         assertEquals(done, download(d, 23));
         assertEquals(serverKeys("tblOOSG", "UniqueOOSGCode", USER), localKeys(d, "tblOOSG", "UniqueOOSGCode"));
-        assertTrue(count(d, "select count(*) from tblChildOOSG") > 0);
+        assertEquals(serverKeys("tblChildOOSG", "UniqueOOSGChildCode", USER), localKeys(d, "tblChildOOSG", "UniqueOOSGChildCode"));
         assertEquals(0, count(d, "select count(*) from tblOOSG where Is_Edited<>1"));
 
         assertEquals(done, download(d, 24));
@@ -107,6 +112,39 @@ public class ModuleDownloadTest {
         assertEquals(done, download(d, 67));
         assertEquals(serverKeys("tblHousholdExpansionNew", "UniqueCode", USER), localKeys(d, "tblHousholdExpansionNew", "UniqueCode"));
         assertEquals(0, count(d, "select count(*) from tblHousholdExpansionNew where IsEdited<>1"));
+        d.close();
+    }
+
+    /** fc_south's villages hold a row of every table the school, village, girls and GKP downloads fill. */
+    @Test
+    public void everyTableOfTheSchoolVillageGirlsAndGkpDownloadsIsFilled() {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, BackendServer.user("fc_south").get("IMEI"));
+        Driver d = Session.signIn("fc_south", "south@123");
+        d.tap("btndownload");
+        String done = d.app.getString(R.string.datadownloadserver);
+        String[][] tables = {
+                {"19", "TblCommunitySMC", "UniqueCode"}, {"19", "TblSMCAttendance", "UniqueAttCode"},
+                {"19", "mstInfluencerProfile", "UniqueCode"}, {"19", "tblChildRegistrationBalsabha", "UniqueChildRCode"},
+                {"19", "tblChildAttendanceLifeskill", "UniqueCode"}, {"19", "tblChildRegistrationBalsabhaKGBV", "UniqueChildRCode"},
+                {"19", "tblChildAttendanceLifeskillKGBV", "UniqueCode"}, {"19", "tblSMCAttendanceNew", "UniqueCode"},
+                {"21", "tblClusterMeeting", "UniqueCode"}, {"21", "tblOOSC", "UniqueCode"},
+                {"21", "tblPanchayatMeeting", "UniqueCode"}, {"21", "tblRatriChaupal", "UniqueCode"},
+                {"21", "tblEnrollmentRally", "UniqueCode"},
+                {"23", "tblVerification", "UniqueVerificationCode"}, {"23", "tblCLLSG", "UniqueCLLSGCode"},
+                {"23", "tblDTDMobileActivityVerification", "UniqueCode"}, {"23", "tblOOSCNew", "UniqueCode"},
+                {"26", "tblRandomSessionPhoto", "GUID"}, {"26", "tblLocationDetails", "UniqueCode"},
+                {"26", "tblSessionWiseDetails", "UniqueCode"}};
+        String last = "";
+        for (String[] t : tables) {
+            if (!t[0].equals(last)) {
+                assertEquals(done, download(d, Integer.parseInt(t[0])));
+                last = t[0];
+            }
+            assertEquals(t[1], serverKeys(t[1], t[2], "fc_south"), localKeys(d, t[1], t[2]));
+        }
+        // the village meetings' FC/BPO dates are kept day first
+        assertEquals("18-08-2025", SyncSteps.text(d, "select FcBpoDate from tblRatriChaupal"));
         d.close();
     }
 

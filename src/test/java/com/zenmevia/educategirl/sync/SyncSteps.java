@@ -63,12 +63,15 @@ final class SyncSteps {
         new DataProvider(d.app).dbEDUCATEGIRLS.execSQL(sql, args);
     }
 
-    /** The key values of the stand-in's rows of a table that lie in the user's villages. */
+    /** The key values of the stand-in's rows of a table that are the user's: in the user's villages, or made by the user. */
     static TreeSet<String> serverKeys(String table, String key, String user) {
-        List<String> villages = Arrays.asList(BackendServer.user(user).get("Villages").split(";"));
+        Map<String, String> u = BackendServer.user(user);
+        List<String> villages = Arrays.asList(u.get("Villages").split(";"));
+        List<String> me = Arrays.asList(u.get("UserName"), u.get("UserID"));
         TreeSet<String> out = new TreeSet<>();
         for (Map<String, String> r : BackendServer.rows(table)) {
-            if (villages.contains(r.get("VillageCode"))) out.add(r.get(key));
+            String v = r.get("VillageCode");
+            if (v != null && !v.isEmpty() ? villages.contains(v) : me.contains(r.get("CreateBy"))) out.add(r.get(key));
         }
         return out;
     }

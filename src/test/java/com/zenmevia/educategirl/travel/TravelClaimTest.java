@@ -139,4 +139,33 @@ public class TravelClaimTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
     }
+
+    @Test
+    public void aReceiptPhotoGoesWithTheClaim() throws Exception {
+        Trip.addTrip(d);
+        Rows.row(d, "rvTravelList", 0).findViewById(d.id("llmain")).performClick();
+        d.settle(100);
+        Session.expect(d, TravelManagementDetailsActivity.class);
+        d.tap("ivAddOtherExpenses");
+        d.type("etTotalAmount", "120");
+        d.type("etExpenseDetails", "Bus ticket");
+        d.tap("iv_camera");
+        Intent camera = d.started.get(d.started.size() - 1);
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(img, "jpg", new File(out.getPath()));
+        d.result(android.app.Activity.RESULT_OK, null);
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        d.pick("spinmonth", Trip.month(Trip.day()));
+        submit();
+        d.tap("btn_ok");
+
+        String photo = new File(out.getPath()).getName();
+        assertEquals(1, db.getMaxRecord("select count(*) from Tbl_Photo_Tracker where Is_Upload=1 and Photo_Tracker='" + photo + "'"));
+        assertTrue(BackendServer.file(photo) != null);
+        assertEquals(1, BackendServer.rows("tblTravelMatrixExpens").size());
+    }
 }

@@ -87,6 +87,14 @@ final class Steps {
         return null;
     }
 
+    /** Taps row position of a list or grid (as a finger on the row: the list's item click). */
+    static Driver tapRow(Driver d, String listId, int position) {
+        android.widget.AdapterView<?> v = d.find(listId);
+        View row = v.getChildAt(position - v.getFirstVisiblePosition());
+        v.performItemClick(row, position, v.getAdapter().getItemId(position));
+        return d.settle(100);
+    }
+
     static ArrayList<HashMap<String, String>> rows(Driver d, String sql) {
         return new DataProvider(d.app).getDynamicVal(sql);
     }

@@ -1,0 +1,86 @@
+package com.zenmevia.educategirl.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.ReportWeekly;
+import com.zenmevia.educategirl.Report_Data_Select;
+import com.zenmevia.educategirl.enrollcvreport.EnrollCVSummary;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 69 and 70: the weekly report from the report address, and the enrolment/CV summary. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    Driver d;
+
+    @Before
+    public void up() throws Exception {
+        Backend.start();
+        d = Session.signIn();
+    }
+
+    @After
+    public void down() {
+        d.close();
+        Backend.stop();
+    }
+
+    String alert() {
+        android.app.Dialog dl = d.dialog();
+        TextView t = dl == null ? null : dl.findViewById(d.id("txt_alert_message"));
+        return t == null ? null : t.getText().toString();
+    }
+
+    @Test
+    public void weeklyReportOfTheUsersVillages() {
+        d.tap("btnreport");
+        Session.expect(d, Report_Data_Select.class);
+        d.pick("spin_time", "Weekly");
+        d.tap("tv_date1");
+        d.tap("set");
+        d.tap("btn_sumit");
+        d.until(() -> d.current() instanceof ReportWeekly);
+
+        assertEquals(5, new DataProvider(d.app).getMaxRecord("select count(*) from Tbl_Report"));
+        String shown = d.screenText();
+        for (String village : new String[] {"Sonpur", "Kesarpura", "Dhaniya", "Bhimgarh", "Lalpura"}) {
+            assertTrue(village, shown.contains(village));
+        }
+    }
+
+    @Test
+    public void aReportWithoutTimePeriodIsRefused() {
+        d.tap("btnreport");
+        d.tap("btn_sumit");
+
+        assertEquals(d.app.getString(R.string.select2timesee), alert());
+        Session.expect(d, Report_Data_Select.class);
+        assertEquals(0, new DataProvider(d.app).getMaxRecord("select count(*) from Tbl_Report"));
+    }
+
+    @Test
+    public void enrolmentSummaryCountsTheClustersGirls() {
+        d.tap("btnenrollcv");
+        Session.expect(d, EnrollCVSummary.class);
+        d.settle(300);
+        TextView universe = d.find("tvenroluniverse");
+        // tblContactTarget of the cluster's villages 61111, 61112, 61113: 40 + 30 + 20.
+        assertEquals("90", universe.getText().toString());
+        d.pick("spin_villages", "Sonpur");
+        assertEquals("40", universe.getText().toString());
+        d.tap("cb5_6");
+        assertEquals("15", universe.getText().toString());
+        d.tap("tabCVSummary");
+        assertTrue(d.find("llCVSummary").isShown());
+    }
+}

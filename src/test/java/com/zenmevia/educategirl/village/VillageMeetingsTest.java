@@ -1,0 +1,146 @@
+package com.zenmevia.educategirl.village;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TimePicker;
+import com.zenmevia.educategirl.Village_New;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.educategirl.villageactivity.enrollmentrally.EnrollmentRallyActivity;
+import com.zenmevia.educategirl.villageactivity.panchayatmeeting.PanchayatMeetingActivity;
+import com.zenmevia.educategirl.villageactivity.ratrichaupal.RatriChaupalActivity;
+import java.util.HashMap;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 38-40: the panchayat meeting, the night meeting (ratri chaupal) and the enrolment rally of a village visit. */
+@RunWith(RobolectricTestRunner.class)
+public class VillageMeetingsTest {
+    @Before
+    public void up() throws Exception {
+        Steps.realSpinners(true);
+        Backend.start();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+        Steps.realSpinners(false);
+    }
+
+    private Driver visit(String button) {
+        Driver d = Steps.dashboard();
+        Session.tile(d, 9);
+        d.tap("btnNEW");
+        d.tap(button);
+        return d;
+    }
+
+    private static HashMap<String, String> only(Driver d, String table) {
+        java.util.ArrayList<HashMap<String, String>> r = Steps.rows(d, "select * from " + table);
+        assertEquals(1, r.size());
+        return r.get(0);
+    }
+
+    @Test
+    public void panchayatMeetingIsStored() {
+        Driver d = visit("btn_panchayat");
+        Session.expect(d, PanchayatMeetingActivity.class);
+        d.tap("radiomeetfc");
+        d.type("etpradhanname", "Ram Singh");
+        d.type("etmobno", "9876543210");
+        Steps.tick(d, "meetMotiveGridView", "Enrolment");
+        Steps.tick(d, "pmGridMainTopic", "Enrolment drive");
+        d.type("etMeetImpdec", "Survey the girls out of school");
+        Steps.tick(d, "pmGridPresentmember", "Sarpanch");
+        for (int i = 1; i <= 10; i++) {
+            d.type("tvmale" + i, i == 1 ? "1" : "0");
+            d.type("tvfemale" + i, i == 2 ? "3" : "0");
+        }
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        Session.expect(d, Village_New.class);
+        HashMap<String, String> p = only(d, "tblPanchayatMeeting");
+        assertEquals("61111", p.get("VillageCode"));
+        assertEquals("Ram Singh", p.get("PradhanName"));
+        assertEquals("1", p.get("MeetObjective"));
+        assertEquals("1", p.get("PresentMember"));
+        assertEquals("3", p.get("WardMemberF"));
+        assertEquals("1", p.get("FcBpo"));
+        assertEquals("1", Steps.rows(d, "select PanchayatFCBPO from tblActivityUpdate_Village where UserID='fc_north'").get(0).get("PanchayatFCBPO"));
+        d.close();
+    }
+
+    @Test
+    public void panchayatMeetingNeedsThePradhansName() {
+        Driver d = visit("btn_panchayat");
+        d.tap("radiomeetfc");
+        d.type("etmobno", "9876543210");
+        d.tap("btn_submit");
+        assertEquals(d.app.getString(com.zenmevia.educategirl.R.string.pm_select_pradhan_name), Steps.alert(d));
+        assertEquals(0, Steps.rows(d, "select * from tblPanchayatMeeting").size());
+        d.close();
+    }
+
+    private static void time(Driver d, String field, int hour, int minute) {
+        d.tap(field);
+        TimePicker t = d.find("idfortime");
+        t.setHour(hour);
+        t.setMinute(minute);
+        d.tap("set");
+    }
+
+    @Test
+    public void nightMeetingIsStored() {
+        Driver d = visit("btn_ratri");
+        Session.expect(d, RatriChaupalActivity.class);
+        d.tap("radiomeetfc");
+        d.type("etMohalla", "Nayi Basti");
+        time(d, "tvRatriStartTime", 19, 30);
+        time(d, "tvRatriEndTime", 21, 0);
+        d.tap("radiomovieyes");
+        Steps.tick(d, "meetMotiveGridView", "Enrolment");
+        Steps.tick(d, "meetGridMainTopicDis", "Parents");
+        Steps.tick(d, "meetGridMainPerson", "Sarpanch");
+        Steps.tick(d, "meetGridEgPerson", "Teacher");
+        d.type("etPresentOosg", "4");
+        d.type("etPresentMale", "10");
+        d.type("etPresentFemale", "12");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        Session.expect(d, Village_New.class);
+        HashMap<String, String> r = only(d, "tblRatriChaupal");
+        assertEquals("Nayi Basti", r.get("MohallaName"));
+        assertEquals("07:30 PM", r.get("RCStartTime"));
+        assertEquals("09:00 PM", r.get("RCEndTime"));
+        assertEquals("1", r.get("FilmShown"));
+        assertEquals("4", r.get("PresentOOSG"));
+        d.close();
+    }
+
+    @Test
+    public void enrolmentRallyIsStored() {
+        Driver d = visit("btn_rally");
+        Session.expect(d, EnrollmentRallyActivity.class);
+        d.tap("radiomeetfc");
+        d.tap("radioplnedScol");
+        d.pick("spin_school", "1");
+        Steps.tick(d, "egMemPresentRallyGridView", "Sarpanch");
+        Steps.tick(d, "keyPersonPresentRallyGridView", "Teacher");
+        d.type("tvtotalchildrn", "25");
+        d.type("tvadultmen", "6");
+        d.type("tvadultwomen", "9");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        Session.expect(d, Village_New.class);
+        HashMap<String, String> r = only(d, "tblEnrollmentRally");
+        assertEquals("61111", r.get("VillageCode"));
+        assertEquals("25", r.get("PresentOOSG"));
+        assertEquals("1", r.get("RallyType"));
+        d.close();
+    }
+}
