@@ -775,7 +775,17 @@ mstClusterTravel=ClusterCode
                     } else {
                         keep = true;
                     }
-                    if (keep) {
+                    if (keep && t.equals("mst5Village")) {
+                        // the villages are those of the current session, as in Get_Master_LoadNew2020
+                        Map<String, String> copy = new TreeMap<>(r);
+                        copy.put("FieldCoordinator", session(LocalDate.now()));
+                        rows.add(emit(t, copy));
+                    } else if (keep && t.equals("tblCLT") && nz(r.get("Year")).isEmpty()) {
+                        // a child listed for no particular year is on this year's evaluation list
+                        Map<String, String> copy = new TreeMap<>(r);
+                        copy.put("Year", String.valueOf(LocalDate.now().getYear()));
+                        rows.add(emit(t, copy));
+                    } else if (keep) {
                         rows.add(emit(t, r));
                     }
                 }

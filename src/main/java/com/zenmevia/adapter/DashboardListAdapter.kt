@@ -17,6 +17,7 @@ import com.zenmevia.dataprovider.DataProvider
 import com.zenmevia.educategirl.CIOOSG
 import com.zenmevia.educategirl.Constant
 import com.zenmevia.educategirl.Dashboard
+import com.zenmevia.educategirl.Data_Collection
 import com.zenmevia.educategirl.Enroll_School
 import com.zenmevia.educategirl.EntryIndicators_Activity_list
 import com.zenmevia.educategirl.GKP_Activity
@@ -167,6 +168,8 @@ class DashboardListAdapter(val context: Context?, val data: ArrayList<HashMap<St
             56 -> holder.ivicon.setImageResource(R.drawable.dtd_new)
 
             74 -> holder.ivicon.setImageResource(R.drawable.enrolment)
+
+            75 -> holder.ivicon.setImageResource(R.drawable.baseln)
         }
 
 
@@ -525,6 +528,10 @@ class DashboardListAdapter(val context: Context?, val data: ArrayList<HashMap<St
 
             74 -> holder.cardView.setOnClickListener {
                 context!!.startActivity(Intent(context, Enroll_School::class.java))
+            }
+
+            75 -> holder.cardView.setOnClickListener {
+                context!!.startActivity(Intent(context, Data_Collection::class.java))
             }
 
             else -> holder.cardView.setOnClickListener { }

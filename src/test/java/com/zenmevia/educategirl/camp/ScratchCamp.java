@@ -141,4 +141,24 @@ public class ScratchCamp {
         p(d);
         System.out.println(dp.getDynamicVal("select * from tblChildAttendanceAGP"));
     }
+
+    @Test
+    public void eval() {
+        Driver d = Session.signIn();
+        Session.startDay(d);
+        Session.dashboard(d);
+        Session.tile(d, 75);
+        p(d);
+        d.choose("spin_year", "1"); d.choose("sch_subject", "English"); d.choose("spin_level", "Pre Learning");
+        d.choose("spin_school", "1"); d.settle(1000);
+        p(d);
+        android.widget.GridView g = d.find("griddetails");
+        System.out.println("GRID " + (g.getAdapter()==null?-1:g.getAdapter().getCount()) + " children " + g.getChildCount());
+        g.getChildAt(0).findViewById(d.id("btnopen")).performClick();
+        d.settle(1000);
+        p(d);
+        for (String w : new String[] {"wordgrid1","wordgrid2","wordgrid3","wordgrid4"}) { android.widget.GridView x = d.find(w); System.out.println(w + " " + (x.getAdapter()==null?-1:x.getAdapter().getCount())); }
+        d.back();
+        p(d);
+    }
 }

@@ -70,8 +70,20 @@ public class ScratchRet {
         p(d);
         android.widget.GridView g = d.find("griddetails");
         System.out.println("GRID " + (g.getAdapter()==null?-1:g.getAdapter().getCount()) + " children " + g.getChildCount() + " w=" + g.getWidth());
+        g.getChildAt(0).findViewById(d.id("status")).performClick();
+        wait(d, 2);
+        p(d);
+        d.choose("spinavailable", "1"); wait(d, 2);
+        p(d);
+        d.choose("spinsupport", "1"); wait(d, 2);
+        d.choose("spincurrentclass1", "1"); wait(d, 2);
+        p(d);
         d.tap("btn_save");
         p(d);
+        d.tap("btn_ok");
+        wait(d, 3);
+        p(d);
+        System.out.println(dp.getDynamicVal("select * from tblEnrolment_Retention"));
         System.out.println(dp.getDynamicVal("select * from tblEnrolmentRetentionMain"));
         System.out.println(dp.getDynamicVal("select * from Tbl_Photo_Tracker"));
     }

@@ -23,6 +23,8 @@ final class Flow {
             d.tapText(tile);
             d.tap("btn_yes");
             d.settle(1000);
+            // the download's own "downloaded" notice ends it
+            d.until(() -> d.dialog() != null && d.dialog().findViewById(d.id("btn_ok")) != null);
             d.tap("btn_ok");
             d.tap("btnMENU");
         }

@@ -90,6 +90,28 @@ public class BalSabhaLifeSkillTest {
         assertTrue(r.get("AnswerSheetPhoto"), r.get("AnswerSheetPhoto").startsWith("OMR_"));
     }
 
+    /** A regular session's attendance is saved from the grid; marked again, the girl's row is updated, not added. */
+    @Test
+    public void regularSessionAttendanceIsSavedOncePerGirl() {
+        Driver d = registerGirl(SchoolSteps.newVisit(SchoolSteps.visitList()), "Meena", "Ramesh");
+        SchoolSteps.tick(d, "gridactivity", "Life skill session");
+        d.pick("spin_class", "Class 12");
+        d.pick("spin_session", "Option 2");
+        d.settle(300);
+        GridView att = d.find("gridlifeskill");
+        att.getChildAt(0).findViewById(d.id("radiopresent")).performClick();
+        d.tap("btn_lifeskill_save");
+        assertTrue(Session.alert(d, R.string.savesuccessfullynew));
+        d.tap("btn_ok");
+        att.getChildAt(0).findViewById(d.id("radionotpresent")).performClick();
+        d.tap("btn_lifeskill_save");
+        d.tap("btn_ok");
+        List<HashMap<String, String>> rows = SchoolSteps.rows(d, "select * from tblChildAttendanceLifeskill");
+        assertEquals(1, rows.size());
+        assertEquals("2", rows.get(0).get("Present"));
+        assertEquals("2", rows.get(0).get("Session"));
+    }
+
     /** A girl without her father's name is not registered. */
     @Test
     public void registrationWithoutFatherNameIsRefused() {

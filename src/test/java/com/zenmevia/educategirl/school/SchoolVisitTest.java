@@ -30,7 +30,10 @@ public class SchoolVisitTest {
         Backend.stop();
     }
 
-    /** A new visit with an SMC meeting, a life-skill session and GKP is stored with its games, CLT groups and SMC member, and listed. */
+    /**
+     * A new visit with an SMC meeting, a life-skill session and GKP is stored with its games, CLT groups, CLT mid-test
+     * and SMC member, and listed.
+     */
     @Test
     public void visitIsStoredWithItsSections() {
         Driver d = SchoolSteps.newVisit(SchoolSteps.visitList());
@@ -47,6 +50,9 @@ public class SchoolVisitTest {
         SchoolSteps.tick(d, "gridgames", "Life skill game 4");
         SchoolSteps.tick(d, "gridgkplevel2", "Session 5");
         SchoolSteps.tick(d, "gridimplement3", "B");
+        d.pick("spin_cltterm", "Mid-test");
+        d.type("et_cltq1", "5");
+        d.type("et_cltq8", "3");
         d.tap("btn_sumit");
         d.tap("btn_ok");
 
@@ -71,6 +77,13 @@ public class SchoolVisitTest {
         List<HashMap<String, String>> groups = SchoolSteps.rows(d, "select Subject,CLTGroup from tblActivityUpdate_CTLImplementation where GUID_School='" + guid + "'");
         assertEquals(1, groups.size());
         assertEquals("3", groups.get(0).get("Subject"));
+        assertEquals("1", v.get("CTL_Midtest"));
+        List<HashMap<String, String>> test = SchoolSteps.rows(d, "select Term,Subject,Question,NoStudents from tblActivityUpdate_CLT where GUID_School='" + guid + "' order by Question");
+        assertEquals(2, test.size());
+        assertEquals("3", test.get(0).get("Term"));
+        assertEquals("5", test.get(0).get("NoStudents"));
+        assertEquals("3", test.get(1).get("Subject"));
+        assertEquals("8", test.get(1).get("Question"));
         assertEquals("Sita Devi", SchoolSteps.rows(d, "select Name from tblSMCAttendanceNew where SchoolCode='6111101'").get(0).get("Name"));
     }
 

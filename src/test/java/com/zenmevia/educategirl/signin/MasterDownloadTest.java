@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 7: the master download (Download_In_Menu, flag 1), run by the first sign-in and by tile 18. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterDownloadTest {
-    static final String[] WHOLE = {"mstLookup", "MstMobileUserRight", "MSTtopicDiscuss", "GKP_Questions", "masterGKP",
+    static final String[] MASTER = {"mst5Village", "mstSchool", "mstTBSchool", "mstTeamBalika", "tblVillageMap", "tblCLT",
+            "tblChildandEnrolment", "tblHoliday", "mstLookup", "MstMobileUserRight", "MSTtopicDiscuss", "GKP_Questions", "masterGKP",
             "masterGkpDetails", "masterGKPGyanodaya", "MST_Questions", "MstCampNo", "MstSubCampNo", "MstLearningCampMaster",
             "MstLearningCampMasterAgp", "MstSubLearningCampMaster", "mstEnrollmentEntryvalidation", "mstGKPDeatils",
             "mstGKPMasterReport", "MstGKPSessionSequence", "mstLifeSkillGames", "mstOutcome", "mstOutcomeSpecific",
@@ -44,18 +45,16 @@ public class MasterDownloadTest {
     }
 
     private void checkMasterTables() {
-        for (String t : WHOLE) {
-            assertEquals(t, BackendServer.rows(t).size(), count("select count(*) from " + t));
-        }
-        // the user's own: state 6, its villages and their schools
+        // rows of a village go to that village's users, rows of a state to its users, the others to everyone
         java.util.List<String> villages = java.util.Arrays.asList(BackendServer.user("fc_north").get("Villages").split(";"));
-        assertEquals(1, count("select count(*) from mst1State"));
-        assertEquals("6", new DataProvider(d.app).getRecord("select StateCode from mst1State"));
-        assertEquals(villages.size(), count("select count(*) from mst5Village"));
-        for (String t : new String[] {"mstSchool", "mstTBSchool", "mstTeamBalika"}) {
-            long mine = BackendServer.rows(t).stream().filter(r -> villages.contains(r.get("VillageCode"))).count();
+        for (String t : MASTER) {
+            long mine = BackendServer.rows(t).stream().filter(r -> r.containsKey("VillageCode")
+                    ? villages.contains(r.get("VillageCode"))
+                    : r.get("StateCode") == null || r.get("StateCode").isEmpty() || r.get("StateCode").equals("6")).count();
             assertEquals(t, mine, count("select count(*) from " + t));
         }
+        assertEquals(1, count("select count(*) from mst1State"));
+        assertEquals("6", new DataProvider(d.app).getRecord("select StateCode from mst1State"));
         assertEquals(1, count("select count(*) from MstUser"));
         assertEquals("101", new DataProvider(d.app).getRecord("select UserID from MstUser"));
         assertTrue(count("select count(*) from mstweek") >= 730);

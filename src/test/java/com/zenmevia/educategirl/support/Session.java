@@ -29,8 +29,8 @@ public final class Session {
     public static final String PASSWORD = "north@123";
     /** The Android id {@link #signIn} gives the device. */
     public static final String DEVICE_ID = "5f2c9a1e7b3d4c60";
-    /** Where {@link #startDay(Driver)} puts the device (a village of fc_north's district). */
-    public static final double LAT = 28.6139, LON = 77.2090;
+    /** Where {@link #startDay(Driver)} puts the device: the seed's Sonpur (61111), fc_north's first village. */
+    public static final double LAT = 26.9124, LON = 75.7873;
 
     private Session() {
     }
@@ -83,7 +83,9 @@ public final class Session {
      * On EntryScreen: puts the device at {@link #LAT}/{@link #LON}, picks the village at that position of the
      * village spinner (1 = first village), taps day login; when the day's safety check is asked for, fills
      * SafetySecurity in (age 30, block, district, mobiles, "fine / safe / family"), saves it, answers its OK and
-     * logs in again: arrives at ProgramSelection.
+     * logs in again; when the screen has no GPS fix it answers its two weak-signal alerts, after which the code
+     * logs the day in without coordinates: arrives at ProgramSelection. The app's fused location client gets the
+     * fix only in test classes that enable {@link ShadowLocationServices}.
      */
     public static Driver startDay(Driver d, int village) {
         expect(d, EntryScreen.class);
@@ -136,7 +138,12 @@ public final class Session {
     public static Driver dashboard(Driver d) {
         expect(d, ProgramSelection.class);
         d.tap("btnfieldprogram");
-        Dialog.closeEnrolSummary(d);
+        // Dashboard opens its enrolment summary when the user has that right; its close icon dismisses it
+        android.app.Dialog summary = d.dialog();
+        if (summary != null && summary.findViewById(d.id("tv7")) != null) {
+            summary.findViewById(d.id("btn_close")).performClick();
+            d.settle(100);
+        }
         return expect(d, Dashboard.class);
     }
 
@@ -185,16 +192,5 @@ public final class Session {
                     + (d.current() == null ? "no screen" : d.current().getClass().getSimpleName()) + ":\n" + d.screenText());
         }
         return d;
-    }
-
-    private static final class Dialog {
-        /** Dashboard opens its enrolment summary when the user has that right; its close icon dismisses it. */
-        static void closeEnrolSummary(Driver d) {
-            android.app.Dialog dl = d.dialog();
-            if (dl != null && dl.findViewById(d.id("tv7")) != null) {
-                dl.findViewById(d.id("btn_close")).performClick();
-                d.settle(100);
-            }
-        }
     }
 }

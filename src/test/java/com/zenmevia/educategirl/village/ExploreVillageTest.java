@@ -17,6 +17,7 @@ public class ExploreVillageTest {
 
     static void show(Driver d) { System.out.println("AT " + d.current() + "\n" + d.screenText().replace('\n','|')); }
 
-    @Test public void advisory() { Driver d = Steps.dashboard(); Session.tile(d, 16); show(d); d.tap("btnNEW"); show(d); }
-    @Test public void office() { Driver d = Steps.dashboard(); Session.tile(d, 12); show(d); d.location(26.91, 75.79); d.tap("btnNEW"); show(d); }
+    @Test public void baseline() { Driver d = Steps.dashboard(); d.start(Baseline_Activity_list.class); show(d); d.tap("btnNEW"); show(d); }
+    @Test public void smc() { Driver d = Steps.dashboard(); d.start(AddCommunitySMC.class); show(d); }
+    @Test public void cllsg() { Driver d = Steps.dashboard(); d.start(AddCLLSG.class); show(d); }
 }
