@@ -12,25 +12,28 @@ public class ProbeScenario {
     static void p(Driver d, String s) { System.out.println("== " + s + " AT " + (d.current() == null ? null : d.current().getClass().getSimpleName()) + "\n" + d.screenText().replace('\n', '|')); }
 
     @Test
-    public void gyan() throws Exception {
+    public void kgbv() throws Exception {
         Backend.start();
-        Driver d = Steps.open(55, "ज्ञानोदय डाउनलोड");
-        p(d, "gyan");
-        System.out.println(Steps.rows(d, "select UniqueChildRCode,SchoolCode,DeleteFlag from tblChildRegistrationGyanodaya"));
-        d.pick("spin_school", "GPS Sonpur");
+        Driver d = Steps.openIn("Dhaniya", 73, "स्कूल डाउनलोड");
+        p(d, "kgbv");
+        System.out.println(Steps.rows(d, "select UniqueChildRCode,SchoolCode,Class,DeleteFlag from tblChildRegistrationBalsabhaKGBV"));
+        d.pick("spin_school", "KGBV Dhaniya");
         d.settle(300);
         p(d, "school");
-        d.tap("tvGyanodayaSessionTracker");
-        p(d, "tracker");
-        d.tap("radiotb");
-        d.settle(300);
-        p(d, "tb");
-        d.pick("spingyanname", "सीखो सिखाओ चर्चा");
+        d.tap("btn_girl_regis");
+        p(d, "girls");
+        d.tap("btn_newgirl_regis");
+        p(d, "form");
+        d.tap("btn_close");
+        d.tap("btn_close");
+        p(d, "back");
+        d.tap("btn_kgbv_session_update");
+        p(d, "att");
+        d.pick("spin_class", "1");
         d.settle(500);
-        p(d, "name");
-        d.pick("spingyansession", "Day 1");
+        d.pick("spinsession", "Baseline");
         d.settle(500);
-        p(d, "day");
+        p(d, "baseline");
         d.close();
     }
 }

@@ -18,9 +18,19 @@ final class Steps {
      * EntryScreen, starts the day in Sonpur (61111) and opens the Dashboard tile menuId.
      */
     static Driver open(int menuId, String... downloads) {
+        return openIn("Sonpur", menuId, downloads);
+    }
+
+    /** As {@link #open}, with the day started in the named village of fc_north. */
+    static Driver openIn(String village, int menuId, String... downloads) {
         Driver d = Session.signIn();
         for (String tile : downloads) download(d, tile);
-        Session.startDay(d);
+        android.widget.Spinner villages = d.find("spin_village");
+        int position = 0;
+        for (int i = 0; i < villages.getAdapter().getCount(); i++) {
+            if (village.equals(String.valueOf(villages.getAdapter().getItem(i)))) position = i;
+        }
+        Session.startDay(d, position);
         Session.dashboard(d);
         Session.tile(d, menuId);
         return d;

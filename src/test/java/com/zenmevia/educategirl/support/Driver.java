@@ -141,7 +141,8 @@ public class Driver {
     /** True while an AsyncTask or another worker of the app is still running. */
     private static boolean background() {
         java.util.concurrent.Executor e = android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        if (e instanceof java.util.concurrent.ThreadPoolExecutor && ((java.util.concurrent.ThreadPoolExecutor) e).getActiveCount() > 0) {
+        if (e instanceof java.util.concurrent.ThreadPoolExecutor && (((java.util.concurrent.ThreadPoolExecutor) e).getActiveCount() > 0
+                || ((java.util.concurrent.ThreadPoolExecutor) e).getTaskCount() > ((java.util.concurrent.ThreadPoolExecutor) e).getCompletedTaskCount())) {
             return true;
         }
         for (Thread t : Thread.getAllStackTraces().keySet()) {

@@ -1,0 +1,159 @@
+package com.zenmevia.educategirl.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.Dashboard;
+import com.zenmevia.educategirl.HHChild;
+import com.zenmevia.educategirl.Household;
+import com.zenmevia.educategirl.HouseholdList;
+import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.educategirl.support.ShadowLocationServices;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 14-16: the door-to-door household survey of Dashboard tile 50 (HouseholdList, Household, HHChild). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
+public class HouseholdSurveyTest {
+    private Driver d;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        d = Session.signIn();
+        Session.startDay(d);
+        Session.dashboard(d);
+        Session.tile(d, 50);
+        d.tap("btn_submit"); // "start the survey by the clock and draw the village sketch map"
+        Session.expect(d, HouseholdList.class);
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
+        Backend.stop();
+    }
+
+    private List<HashMap<String, String>> rows(String sql) {
+        return new DataProvider(d.app).getDynamicVal(sql);
+    }
+
+    /** On the list: Add HH, then the address part of the household form. */
+    private void newHousehold(String hhNo) {
+        d.tap("btnaddHH");
+        Session.expect(d, Household.class);
+        d.type("et_mauhalla", "Ram Gali").type("et_hhno", hhNo);
+    }
+
+    @Test
+    public void job14_householdWithoutChildrenIsStoredAndListed() {
+        newHousehold("A1");
+        d.tap("radiono");
+        d.pick("spin_reason", "House locked");
+        d.tap("btn_save");
+        assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
+        d.tap("btn_ok");
+
+        Session.expect(d, HouseholdList.class);
+        assertTrue(d.screenText(), d.screenText().contains("A1"));
+        List<HashMap<String, String>> hh = rows("select * from tblHoushold");
+        assertEquals(1, hh.size());
+        assertEquals("61111", hh.get(0).get("VillageCode"));
+        assertEquals("Ram Gali", hh.get(0).get("MohallaName"));
+        assertEquals("2", hh.get(0).get("ChildAvailable"));
+        assertEquals("1", hh.get(0).get("Reason"));
+        assertEquals(Session.USER, hh.get(0).get("CreateBy"));
+        assertEquals("0", hh.get(0).get("IsEdited"));
+    }
+
+    @Test
+    public void job15_childOfTheHouseholdIsStoredAndShownOnItsGrid() {
+        newHousehold("B12");
+        d.tap("radioyes");
+        d.type("etoosg", "1").type("et_mother", "Sita").type("et_father", "Mohan").type("et_mobile", "9876543210");
+        d.pick("spin_religion", "Hindu").pick("spin_category", "General").pick("spin_business", "Farming");
+        d.tap("ivadd");
+        Session.expect(d, HHChild.class);
+        d.type("et_child", "Pinki").tap("radioverifyno").type("et_age", "9").pick("spin_status", "Enrolled");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+
+        Session.expect(d, Household.class);
+        assertTrue(d.screenText(), d.screenText().contains("Pinki"));
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, HouseholdList.class);
+
+        List<HashMap<String, String>> hh = rows("select * from tblHoushold");
+        List<HashMap<String, String>> child = rows("select * from tblSurvey");
+        assertEquals(1, hh.size());
+        assertEquals(1, child.size());
+        assertEquals(hh.get(0).get("UniqueCode"), child.get(0).get("UniqueHHCode"));
+        assertEquals("B12", child.get(0).get("HHNo"));
+        assertEquals("Pinki", child.get(0).get("ChildName"));
+        assertEquals("2", child.get(0).get("Gender"));
+        assertEquals("9", child.get(0).get("AgeAsOn"));
+        assertEquals("1", child.get(0).get("EduationStatus"));
+        assertEquals("1", hh.get(0).get("TotalChild"));
+    }
+
+    @Test
+    public void job16_closingTheListTakesTheVillageSketchMapPhoto() throws Exception {
+        newHousehold("C3");
+        d.tap("radiono");
+        d.pick("spin_reason", "Family refused");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+
+        d.tap("btnclose");
+        d.tap("btn_submit"); // all households surveyed: photograph the sketch map
+        d.tap("imageView1");
+        Intent camera = d.started.get(d.started.size() - 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(Paths.get(out.getPath()), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        d.result(Activity.RESULT_OK, null);
+        String image = out.getLastPathSegment();
+        assertTrue(d.screenText(), d.screenText().contains(image));
+        d.tap("btn_submit");
+
+        Session.expect(d, Dashboard.class);
+        List<HashMap<String, String>> map = rows("select * from tblVlgHHImage");
+        assertEquals(1, map.size());
+        assertEquals("61111", map.get(0).get("VillageCode"));
+        assertEquals(image, map.get(0).get("ImageName"));
+        assertEquals("0", map.get(0).get("Isupload"));
+        List<HashMap<String, String>> tracker = rows("select * from Tbl_Photo_Tracker where Field_Name='VlgHHPhoto'");
+        assertEquals(1, tracker.size());
+        assertEquals(image, tracker.get(0).get("Photo_Tracker"));
+    }
+
+    @Test
+    public void householdWithoutMohallaIsRefused() {
+        d.tap("btnaddHH");
+        d.type("et_hhno", "A1");
+        d.tap("radiono");
+        d.pick("spin_reason", "House locked");
+        d.tap("btn_save");
+        assertEquals(d.app.getString(R.string.entermauhalla), Session.alertText(d));
+        Session.expect(d, Household.class);
+        assertEquals(0, new DataProvider(d.app).getMaxRecord("select count(*) from tblHoushold"));
+    }
+}
