@@ -21,7 +21,10 @@ public class ProbeScenario {
         d.settle(300);
         p(d, "school");
         d.tap("btn_girl_regis");
+        d.settle(500);
         p(d, "girls");
+        androidx.recyclerview.widget.RecyclerView rv = d.find("rvkgbvreg");
+        System.out.println("RV adapter=" + rv.getAdapter() + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " g=" + ((com.zenmevia.educategirl.Global) d.app).getSGlobalVillage() + " k=" + ((com.zenmevia.educategirl.Global) d.app).getSchoolCodeKGBV());
         d.tap("btn_newgirl_regis");
         p(d, "form");
         d.tap("btn_close");

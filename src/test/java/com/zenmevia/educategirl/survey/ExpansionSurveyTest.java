@@ -256,7 +256,7 @@ public class ExpansionSurveyTest {
     public void expansionChildWithoutNameIsRefused() {
         Session.tile(d, 66);
         d.tap("btn_submit");
-        participatingHousehold("F6");
+        participatingHousehold("A6");
         d.type("etEnrolledAndPresentGirls", "1").type("etEnrolledAndPresentBoys", "0").tap("isNeDoAvlYes");
         d.tap("ivadd");
         d.pick("spin_gender", "बालिका").pick("spin_dobknown", "नही").type("et_age", "9");

@@ -1,0 +1,158 @@
+package com.zenmevia.educategirl.camp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.AddChildRegistration;
+import com.zenmevia.educategirl.ChildRegistration;
+import com.zenmevia.educategirl.DailyAttendance;
+import com.zenmevia.educategirl.LearningCamp;
+import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.educategirl.support.ShadowLocationServices;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 56-57: the CBL learning camp of Dashboard tile 15 (registration, attendance with scores and visitors). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
+public class LearningCampTest {
+    private Driver d;
+
+    @Before
+    public void setUp() throws Exception {
+        // Spinners tell their listeners of a selection when laid out, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Backend.start();
+        d = Session.signIn();
+        Session.startDay(d);
+        Session.dashboard(d);
+        Session.tile(d, 15);
+        Session.expect(d, LearningCamp.class);
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
+        Backend.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    private List<HashMap<String, String>> rows(String sql) {
+        return new DataProvider(d.app).getDynamicVal(sql);
+    }
+
+    private void choose(String spinner, String item) {
+        d.choose(spinner, item);
+        d.settle(500);
+    }
+
+    /** From LearningCamp: registration of a new child in camp 1, sub-camp 1. */
+    private void register(String name) {
+        d.tap("btn_reg");
+        Session.expect(d, AddChildRegistration.class);
+        choose("spin_camp", "Camp 1");
+        choose("spin_subcamp", "Sub camp 1");
+        d.tap("btnNEW");
+        Session.expect(d, ChildRegistration.class);
+        d.type("et_childname", name).type("et_fathername", "Ramlal").type("et_mothername", "Sita");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, AddChildRegistration.class);
+    }
+
+    @Test
+    public void job56_childIsRegisteredInTheCampAndListed() {
+        register("Pinki");
+        d.settle(500);
+        assertTrue(d.screenText(), d.screenText().contains("Pinki"));
+        List<HashMap<String, String>> reg = rows("select * from tblChildRegistration");
+        assertEquals(1, reg.size());
+        assertEquals("Pinki", reg.get(0).get("ChildName"));
+        assertEquals("Ramlal", reg.get(0).get("FatherName"));
+        assertEquals("01", reg.get(0).get("CampID"));
+        assertEquals("1", reg.get(0).get("SubCampId"));
+        assertEquals("61111", reg.get(0).get("VillageCode"));
+        assertEquals("1", reg.get(0).get("DeleteFlag"));
+        assertEquals("0", reg.get(0).get("Is_Edited"));
+    }
+
+    @Test
+    public void job57_attendanceWithBaselineScoresAndAVisitorIsStored() {
+        register("Pinki");
+        d.tap("btnMENU");
+        d.tap("btn_att");
+        Session.expect(d, DailyAttendance.class);
+        d.tap("radiofc");
+        choose("spincamp", "Camp 1");
+        choose("spinsession", "Session 1"); // the camp's Hindi baseline session
+        d.settle(500);
+        GridView grid = d.find("griddetails");
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getChildAt(0).findViewById(d.id("tvstatus")).performClick();
+        d.settle(200);
+        choose("spin_attendance", "उपस्थित");
+        assertTrue(d.screenText(), d.screenText().contains("अक्षर पहचान"));
+        d.type("ethindi1", "8").type("ethindi3", "6").type("ethindi4", "5");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+
+        d.tap("btnaddvisitors");
+        d.tap("ivadd");
+        d.type("etname", "Sarpanch Ji");
+        d.pick("spin_designation", "1");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        d.tap("btn_close");
+
+        d.tap("btn_save");
+        assertTrue(d.screenText(), d.screenText().contains("कुल उपस्थित बच्चे : 1"));
+        List<HashMap<String, String>> att = rows("select * from tblChildAttendance");
+        assertEquals(1, att.size());
+        assertEquals(rows("select UniqueChildRCode from tblChildRegistration").get(0).get("UniqueChildRCode"), att.get(0).get("UniqueChildRCode"));
+        assertEquals("228", att.get(0).get("Session"));
+        assertEquals("1", att.get(0).get("Present"));
+        assertEquals("8", att.get(0).get("Hindi"));
+        assertEquals("6", att.get(0).get("Hindi2"));
+        assertEquals("5", att.get(0).get("Hindi4"));
+        assertEquals("1", att.get(0).get("ActivityDoneBy"));
+        assertEquals("01", att.get(0).get("CampID"));
+        List<HashMap<String, String>> visitors = rows("select * from tblVisitors");
+        assertEquals(1, visitors.size());
+        assertEquals("Sarpanch Ji", visitors.get(0).get("Name"));
+        assertEquals("61111", visitors.get(0).get("VillageCode"));
+    }
+
+    @Test
+    public void registrationWithoutChildNameIsRefused() {
+        d.tap("btn_reg");
+        choose("spin_camp", "Camp 1");
+        choose("spin_subcamp", "Sub camp 1");
+        d.tap("btnNEW");
+        d.type("et_fathername", "Ramlal");
+        d.tap("btn_save");
+        assertEquals(d.app.getString(R.string.enterchildname), Session.alertText(d));
+        Session.expect(d, ChildRegistration.class);
+        assertEquals(0, new DataProvider(d.app).getMaxRecord("select count(*) from tblChildRegistration"));
+    }
+
+    @Test
+    public void aSubCampOpensOnlyAfterThePreviousOneHasChildren() {
+        d.tap("btn_reg");
+        choose("spin_camp", "Camp 1");
+        choose("spin_subcamp", "Sub camp 2");
+        d.tap("btnNEW");
+        assertEquals("कृपया पहले Sub camp 1 में प्रवेश करें", Session.alertText(d));
+        Session.expect(d, AddChildRegistration.class);
+    }
+}
