@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as a person would use it (not a test: Surefire's default run skips this class).
  * <pre>
  *   mvn -q test -Dtest=AppLauncher [-Dlaunch.activity=com.zenmevia.educategirl.X]
- *       [-Dlaunch.steps="wait:2500;type:etUserName=fc1;tap:btnLogin;pick:spinState=1;item:gridview=0;back"]
+ *       [-Dlaunch.steps="wait:2500;type:username=fc_north;type:password=north@123;tap:btnsignin;text:LABEL;back"]
  *       [-Dlaunch.qualifiers=w411dp-h891dp-xhdpi]
  * </pre>
  * It starts the backend stand-in (stubs/server) on 127.0.0.1 and points the app at it, starts the launcher activity,
@@ -59,6 +59,7 @@ public class AppLauncher {
                 case "tap": d.tap(arg); break;
                 case "type": d.type(target, value); break;
                 case "pick": case "item": d.pick(target, value); break;
+                case "text": d.tapText(arg); break;
                 case "back": d.back(); break;
                 default: throw new IllegalArgumentException("unknown step " + s);
             }
