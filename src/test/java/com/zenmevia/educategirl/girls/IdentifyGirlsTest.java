@@ -139,4 +139,19 @@ public class IdentifyGirlsTest {
         assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.entergirlname)));
         assertEquals(0, Flow.rows(d, "select * from tblChildOOSG where UniqueOOSGCode='" + o.get("UniqueOOSGCode") + "'").size());
     }
+
+    @Test
+    public void anotherDaysIdentificationIsOnlyShown() {
+        Driver d = Flow.dashboard(Flow.GIRLS);
+        Session.tile(d, 13);
+        d.tap("tvidentification");
+        // the downloaded meeting of 04-08-2025 cannot be removed
+        assertEquals(android.view.View.INVISIBLE, d.find("idbtnremove").getVisibility());
+        d.tapText("04-08-2025");
+        Session.expect(d, GirlsIdentification.class);
+        assertTrue(d.screenText(), d.screenText().contains("Meena") && d.screenText().contains("Sita"));
+        assertEquals(android.view.View.GONE, d.find("btn_save").getVisibility());
+        assertEquals(android.view.View.GONE, d.find("btn_addgirl").getVisibility());
+        assertEquals("2", ((android.widget.TextView) d.find("et_totalcioosg")).getText().toString());
+    }
 }

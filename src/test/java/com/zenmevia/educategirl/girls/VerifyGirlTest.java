@@ -81,4 +81,40 @@ public class VerifyGirlTest {
         d.tap("btn_ok");
         assertEquals(0, Flow.rows(d, "select * from tblVerification").size());
     }
+
+    @Test
+    public void eligibleGirlWithFailedHomeVisitIsRecorded() {
+        Driver d = openMeena();
+        d.choose("spin_eligible", "हाँ");
+        d.type("etmothername", "Kamla");
+        d.choose("spin_dob", "नही");
+        d.type("etdob", "11");
+        d.choose("spin_ageproof", "1");
+        d.type("etmauhalla", "Well lane");
+        d.type("etHHNO", "HH11");
+        d.choose("spin_category", "1");
+        d.choose("spin_occupation", "1");
+        d.choose("spin_status", "1");
+        d.choose("spin_mobile", "नही");
+        d.choose("spin_mobilereason", "1");
+        // the home visit: by the FC, a community contact at home, the family not met
+        d.tap("radiosmcfc");
+        d.choose("spinContatType", "Community contact");
+        d.choose("spinContactPlace", "Home visit");
+        d.choose("spinhomevisit", "2");
+        d.choose("spin_contct_failed_reason", "Parents not interested");
+        d.tap("btn_submit");
+        assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.savesuccessfullynew)));
+        HashMap<String, String> v = Flow.rows(d, "select * from tblVerification").get(0);
+        assertEquals("1", v.get("EligiblEnroll"));
+        assertEquals("Kamla", v.get("MotherName"));
+        assertEquals("11", v.get("Age"));
+        assertEquals("HH11", v.get("EGHHNo"));
+        List<HashMap<String, String>> o = Flow.rows(d, "select * from tblOOSCNew where DeleteFlag=1");
+        assertEquals(1, o.size());
+        assertEquals(v.get("UniqueVerificationCode"), o.get(0).get("UniqueVerificationCode"));
+        assertEquals("2", o.get(0).get("ContactStatus"));
+        assertEquals("61111", o.get(0).get("VillageCode"));
+        assertEquals(1, Flow.rows(d, "select * from tblDTDMobileActivityVerification").size());
+    }
 }
