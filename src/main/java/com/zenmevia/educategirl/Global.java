@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * a key string stored in a field below. Getters return "" or 0 when the key is absent, so an unset
  * value cannot be told apart from a stored "" or 0.
  */
-public class Global extends Application {
+public class Global extends Application implements androidx.work.Configuration.Provider {
     public static final String MyPREFERENCES = "EGPreferences";
     SharedPreferences sharedpreferences;
 
@@ -187,6 +187,15 @@ public class Global extends Application {
                 e.printStackTrace();
             }
         }, java.util.concurrent.Executors.newSingleThreadExecutor());
+    }
+
+    /**
+     * WorkManager's configuration. The app initialises WorkManager on first use from here (the
+     * library's own start-up provider is not in this app's manifest).
+     */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     @Override

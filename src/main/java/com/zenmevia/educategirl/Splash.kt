@@ -44,6 +44,8 @@ class Splash : Activity() {
 
         tVTitleBarName = findViewById(R.id.tVTitleBarName) as TextView
         g = application as Global
+        // The weekend reminders are (re)scheduled whenever the app starts.
+        g!!.scheduleNotifications()
         tVTitleBarName!!.visibility = View.VISIBLE
         tVTitleBarName!!.text = resources.getString(R.string.app_name)
 

@@ -79,7 +79,7 @@ public class EvaluationToolsTest {
         if (d.dialog() != null) d.tap("btn_ok");
         open("Maths", "Level 1");
         Session.expect(d, Eval_ML1.class);
-        assertEquals(5, count("wordgrid1"));
+        assertEquals(10, count("wordgrid1"));
     }
 
     @Test

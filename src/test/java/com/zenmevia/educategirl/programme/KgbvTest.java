@@ -129,7 +129,6 @@ public class KgbvTest {
         d.tap("btn_submit");
         d.tap("btn_ok");
         d.settle(500);
-        System.out.println("SCREEN " + d.current() + " " + d.screenText().replace('\n', '|') + " rows=" + Steps.rows(d, "select UniqueChildRCode,Present,Session,ActivityDoneBy from tblChildAttendanceLifeskillKGBV"));
         row(d, "Champa").findViewById(d.id("radionotpresent")).performClick();
         d.tap("btn_submit");
         d.settle(300);
