@@ -191,11 +191,12 @@ public class Global extends Application implements androidx.work.Configuration.P
 
     /**
      * WorkManager's configuration. The app initialises WorkManager on first use from here (the
-     * library's own start-up provider is not in this app's manifest).
+     * library's own start-up provider is not in this app's manifest). Work runs in the app's
+     * default process, the one named after the package.
      */
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration() {
-        return new androidx.work.Configuration.Builder().build();
+        return new androidx.work.Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     @Override
