@@ -30,7 +30,6 @@ public class AgpCampTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Backend.start();
         d = Session.signIn();
         Session.startDay(d);
@@ -48,7 +47,6 @@ public class AgpCampTest {
     public void tearDown() {
         d.close();
         Backend.stop();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private void choose(String spinner, String item) {

@@ -27,7 +27,6 @@ public class EvaluationToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Backend.start();
         d = Session.signIn();
         Session.startDay(d);
@@ -42,7 +41,6 @@ public class EvaluationToolsTest {
     public void tearDown() {
         d.close();
         Backend.stop();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private void choose(String spinner, String item) {

@@ -32,7 +32,6 @@ public class LearningCampTest {
     @Before
     public void setUp() throws Exception {
         // Spinners tell their listeners of a selection when laid out, as on a device.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Backend.start();
         d = Session.signIn();
         Session.startDay(d);
@@ -45,7 +44,6 @@ public class LearningCampTest {
     public void tearDown() {
         d.close();
         Backend.stop();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private List<HashMap<String, String>> rows(String sql) {

@@ -42,7 +42,6 @@ public class RetentionTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Backend.start();
         d = Session.signIn();
         // The retention download: Download, the retention tile, NEW, the village picked level by level.
@@ -73,7 +72,6 @@ public class RetentionTest {
     public void tearDown() {
         d.close();
         Backend.stop();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private void choose(String spinner, String item) {

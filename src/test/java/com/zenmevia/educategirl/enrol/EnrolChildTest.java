@@ -11,7 +11,6 @@ import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.SchoolList;
 import com.zenmevia.educategirl.StudentDetailsList;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import java.util.HashMap;
@@ -21,11 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 30: enrolling a child at a school of the village (tile 11). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceSpinner.class)
 public class EnrolChildTest {
     @Before
     public void up() throws Exception {

@@ -6,7 +6,6 @@ import android.widget.Spinner;
 import com.zenmevia.educategirl.Dashboard;
 import com.zenmevia.educategirl.Enroll_School;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import org.junit.After;
@@ -14,11 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 72: the legacy enrolment search, reached from its Dashboard tile and left by the back key. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceSpinner.class)
 public class EnrolSearchTest {
     @Before
     public void up() throws Exception {

@@ -12,7 +12,6 @@ import com.zenmevia.educategirl.InCompleteList;
 import com.zenmevia.educategirl.RejectedList;
 import com.zenmevia.educategirl.SchoolList;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import java.util.HashMap;
@@ -21,11 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 33: the enrolment report and the complete, incomplete and rejected lists of a school. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceSpinner.class)
 public class EnrolmentListsTest {
     @Before
     public void up() throws Exception {

@@ -7,7 +7,6 @@ import com.zenmevia.educategirl.ChildDetails;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.StudentDetailsList;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import java.util.HashMap;
@@ -16,11 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 31: enrolling a girl from the door-to-door list and mapping the enrolment to her D2D record. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceSpinner.class)
 public class LinkD2DTest {
     @Before
     public void up() throws Exception {

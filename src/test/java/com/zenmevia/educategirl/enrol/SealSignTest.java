@@ -14,7 +14,6 @@ import com.zenmevia.educategirl.SealSignForm;
 import com.zenmevia.educategirl.SealSignReceivedList;
 import com.zenmevia.educategirl.StudentDetailsList;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import java.io.File;
@@ -26,11 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 32: the school's seal and sign on a downloaded enrolment form, with the photo of the form. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceSpinner.class)
 public class SealSignTest {
     @Before
     public void up() throws Exception {

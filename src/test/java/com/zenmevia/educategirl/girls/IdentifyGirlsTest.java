@@ -9,7 +9,6 @@ import com.zenmevia.educategirl.GirlsIdentification;
 import com.zenmevia.educategirl.GirlsReport;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import java.util.HashMap;
@@ -19,11 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Jobs 22 and 24: identifying out-of-school girls at a meeting (tile 13) and the girls report. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceSpinner.class)
 public class IdentifyGirlsTest {
     @Before
     public void up() throws Exception {

@@ -8,7 +8,6 @@ import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.Verified;
 import com.zenmevia.educategirl.VerifiedCIOOSG;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import java.util.HashMap;
@@ -18,11 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 23: verifying a girl that the girls download brought (tile 13, verification). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceSpinner.class)
 public class VerifyGirlTest {
     @Before
     public void up() throws Exception {

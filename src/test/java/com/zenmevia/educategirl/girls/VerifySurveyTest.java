@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.zenmevia.educategirl.VerificationSurvey;
 import com.zenmevia.educategirl.VerificationSurveyActivity;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import java.util.HashMap;
@@ -15,11 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 21: the surveyed children whose education status awaits verification (tile 52). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceSpinner.class)
 public class VerifySurveyTest {
     @Before
     public void up() throws Exception {

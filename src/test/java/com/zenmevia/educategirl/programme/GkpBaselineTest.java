@@ -10,7 +10,6 @@ import com.zenmevia.educategirl.gkpsessionupdate.GKPSessionTrackerNewEdit;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 49: the GKP baseline of a school's registered children (GKP tile, "GKP assessment"). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, DeviceSpinner.class}, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class GkpBaselineTest {
     @Before
     public void up() throws Exception {

@@ -14,7 +14,6 @@ import com.zenmevia.educategirl.gkpplus.AddGKPPlusChildRegistration;
 import com.zenmevia.educategirl.gkpplus.AttendanceGKPPlus;
 import com.zenmevia.educategirl.gkpplus.ChildGKPPlusRegistration;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
@@ -29,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 51: GKP Plus registration and its baseline session with the 60-question answer sheet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, DeviceSpinner.class}, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class GkpPlusTest {
     @Before
     public void up() throws Exception {

@@ -13,7 +13,6 @@ import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 48: GKP child registration (GKP tile, school, registered children, enrolment list, child form). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, DeviceSpinner.class}, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class GkpRegistrationTest {
     @Before
     public void up() throws Exception {

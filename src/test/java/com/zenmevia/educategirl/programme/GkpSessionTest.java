@@ -21,7 +21,6 @@ import com.zenmevia.educategirl.gkpsessionupdate.GKPSessionUpdateEdit;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Job 50: running a GKP session (subject, OTP start, attendance, the under-30-minutes dialog, the video tip). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, DeviceSpinner.class}, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class GkpSessionTest {
     @Before
     public void up() throws Exception {
@@ -181,6 +180,25 @@ public class GkpSessionTest {
         assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
         assertEquals("2", Steps.rows(d, "select Present from tblChildAttendanceGKP where SessionType=2 and UniqueChildRCode='GK-61111-0005'").get(0).get("Present"));
         assertEquals("1", Steps.rows(d, "select Present from tblChildAttendanceGKP where SessionType=2 and UniqueChildRCode='GK-61111-0004'").get(0).get("Present"));
+        d.close();
+    }
+
+    /** Closing a running session without saving drops it: its row is marked deleted, no attendance, the lock lifts. */
+    @Test
+    public void closingARunningSessionDropsIt() {
+        Driver d = Steps.open(17, "जीकेपी डाउनलोड");
+        openSession(d);
+        d.tap("scanQR");
+        d.tap("btnscanotp");
+        d.type("etotp", "4711");
+        d.tap("btn_verify");
+        d.tap("btn_close");
+        assertEquals("सत्र चल रहा है। क्या आप इसे बिना सेव किए बंद करना चाहते हैं?", ((TextView) d.dialog().findViewById(d.id("tvheading"))).getText().toString());
+        d.tap("btn_submit");
+        Session.expect(d, GKP_Activity.class);
+        assertEquals("2", Steps.rows(d, "select DeleteFlag from tblSessionWiseDetails").get(0).get("DeleteFlag"));
+        assertEquals(0, Steps.count(d, "select count(*) from tblChildAttendanceGKP where SessionType=2"));
+        assertFalse(d.app.getSharedPreferences("EducateGirl", Context.MODE_PRIVATE).getBoolean("AlarmActive", true));
         d.close();
     }
 }

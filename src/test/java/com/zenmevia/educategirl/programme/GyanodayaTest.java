@@ -13,7 +13,6 @@ import com.zenmevia.educategirl.gyanodaya.ChildGyanodayaRegistration;
 import com.zenmevia.educategirl.gyanodaya.GyanodayaActivity;
 import com.zenmevia.educategirl.gyanodaya.GyanodayaSessionTrackerActivity;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
@@ -27,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 52: Gyanodaya child registration and a session day's attendance (in school or at home). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, DeviceSpinner.class}, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class GyanodayaTest {
     @Before
     public void up() throws Exception {

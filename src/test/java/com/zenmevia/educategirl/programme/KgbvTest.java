@@ -15,7 +15,6 @@ import com.zenmevia.educategirl.kgbvlse.KGBVGirlRegistration;
 import com.zenmevia.educategirl.kgbvlse.KGBVRegistration;
 import com.zenmevia.educategirl.kgbvlse.KGBV_LSEActivity;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /** Jobs 53-54: KGBV life-skill girl registration and a baseline session with the 40-question answer sheet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, DeviceSpinner.class}, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class KgbvTest {
     @Before
     public void up() throws Exception {

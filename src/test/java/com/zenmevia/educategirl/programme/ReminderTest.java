@@ -18,7 +18,6 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.zenmevia.educategirl.gkpsessionupdate.AlarmReceiver;
 import com.zenmevia.educategirl.support.Backend;
-import com.zenmevia.educategirl.support.DeviceSpinner;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Job 73: the GKP session's watchdog alarm and the weekend reminders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowLocationServices.class, DeviceSpinner.class}, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class ReminderTest {
     @Before
     public void up() throws Exception {

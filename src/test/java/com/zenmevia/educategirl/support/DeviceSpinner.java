@@ -14,7 +14,7 @@ import org.robolectric.util.reflector.ForType;
  * A spinner as on a device: setSelection(int) only moves the selection, and the listener hears of it when the
  * spinner is next laid out and the selection really changed (Robolectric's own shadow calls the listener at once,
  * every time, so a listener that resets its own spinner to the position it already has recurses without end).
- * Use it with {@code @Config(shadows = DeviceSpinner.class)}.
+ * Every test uses it (src/test/resources/robolectric.properties).
  */
 @Implements(AbsSpinner.class)
 public class DeviceSpinner extends ShadowAbsSpinner {

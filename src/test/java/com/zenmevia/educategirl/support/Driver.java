@@ -123,18 +123,18 @@ public class Driver {
             follow();
         }
         long limit = System.currentTimeMillis() + 60000;
+        int quiet = 0; // what a finished task posts back may start the next task: stop only after a few quiet rounds
         do {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            if (!background()) break;
+            if (background() || !shadowOf(Looper.getMainLooper()).isIdle()) quiet = 0;
+            else if (++quiet >= 3) break;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         } while (System.currentTimeMillis() < limit);
-        shadowOf(Looper.getMainLooper()).idle();
-        follow();
         return this;
     }
 
@@ -235,16 +235,20 @@ public class Driver {
     @SuppressWarnings("unchecked")
     public <T extends View> T find(String idName) {
         int id = id(idName);
-        List<View> w = windows();
-        for (int i = w.size() - 1; i >= 0; i--) {
-            View v = w.get(i).findViewById(id);
-            if (v != null && v.isShown()) return (T) v;
+        // a person waits for a screen or message that is still coming (work in the background, a delayed post)
+        for (long end = System.currentTimeMillis() + 10000; ; settle(100)) {
+            List<View> w = windows();
+            for (int i = w.size() - 1; i >= 0; i--) {
+                View v = w.get(i).findViewById(id);
+                if (v != null && v.isShown()) return (T) v;
+            }
+            for (int i = w.size() - 1; i >= 0; i--) {
+                View v = w.get(i).findViewById(id);
+                if (v != null) return (T) v;
+            }
+            if (System.currentTimeMillis() > end) break;
         }
-        for (int i = w.size() - 1; i >= 0; i--) {
-            View v = w.get(i).findViewById(id);
-            if (v != null) return (T) v;
-        }
-        throw new AssertionError("view " + idName + " is not on screen (" + (current() == null ? "no activity" : current().getClass().getSimpleName()) + ")");
+        throw new AssertionError("view " + idName + " is not on screen (" + (current() == null ? "no activity" : current().getClass().getSimpleName()) + "), which shows: " + screenText().replace('\n', '|'));
     }
 
     public Driver tap(String idName) {

@@ -19,14 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 public class AdvisoryMemberTest {
     @Before
     public void up() throws Exception {
-        Steps.realSpinners(true);
         Backend.start();
     }
 
     @After
     public void down() {
         Backend.stop();
-        Steps.realSpinners(false);
     }
 
     private Driver newMember() {

@@ -22,14 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ContactsByStatusTest {
     @Before
     public void up() throws Exception {
-        Steps.realSpinners(true);
         Backend.start();
     }
 
     @After
     public void down() {
         Backend.stop();
-        Steps.realSpinners(false);
     }
 
     /** Village tile, new visit, contacts by status since 1 June 2025, status "Contacted". */

@@ -21,14 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 public class D2DContactSummaryTest {
     @Before
     public void up() throws Exception {
-        Steps.realSpinners(true);
         Backend.start();
     }
 
     @After
     public void down() {
         Backend.stop();
-        Steps.realSpinners(false);
     }
 
     private static String text(Driver d, String id) {

@@ -25,14 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 public class LegacyVillageFormsTest {
     @Before
     public void up() throws Exception {
-        Steps.realSpinners(true);
         Backend.start();
     }
 
     @After
     public void down() {
         Backend.stop();
-        Steps.realSpinners(false);
     }
 
     private Driver baselineD2D() {

@@ -19,14 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 public class OfficeDayTest {
     @Before
     public void up() throws Exception {
-        Steps.realSpinners(true);
         Backend.start();
     }
 
     @After
     public void down() {
         Backend.stop();
-        Steps.realSpinners(false);
     }
 
     private Driver newOfficeDay() {

@@ -19,14 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 public class OoscContactTest {
     @Before
     public void up() throws Exception {
-        Steps.realSpinners(true);
         Backend.start();
     }
 
     @After
     public void down() {
         Backend.stop();
-        Steps.realSpinners(false);
     }
 
     /** Village tile, new visit, OOSC contact: FC, community contact at home; the D2D child's row is listed. */

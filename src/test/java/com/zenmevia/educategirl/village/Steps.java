@@ -18,14 +18,6 @@ final class Steps {
     private Steps() {
     }
 
-    /**
-     * Robolectric's spinner calls its listener on every setSelection, even to the position it already has; a device
-     * (and these screens, whose listeners reset their own spinner) only hears of a change. On: the real behaviour.
-     */
-    static void realSpinners(boolean on) {
-        if (on) System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        else System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** Signs in, starts the day in the first village (Sonpur, 61111) and opens the Dashboard. */
     static Driver dashboard() {

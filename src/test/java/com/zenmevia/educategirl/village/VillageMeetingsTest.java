@@ -22,14 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 public class VillageMeetingsTest {
     @Before
     public void up() throws Exception {
-        Steps.realSpinners(true);
         Backend.start();
     }
 
     @After
     public void down() {
         Backend.stop();
-        Steps.realSpinners(false);
     }
 
     private Driver visit(String button) {
