@@ -14,6 +14,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenmevia.dataprovider.DataProvider
+import com.zenmevia.educategirl.AddCLLSG
+import com.zenmevia.educategirl.AddCommunitySMC
+import com.zenmevia.educategirl.Baseline_Activity_list
 import com.zenmevia.educategirl.CIOOSG
 import com.zenmevia.educategirl.Constant
 import com.zenmevia.educategirl.Dashboard
@@ -170,6 +173,12 @@ class DashboardListAdapter(val context: Context?, val data: ArrayList<HashMap<St
             74 -> holder.ivicon.setImageResource(R.drawable.enrolment)
 
             75 -> holder.ivicon.setImageResource(R.drawable.baseln)
+
+            76 -> holder.ivicon.setImageResource(R.drawable.smcmeeting)
+
+            77 -> holder.ivicon.setImageResource(R.drawable.baseline)
+
+            78 -> holder.ivicon.setImageResource(R.drawable.lifeskillgames)
         }
 
 
@@ -532,6 +541,18 @@ class DashboardListAdapter(val context: Context?, val data: ArrayList<HashMap<St
 
             75 -> holder.cardView.setOnClickListener {
                 context!!.startActivity(Intent(context, Data_Collection::class.java))
+            }
+
+            76 -> holder.cardView.setOnClickListener {
+                context!!.startActivity(Intent(context, AddCommunitySMC::class.java))
+            }
+
+            77 -> holder.cardView.setOnClickListener {
+                context!!.startActivity(Intent(context, Baseline_Activity_list::class.java))
+            }
+
+            78 -> holder.cardView.setOnClickListener {
+                context!!.startActivity(Intent(context, AddCLLSG::class.java))
             }
 
             else -> holder.cardView.setOnClickListener { }

@@ -1887,6 +1887,7 @@ class TravelManagementDetailsActivity : Activity() {
                             "T10",
                             spinTravelPlaceStart
                         )
+                        startType = spinid
                         when (spinid) {
 
                             1 -> {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 56-57: the CBL learning camp of Dashboard tile 15 (registration, attendance with scores and visitors). */
+/** Jobs 56-57: the CBL learning camp of Dashboard tile 15 (registration, attendance with scores, visitors and photo). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class LearningCampTest {
@@ -55,14 +55,15 @@ public class LearningCampTest {
         d.settle(500);
     }
 
-    /** From LearningCamp: registration of a new child in camp 1, sub-camp 1. */
-    private void register(String name) {
+    /** From LearningCamp: registration of a new child in the camp's sub-camp 1 (daysAgo back). */
+    private void register(String name, String camp, int daysAgo) {
         d.tap("btn_reg");
         Session.expect(d, AddChildRegistration.class);
-        choose("spin_camp", "Camp 1");
+        choose("spin_camp", camp);
         choose("spin_subcamp", "Sub camp 1");
         d.tap("btnNEW");
         Session.expect(d, ChildRegistration.class);
+        if (daysAgo > 0) pickDate("tv_registrationdate", daysAgo);
         d.type("et_childname", name).type("et_fathername", "Ramlal").type("et_mothername", "Sita");
         d.tap("btn_save");
         d.tap("btn_ok");
@@ -71,7 +72,7 @@ public class LearningCampTest {
 
     @Test
     public void job56_childIsRegisteredInTheCampAndListed() {
-        register("Pinki");
+        register("Pinki", "Camp 1", 0);
         d.settle(500);
         assertTrue(d.screenText(), d.screenText().contains("Pinki"));
         List<HashMap<String, String>> reg = rows("select * from tblChildRegistration");
@@ -87,7 +88,7 @@ public class LearningCampTest {
 
     @Test
     public void job57_attendanceWithBaselineScoresAndAVisitorIsStored() {
-        register("Pinki");
+        register("Pinki", "Camp 1", 0);
         d.tap("btnMENU");
         d.tap("btn_att");
         Session.expect(d, DailyAttendance.class);
@@ -129,6 +130,61 @@ public class LearningCampTest {
         assertEquals(1, visitors.size());
         assertEquals("Sarpanch Ji", visitors.get(0).get("Name"));
         assertEquals("61111", visitors.get(0).get("VillageCode"));
+    }
+
+    /** Sets a date field through its picker to days ago. */
+    private void pickDate(String field, int daysAgo) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, -daysAgo);
+        d.tap(field);
+        ((android.widget.DatePicker) d.find("idfordate")).updateDate(c.get(1), c.get(2), c.get(5));
+        d.tap("set");
+    }
+
+    /** From LearningCamp: one session of the camp (as the FC, or yesterday as a team girl), the child marked absent. */
+    private void attend(boolean yesterday, String camp, String session) {
+        d.tap("btn_att");
+        d.tap(yesterday ? "radiotb" : "radiofc");
+        if (yesterday) {
+            choose("spin_tbname", "Pooja Kumari");
+            pickDate("tv_attdate", 1);
+        }
+        choose("spincamp", camp);
+        choose("spinsession", session);
+        ((GridView) d.find("griddetails")).getChildAt(0).findViewById(d.id("tvstatus")).performClick();
+        d.settle(200);
+        choose("spin_attendance", "अनुपस्थित");
+        d.tap("btn_submit").tap("btn_ok");
+    }
+
+    /** Camp 1 shows no photo row: it is run from its first session (yesterday, by a team girl) to its last. */
+    @Test
+    public void job57_theBaselinePhotoOfTheNextCampIsStored() {
+        register("Pinki", "Camp 1", 1);
+        d.tap("btnMENU");
+        attend(true, "Camp 1", "Session 1");
+        d.tap("btn_save").tap("btn_ok");
+        attend(false, "Camp 1", "Session 24"); // the camp's last session opens the next camp
+        d.tap("btn_save").tap("btn_ok");
+        register("Rani", "Camp 2", 0);
+        d.tap("btnMENU");
+        attend(false, "Camp 2", "Session 1");
+        d.tap("btn_save");
+        assertTrue(d.screenText(), d.screenText().contains("आप ने इस सेशन में फोटो अपलोड नहीं किया है"));
+        d.tap("btn_submit").tap("btn_ok");
+        Session.expect(d, DailyAttendance.class);
+
+        d.tap("imageView2");
+        d.result(android.app.Activity.RESULT_OK, null);
+        List<HashMap<String, String>> img = rows("select * from tblAttendanceImage");
+        assertEquals(1, img.size());
+        assertEquals(((android.widget.TextView) d.find("tvgallery2")).getText().toString(), img.get(0).get("ImageName"));
+        assertTrue(img.get(0).get("ImageName").startsWith("IMG_"));
+        assertEquals("61111", img.get(0).get("VillageCode"));
+        assertEquals("2", img.get(0).get("CampID"));
+        assertEquals("228", img.get(0).get("SessionID"));
+        d.tap("btn_save");
+        assertTrue(d.screenText(), d.screenText().contains("कुल अनुपस्थित बच्चे : 1"));
     }
 
     @Test

@@ -7,15 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
+import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.GKP_Activity;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.gkpsessionupdate.AlarmReceiver;
+import com.zenmevia.educategirl.gkpsessionupdate.CameraActivity;
 import com.zenmevia.educategirl.gkpsessionupdate.GKPSessionUpdate;
 import com.zenmevia.educategirl.gkpsessionupdate.GKPSessionUpdateEdit;
 import com.zenmevia.educategirl.support.Backend;
@@ -199,6 +202,45 @@ public class GkpSessionTest {
         assertEquals("2", Steps.rows(d, "select DeleteFlag from tblSessionWiseDetails").get(0).get("DeleteFlag"));
         assertEquals(0, Steps.count(d, "select count(*) from tblChildAttendanceGKP where SessionType=2"));
         assertFalse(d.app.getSharedPreferences("EducateGirl", Context.MODE_PRIVATE).getBoolean("AlarmActive", true));
+        d.close();
+    }
+
+    /** A session drawn for a photo is not saved without its photo; the photo taken with the camera screen is recorded with the session. */
+    @Test
+    public void recordsThePhotoOfADrawnSession() {
+        Driver d = Steps.open(17, "जीकेपी डाउनलोड");
+        // The school's draw of photo sessions (RandomSession) has picked Hindi's first session.
+        new DataProvider(d.app).executeSql("insert into RandomSessions(Name,SchoolCode) values('Main Session 1||Hindi||सृजन','6111101')");
+        d.pick("spin_school", "GPS Sonpur");
+        d.tap("btnSessionUpdate");
+        Session.expect(d, GKPSessionUpdate.class);
+        d.tap("radiofc");
+        d.choose("spinsubject", "Hindi");
+        d.tap("scanQR");
+        d.tap("btnscanotp");
+        d.type("etotp", "4711");
+        d.tap("btn_verify");
+        d.tap("btn_save");
+        assertEquals("कृपया सत्र की फोटो लें", Session.alertText(d));
+        assertEquals(0, Steps.count(d, "select count(*) from tblChildAttendanceGKP where SessionType=2"));
+        d.tap("btn_ok");
+        d.find("ivcamera").performClick();
+        // The camera screen (CameraX) cannot open here: the build has no CameraX camera implementation (camera-camera2).
+        // It names the photo it takes in OCRImageName and answers OK; the test stands for it.
+        assertEquals(CameraActivity.class.getName(), shadowOf(d.app).getNextStartedActivity().getComponent().getClassName());
+        d.app.getSharedPreferences("EducateGirl", Context.MODE_PRIVATE).edit().putString("OCRImageName", "IMG_fc_north_1.jpg").apply();
+        d.result(Activity.RESULT_OK, null);
+        HashMap<String, String> photo = Steps.rows(d, "select * from tblRandomSessionPhoto where SchoolCode='6111101'").get(0);
+        assertEquals("IMG_fc_north_1.jpg", photo.get("PicName"));
+        assertEquals("Main Session 1", photo.get("Session"));
+        assertEquals("1", photo.get("Subject"));
+        d.tap("btn_save");
+        d.tap("btn_submit");
+        assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
+        HashMap<String, String> s = Steps.rows(d, "select * from tblSessionWiseDetails").get(0);
+        assertEquals("1", s.get("OCRStatus"));
+        assertEquals("IMG_fc_north_1.jpg", s.get("OCRImageName"));
+        assertEquals(String.valueOf(Session.LAT), s.get("OCRLocation"));
         d.close();
     }
 }

@@ -1,6 +1,7 @@
 package com.zenmevia.educategirl.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -64,6 +65,44 @@ public class TravelClaimTest {
         assertEquals("1", r.get("IsCompleted"));
         assertEquals(String.valueOf(4 * Integer.parseInt(r.get("KM"))), r.get("TotalAmount"));
         assertEquals(1, Rows.count(d, "rvTravelList"));
+    }
+
+    @Test
+    public void entersATripOutsideTheCluster() {
+        Trip.outside(d);
+        Trip.place(d, "Start", "Within cluster", null, "Sonpur Cluster", "Sonpur");
+        Trip.place(d, "End", "Outside block", "Bhimgarh", "Bhimgarh Cluster", "Bhimgarh");
+        d.type("etTravelObjective", "Block meeting");
+        d.pick("spinTravelMedium", "Own vehicle");
+        d.type("etKm", "20");
+        d.tap("rgAccomodationUsedNo");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, TravelManagementListActivity.class);
+
+        HashMap<String, String> r = db.getDynamicVal("select * from tblTravelMatrixDeatils2024").get(0);
+        assertEquals("2", r.get("VisitType"));
+        assertEquals("1", r.get("TravelMode"));
+        assertEquals("20", r.get("KM"));
+        assertEquals("80", r.get("TotalAmount"));
+        assertEquals("61111", r.get("StartVillageOutside"));
+        assertEquals("61211", r.get("EndVillageOutside"));
+        assertEquals("612", r.get("EndVillageBlock"));
+        assertEquals("1", r.get("IsPerdimApply"));
+        d.pick("spinmonth", Trip.month(Trip.day()));
+        assertEquals("Outside cluster", ((TextView) Rows.row(d, "rvTravelList", 0).findViewById(d.id("tv_travel_type"))).getText().toString());
+    }
+
+    @Test
+    public void noTrainBetweenTheSamePlaces() {
+        Trip.outside(d);
+        Trip.place(d, "Start", "Within cluster", null, "Sonpur Cluster", "Sonpur");
+        Trip.place(d, "End", "Within cluster", null, "Sonpur Cluster", "Sonpur");
+        assertFalse(d.find("checkvisit").isShown()); // no per diem within the own block
+        d.pick("spinTravelMedium", "Train");
+
+        assertEquals("यदि प्रारंभ और अंतिम स्थान समान हैं तो आप ट्रेन या हवाई जहाज का चयन नहीं कर सकते", Trip.alert(d));
+        assertEquals(0, ((android.widget.Spinner) d.find("spinTravelMedium")).getSelectedItemPosition());
     }
 
     @Test

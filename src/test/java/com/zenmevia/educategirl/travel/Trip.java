@@ -70,6 +70,27 @@ final class Trip {
         d.pick("spinmonth", month(day()));
     }
 
+    /** On the trip form: opens the start or end place ("Start"/"End"), picks the kind of place and its block (if asked), cluster and village, saves. */
+    static void place(Driver d, String side, String where, String block, String cluster, String village) {
+        d.tap("ivTravel" + side + "Place");
+        d.pick("spinTravelPlace" + side, where).settle(500);
+        if (block != null) d.pick("spinBlock" + side, block);
+        d.pick("spinCluster" + side, cluster);
+        d.pick("spinVillage" + side, village);
+        d.tap("btn_save");
+        d.tap("btn_ok");
+    }
+
+    /** On the list: starts an outside-cluster trip with its date and times, 9:00 to 18:00. */
+    static void outside(Driver d) {
+        d.tap("btnAdd");
+        Session.expect(d, TravelManagementDetailsActivity.class);
+        d.pick("spinTravelType", "Outside cluster");
+        date(d, day());
+        time(d, "tvTravelStartTime", 9, 0);
+        time(d, "tvTravelEndTime", 18, 0);
+    }
+
     static String alert(Driver d) {
         android.app.Dialog dl = d.dialog();
         TextView t = dl == null ? null : dl.findViewById(d.id("txt_alert_message"));

@@ -3,8 +3,6 @@ package com.zenmevia.educategirl.village;
 import static org.junit.Assert.assertEquals;
 
 import com.zenmevia.educategirl.Baseline;
-import com.zenmevia.educategirl.Baseline_Activity_list;
-import com.zenmevia.educategirl.AddCLLSG;
 import com.zenmevia.educategirl.CLLSGActivity;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.support.Backend;
@@ -18,8 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 44, 45 and 46: the baseline, the community SMC meeting and the CLLSG games day. Their lists have a Dashboard home button but no Dashboard tile
- * names them, so the tests open the list from the Dashboard as its tile would.
+ * Jobs 44, 45 and 46: the baseline, the community SMC meeting and the CLLSG games day, each entered through its Dashboard tile (77, 76, 78).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyVillageFormsTest {
@@ -36,7 +33,7 @@ public class LegacyVillageFormsTest {
     private Driver baselineD2D() {
         Driver d = Steps.dashboard();
         d.location(26.9155, 75.7912);
-        d.start(Baseline_Activity_list.class);
+        Session.tile(d, 77);
         d.tap("btnNEW");
         Session.expect(d, Baseline.class);
         d.tap("tvd2d");
@@ -71,7 +68,7 @@ public class LegacyVillageFormsTest {
     @Test
     public void smcMeetingWithoutFcOrTbIsRefused() {
         Driver d = Steps.dashboard();
-        d.start(com.zenmevia.educategirl.AddCommunitySMC.class);
+        Session.tile(d, 76);
         d.tap("btnNEW");
         Session.expect(d, com.zenmevia.educategirl.CommunitySMCMeeting.class);
         d.tap("btn_submit");
@@ -81,9 +78,44 @@ public class LegacyVillageFormsTest {
     }
 
     @Test
+    public void smcMeetingWithAttendanceIsStored() {
+        Driver d = Steps.dashboard();
+        Session.tile(d, 76);
+        d.tap("btnNEW");
+        Session.expect(d, com.zenmevia.educategirl.CommunitySMCMeeting.class);
+        d.tap("radiosmcfc");
+        d.tap("radiosmcadhyakshyes");
+        Steps.tick(d, "gridmeeting", "Option 1");
+        Steps.tick(d, "gridmain", "Option 2");
+        d.tap("imageView1");
+        d.result(android.app.Activity.RESULT_OK, null);
+        d.tap("tvaddatt");
+        d.pick("spinschool", "GPS Sonpur");
+        d.type("smctotal", "12");
+        d.type("smcfemale", "5");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        d.tap("btn_submit");
+        assertEquals(d.app.getString(R.string.savesuccessfullynew), Steps.alert(d));
+        d.tap("btn_ok");
+        Session.expect(d, com.zenmevia.educategirl.AddCommunitySMC.class);
+        HashMap<String, String> m = Steps.rows(d, "select * from TblCommunitySMC").get(0);
+        assertEquals("61111", m.get("VillageCode"));
+        assertEquals("1", m.get("SMCMeeting"));
+        assertEquals("2", m.get("SMCMain"));
+        assertEquals(true, m.get("MeetingImage").startsWith("IMG_"));
+        HashMap<String, String> a = Steps.rows(d, "select * from TblSMCAttendance").get(0);
+        assertEquals(m.get("UniqueCode"), a.get("UniqueCode"));
+        assertEquals("6111101", a.get("SchoolCode"));
+        assertEquals("12", a.get("TotalMember"));
+        assertEquals("5", a.get("FemaleMember"));
+        d.close();
+    }
+
+    @Test
     public void gamesDayIsStored() {
         Driver d = Steps.dashboard();
-        d.start(AddCLLSG.class);
+        Session.tile(d, 78);
         d.tap("btnNEW");
         Session.expect(d, CLLSGActivity.class);
         d.tap("radiofc");
