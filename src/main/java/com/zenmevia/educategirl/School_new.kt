@@ -63,7 +63,8 @@ import java.util.Locale
  * decides which sections are shown: the girls' contact (School_Contactgrid), the SMC meeting with
  * its attendance list (tblSMCAttendanceNew), the Bal Sabha registration
  * (tblChildRegistrationBalsabha), the life-skill session with its per-girl attendance and OMR test
- * (tblChildAttendanceLifeskill), GKP sessions (Gkp_list), the camp (CampSchool) and others. The
+ * (tblChildAttendanceLifeskill), GKP sessions (Gkp_list), the camp (CampSchool), the SMC
+ * orientation, SIP, infrastructure, retention and SAC figures (columns of the visit row) and others. The
  * child screens read the chosen school from Global.sGlobalSchool and return here.
  */
 class School_new : Activity() {
@@ -121,6 +122,11 @@ class School_new : Activity() {
     var btn_camp: Button? = null
     var llothers: LinearLayout? = null
     var et_others: EditText? = null
+    var llorientation: LinearLayout? = null
+    var llsip: LinearLayout? = null
+    var llinfra: LinearLayout? = null
+    var llretention: LinearLayout? = null
+    var llsac: LinearLayout? = null
 
     var btn_sumit: Button? = null
     var btn_close: Button? = null
@@ -211,6 +217,11 @@ class School_new : Activity() {
         btn_camp = findViewById<View>(R.id.btn_camp) as Button
         llothers = findViewById<View>(R.id.llothers) as LinearLayout
         et_others = findViewById<View>(R.id.et_others) as EditText
+        llorientation = findViewById<View>(R.id.llorientation) as LinearLayout
+        llsip = findViewById<View>(R.id.llsip) as LinearLayout
+        llinfra = findViewById<View>(R.id.llinfra) as LinearLayout
+        llretention = findViewById<View>(R.id.llretention) as LinearLayout
+        llsac = findViewById<View>(R.id.llsac) as LinearLayout
         btn_sumit = findViewById<View>(R.id.btn_sumit) as Button
         btn_close = findViewById<View>(R.id.btn_close) as Button
 
@@ -370,6 +381,7 @@ class School_new : Activity() {
         gridactivity!!.adapter = School_Activity_Adapter1(this, if (list != null) list else ArrayList(), activitiesOf(row))
         setGridHeight(gridactivity!!, gridactivity!!.adapter.count)
         fillSectionGrids(row)
+        showSections(row)
         fillGrid(gridsmc!!)
         setSummary()
         fillGridBalsabha()
@@ -389,6 +401,12 @@ class School_new : Activity() {
         if (row.getLifeskill_Games() == 1) ids.add(ACT_LIFESKILL.toString())
         if (row.getCLT() == 1) ids.add(ACT_GKP.toString())
         if (row.getOther_FC() == 1 || row.getOther_TB() == 1) ids.add(ACT_OTHERS.toString())
+        // The SMC meeting fills SMC and the trained counts too; only the orientation marks SMC_FC/SMC_TB.
+        if (row.getSMC_FC() == 1 || row.getSMC_TB() == 1) ids.add(ACT_ORIENTATION.toString())
+        if (row.getSIP_Annual() == 1) ids.add(ACT_SIP.toString())
+        if (row.getInfrastructure() == 1) ids.add(ACT_INFRA.toString())
+        if (row.getRetention_Annual() == 1) ids.add(ACT_RETENTION.toString())
+        if (row.getSACUpdate() == 1) ids.add(ACT_SAC.toString())
         return ids.joinToString(",")
     }
 
@@ -435,6 +453,32 @@ class School_new : Activity() {
             val name = subjects.firstOrNull { it.getSubjectID() == subject }
             et_cltq[q]!!.hint = (if (name != null) name.getSubject() else subject.toString()) + " " + (q + 1)
         }
+    }
+
+    /**
+     * Shows what the visit row holds for the orientation, SIP, infrastructure, retention and SAC
+     * sections, whose views are each tagged with the column they fill: a box ticked for 1, a count
+     * or a text as stored.
+     */
+    fun showSections(row: tblActivityUpdate_School?) {
+        val stored = if (row != null) rows("select * from tblActivityUpdate_School where GUID_School=? and CreatedOn=?", row.getGUID_School(), createdOn).firstOrNull() else null
+        for (ll in arrayOf(llorientation, llsip, llinfra, llretention, llsac)) {
+            for (i in 0 until ll!!.childCount) {
+                val v = ll.getChildAt(i)
+                val value = stored?.get(v.tag as String) ?: ""
+                if (v is CheckBox) v.isChecked = value == "1" else (v as EditText).setText(value)
+            }
+        }
+    }
+
+    /** The value the section view tagged with this column gives it: 1 for a ticked box (else 0), or the count typed (0 if none). */
+    fun num(column: String): Int {
+        val v = window.decorView.findViewWithTag<View>(column)
+        return if (v is CheckBox) (if (v.isChecked) 1 else 0) else validate!!.returnintValue((v as EditText).text.toString())
+    }
+
+    fun text(column: String): String {
+        return (window.decorView.findViewWithTag<View>(column) as EditText).text.toString()
     }
 
     /** Subject of CLT test question q (1 to 10), as the getSaveSchool*Test methods group them. */
@@ -527,6 +571,45 @@ class School_new : Activity() {
                 }
             }
         }
+        // The visit row exists by now, so each section is written into it (its SMC orientation after the meeting's counts).
+        if (isActivity(ACT_ORIENTATION)) {
+            dataprovider!!.getSchoolActivityUpdateorientation(guid, num("SMC_TotTrained"), num("SMC_FemaleTrained"), tb, fc, date, createdOn, village, schoolCode)
+        }
+        if (isActivity(ACT_SIP)) {
+            dataprovider!!.getSchoolActivityUpdateSIP(guid, tb, fc, text("SIP_PC"), village, date, createdOn, schoolCode)
+        }
+        if (isActivity(ACT_INFRA)) {
+            dataprovider!!.getSaveSchoolInfraUpdate(guid, num("Classrooms"), num("DrinkingWater"), num("GirlsToilet"), num("Electricity"), num("Playground"), num("Slide"),
+                num("BoundaryWall"), num("Kitchen"), num("Teachers_Male"), num("Teachers_Female"), num("Books"), num("CLT_Kit"), fc, tb, date, createdOn,
+                village, schoolCode, text("SMCPresident"), text("OtherDiseCode"), num("BoysToilet"), num("TapWaterSupply"), num("TilingToilet"),
+                num("HandicappedAccessibleToilet"), num("MultipleHandwashingUnit"), num("TilingClassroomFloor"), num("BlackboardsinClassrooms"), num("ProperPaintingSchool"),
+                num("DisabledAccessibleRamp"), num("AppropriateElectricalWiring"), num("BoysUrinal"), num("GirlsUrinal"), num("Furniture"), num("TapWaterFacility"))
+        }
+        if (isActivity(ACT_RETENTION)) {
+            dataprovider!!.getSchoolActivityUpdateRent(guid, tb, fc, village, date, text("Retention_PC"), createdOn, schoolCode)
+        }
+        if (isActivity(ACT_SAC)) {
+            // Girls of classes 1 to 8, then boys; the SQL reads only the second count of each pair before the date.
+            val c = IntArray(16) { num("SacCls" + (it % 8 + 1) + (if (it < 8) "F" else "M")) }
+            dataprovider!!.getSave_SACUpdate(guid, 0, num("SAC_No_Of_Attended"), 0, num("SAC_Periodic_Checkup"), 0, num("SAC_Listing_Name_Of_Girls"), 0, num("SAC_Listing_Name_Of_Boys"),
+                0, num("SAC_Boys_Left"), 0, num("SAC_Girls_Left"), 0, num("SAC_Girls_Not_Joined_School"), 0, num("SAC_Boys_Not_Joined_School"), date, tb, fc, createdOn,
+                schoolCode, village, locationGPS!!.latitude, locationGPS!!.longitude, c[0], c[1], c[2], c[3], c[4], c[5], c[6], c[7], c[8], c[9], c[10], c[11], c[12], c[13], c[14], c[15],
+                num("SacPermTecherF"), num("SacPermTeacherM"), num("SacTempTeacherF"), num("SacTempTeacherM"), text("SacSclDiseCode"), "")
+        }
+    }
+
+    /**
+     * Clears the sections the stored visit holds whose activity is no longer ticked. It runs before the
+     * visit row is rewritten, since these clears also reset its SchoolMerge and Is_Edited.
+     */
+    fun clearSections(guid: String) {
+        val stored = activitiesOf(school).split(",")
+        fun dropped(act: Int) = stored.contains(act.toString()) && !isActivity(act)
+        if (dropped(ACT_ORIENTATION)) dataprovider!!.getSchoolActivityDeleteorientation(guid, createdOn)
+        if (dropped(ACT_SIP)) dataprovider!!.getSchoolActivityDeleteSIP(guid, createdOn)
+        if (dropped(ACT_INFRA)) dataprovider!!.getSaveSchoolInfraDelete(guid, createdOn)
+        if (dropped(ACT_RETENTION)) dataprovider!!.getSchoolActivityDeleteRent(guid, createdOn)
+        if (dropped(ACT_SAC)) dataprovider!!.getSACDelete(guid, createdOn)
     }
 
     fun checkedActivities(): List<String> {
@@ -554,6 +637,11 @@ class School_new : Activity() {
         llgkp!!.visibility = if (checked.contains(ACT_GKP.toString())) View.VISIBLE else View.GONE
         llcamp!!.visibility = if (checked.contains(ACT_CAMP.toString())) View.VISIBLE else View.GONE
         llothers!!.visibility = if (checked.contains(ACT_OTHERS.toString())) View.VISIBLE else View.GONE
+        llorientation!!.visibility = if (checked.contains(ACT_ORIENTATION.toString())) View.VISIBLE else View.GONE
+        llsip!!.visibility = if (checked.contains(ACT_SIP.toString())) View.VISIBLE else View.GONE
+        llinfra!!.visibility = if (checked.contains(ACT_INFRA.toString())) View.VISIBLE else View.GONE
+        llretention!!.visibility = if (checked.contains(ACT_RETENTION.toString())) View.VISIBLE else View.GONE
+        llsac!!.visibility = if (checked.contains(ACT_SAC.toString())) View.VISIBLE else View.GONE
     }
 
     fun fillSchool() {
@@ -998,8 +1086,9 @@ class School_new : Activity() {
                 gkp, 0, 0, returnSchoolCode(), othersDescription, others * tb, others * fc, 0,
                 longitude, latitude, accuracy, time, smc, createdOn, global!!.sglobalUser, gkp * fc, gkp * tb)
         } else {
-            dataprovider!!.getSaveSchoolUpdate(guid, global!!.getsGlobalVillage(), global!!.sglobalUser, activityDate, school!!.getInfrastructure(),
-                school!!.getSIP_Annual(), school!!.getRetention_Annual(), contact, tb, smc, school!!.getSACUpdate(), balsabha, lifeskill,
+            clearSections(guid)
+            dataprovider!!.getSaveSchoolUpdate(guid, global!!.getsGlobalVillage(), global!!.sglobalUser, activityDate, if (isActivity(ACT_INFRA)) 1 else 0,
+                if (isActivity(ACT_SIP)) 1 else 0, if (isActivity(ACT_RETENTION)) 1 else 0, contact, tb, smc, if (isActivity(ACT_SAC)) 1 else 0, balsabha, lifeskill,
                 gkp, school!!.getCLT_Posttest(), school!!.getCLT_Pretest(), returnSchoolCode(), othersDescription, others * tb, others * fc, school!!.getCTL_Midtest(),
                 longitude, latitude, accuracy, time, smc, createdOn, global!!.sglobalUser, gkp * fc, gkp * tb)
         }
@@ -1135,6 +1224,11 @@ class School_new : Activity() {
         const val ACT_GKP = 5
         const val ACT_CAMP = 6
         const val ACT_OTHERS = 7
+        const val ACT_ORIENTATION = 8
+        const val ACT_SIP = 9
+        const val ACT_INFRA = 10
+        const val ACT_RETENTION = 11
+        const val ACT_SAC = 12
 
         // MSTtopicDiscuss flags of the SMC meeting's objectives and discussion points, the lists the
         // village SMC meeting (CommunitySMCMeeting) shows too.

@@ -7,7 +7,10 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -43,6 +46,7 @@ import com.zenmevia.educategirl.villageactivity.enrollmentrally.EnrollmentRallyA
 import com.zenmevia.educategirl.villageactivity.panchayatmeeting.PanchayatMeetingActivity
 import com.zenmevia.educategirl.villageactivity.ratrichaupal.RatriChaupalActivity
 import com.zenmevia.utility.ValidateNew
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -123,6 +127,17 @@ class Village_New : Activity() {
 
     var llothers: LinearLayout? = null
     var etothersdesc: EditText? = null
+
+    var lladvisory: LinearLayout? = null
+    var tvadvisorydate: TextView? = null
+
+    // The file names of the meeting photos (GSS, mothers', other, second meeting); imageNo picks the one a capture fills.
+    var tvphotogss: TextView? = null
+    var tvphotomm: TextView? = null
+    var tvphotoother: TextView? = null
+    var tvphotomeeting2: TextView? = null
+    var imageNo = 0
+    var imageName = ""
 
     var btn_oosc: Button? = null
     var btn_oosc_map: Button? = null
@@ -220,6 +235,14 @@ class Village_New : Activity() {
         llothers = findViewById<View>(R.id.llothers) as LinearLayout
         etothersdesc = findViewById<View>(R.id.etothersdesc) as EditText
 
+        lladvisory = findViewById<View>(R.id.lladvisory) as LinearLayout
+        tvadvisorydate = findViewById<View>(R.id.tvadvisorydate) as TextView
+
+        tvphotogss = findViewById<View>(R.id.tvphotogss) as TextView
+        tvphotomm = findViewById<View>(R.id.tvphotomm) as TextView
+        tvphotoother = findViewById<View>(R.id.tvphotoother) as TextView
+        tvphotomeeting2 = findViewById<View>(R.id.tvphotomeeting2) as TextView
+
         btn_oosc = findViewById<View>(R.id.btn_oosc) as Button
         btn_oosc_map = findViewById<View>(R.id.btn_oosc_map) as Button
         btn_d2d = findViewById<View>(R.id.btn_d2d) as Button
@@ -235,6 +258,11 @@ class Village_New : Activity() {
         showData()
 
         tv_date!!.setOnClickListener { datapick() }
+        tvadvisorydate!!.setOnClickListener { datapick(tvadvisorydate!!) }
+        findViewById<View>(R.id.btn_photogss).setOnClickListener { imageNo = 0; captureImage() }
+        findViewById<View>(R.id.btn_photomm).setOnClickListener { imageNo = 1; captureImage() }
+        findViewById<View>(R.id.btn_photoother).setOnClickListener { imageNo = 2; captureImage() }
+        findViewById<View>(R.id.btn_photomeeting2).setOnClickListener { imageNo = 3; captureImage() }
         btn_oosc!!.setOnClickListener { startChild(OoscContactActivity::class.java, "0") }
         btn_oosc_map!!.setOnClickListener { startChild(OOSCQuadrantActivity::class.java, "1") }
         btn_d2d!!.setOnClickListener { startChild(OoscD2DContactActivity::class.java, "0") }
@@ -275,9 +303,9 @@ class Village_New : Activity() {
         if (row != null) {
             createdOn = validate!!.returnStringValue(row.getCreatedOn())
             tv_date!!.text = validate!!.returnStringValue(row.getActivityDate())
-            if (row.getGSS_FC() == 1 || row.getMM_FC() == 1 || row.getCom_FC() == 1 || row.getSupport_FC() == 1 || row.getClusterFC() == 1) {
+            if (row.getGSS_FC() == 1 || row.getMM_FC() == 1 || row.getCom_FC() == 1 || row.getSupport_FC() == 1 || row.getClusterFC() == 1 || row.getComContact_FC() == 1 || row.getCom_FC2() == 1 || row.getOthers_FC() == 1) {
                 radio_fc!!.isChecked = true
-            } else if (row.getGSS_TB() == 1 || row.getMM_TB() == 1 || row.getCom_TB() == 1 || row.getSupport_TB() == 1) {
+            } else if (row.getGSS_TB() == 1 || row.getMM_TB() == 1 || row.getCom_TB() == 1 || row.getSupport_TB() == 1 || row.getComContact_TB() == 1 || row.getCom_TB2() == 1 || row.getOthers_TB() == 1) {
                 radio_tb!!.isChecked = true
             }
             etothergss!!.setText(validate!!.returnStringValue(row.getGSS_AgendaOther()))
@@ -297,6 +325,11 @@ class Village_New : Activity() {
             etothercomcontact!!.setText(validate!!.returnStringValue(row.getConContact_AgendaOther()))
             etothersupport!!.setText(validate!!.returnStringValue(row.getSupport_Op_Other()))
             etothersdesc!!.setText(validate!!.returnStringValue(row.getOthers_Desc()))
+            tvadvisorydate!!.text = validate!!.returnStringValue(row.getCouncilMeetingDate())
+            tvphotogss!!.text = validate!!.returnStringValue(row.getPhotoGSS())
+            tvphotomm!!.text = validate!!.returnStringValue(row.getPhotoMM())
+            tvphotoother!!.text = validate!!.returnStringValue(row.getPhotoOtherComm())
+            tvphotomeeting2!!.text = validate!!.returnStringValue(row.getPhotoOtherComm2())
         } else {
             createdOn = validate!!.getdateCurrent()
             val globalDate = global!!.getsGlobalVillageDate()
@@ -381,6 +414,7 @@ class Village_New : Activity() {
         if (row.getClusterFC() == 1) ids.add(ACT_CLUSTER.toString())
         if (validate!!.returnStringValue(row.getOthers_Desc()).length > 0) ids.add(ACT_OTHERS.toString())
         if (row.getTBHandholding() == 1) ids.add(ACT_TB_HANDHOLDING.toString())
+        if (row.getMeetingBy() == 1) ids.add(ACT_ADVISORY.toString())
         return ids.joinToString(",")
     }
 
@@ -400,6 +434,7 @@ class Village_New : Activity() {
         llsupport!!.visibility = if (checked.contains(ACT_SUPPORT.toString())) View.VISIBLE else View.GONE
         llcluster!!.visibility = if (checked.contains(ACT_CLUSTER.toString())) View.VISIBLE else View.GONE
         llothers!!.visibility = if (checked.contains(ACT_OTHERS.toString())) View.VISIBLE else View.GONE
+        lladvisory!!.visibility = if (checked.contains(ACT_ADVISORY.toString())) View.VISIBLE else View.GONE
     }
 
     fun visibleothergss() {
@@ -502,6 +537,7 @@ class Village_New : Activity() {
         if (isActivity(ACT_SUPPORT) && checkedIds(gridsupport!!, R.id.chkdiscuss, R.id.gridcommobfillid4).length == 0) return 5
         if (isActivity(ACT_CLUSTER) && checkedIds(gridobjective!!, R.id.chkdiscuss, R.id.gridcommobfillid1).length == 0) return 5
         if (isActivity(ACT_OTHERS) && etothersdesc!!.text.toString().trim().length == 0) return 6
+        if (isActivity(ACT_ADVISORY) && tvadvisorydate!!.text.toString().length == 0) return 1
         val others = arrayOf(rowothergss, rowothergsschat, rowothermm, rowothermmchat, rowotherother, rowotherotherchat, rowothermeeting2, rowothercomcontact, rowothersupport, rowotherobjective, rowotherdiscussion)
         val texts = arrayOf(etothergss, etothergsschat, etothermm, etothermmchat, etotherother, etotherotherchat, etothermeeting2, etothercomcontact, etothersupport, etotherobjective, etotherdiscussion)
         for (i in others.indices) {
@@ -573,7 +609,7 @@ class Village_New : Activity() {
         val tbCode = if (tb == 1) global!!.sglobalUser else ""
         if (gss == 1) {
             dataprovider!!.getVillageActivityUpdategss(guid, checkedIds(gridgss!!, R.id.chkdiscuss, R.id.gridcommobfillid1), etothergss!!.text.toString(),
-                count(etgssfemale!!) + count(etgssmale!!), fc, tb, villageCode, activityDate, "", createdOn, 0,
+                count(etgssfemale!!) + count(etgssmale!!), fc, tb, villageCode, activityDate, tvphotogss!!.text.toString(), createdOn, 0,
                 checkedIds(gridgsschat!!, R.id.chkdiscuss, R.id.gridcommobfillid1), "", etothergsschat!!.text.toString(),
                 count(etgssfemale!!), count(etgssmale!!), tbCode, "", 0)
         } else {
@@ -581,7 +617,7 @@ class Village_New : Activity() {
         }
         if (mm == 1) {
             dataprovider!!.getVillageActivityUpdatemm(guid, checkedIds(gridmm!!, R.id.chkdiscuss, R.id.gridcommobfillid2), etothermm!!.text.toString(),
-                count(etmmfemale!!) + count(etmmmale!!), tb, fc, villageCode, activityDate, "", createdOn, 0,
+                count(etmmfemale!!) + count(etmmmale!!), tb, fc, villageCode, activityDate, tvphotomm!!.text.toString(), createdOn, 0,
                 checkedIds(gridmmchat!!, R.id.chkdiscuss, R.id.gridcommobfillid2), "", etothermmchat!!.text.toString(),
                 count(etmmfemale!!), count(etmmmale!!), tbCode, "")
         } else {
@@ -589,7 +625,7 @@ class Village_New : Activity() {
         }
         if (other == 1) {
             dataprovider!!.getVillageActivityUpdateother(guid, checkedIds(gridother!!, R.id.chkdiscuss, R.id.gridcommobfillid3), etotherother!!.text.toString(),
-                count(etotherfemale!!) + count(etothermale!!), tb, fc, villageCode, activityDate, "", "", createdOn, 0,
+                count(etotherfemale!!) + count(etothermale!!), tb, fc, villageCode, activityDate, "", tvphotoother!!.text.toString(), createdOn, 0,
                 checkedIds(gridotherchat!!, R.id.chkdiscuss, R.id.gridcommobfillid1), "", etotherotherchat!!.text.toString(),
                 count(etotherfemale!!), count(etothermale!!), tbCode)
         } else {
@@ -597,7 +633,7 @@ class Village_New : Activity() {
         }
         if (isActivity(ACT_MEETING2)) {
             dataprovider!!.getVillageActivityUpdateother2(guid, checkedIds(gridmeeting2!!, R.id.chkdiscuss, R.id.gridmeeting), etothermeeting2!!.text.toString(),
-                count(etmeeting2attended!!), tb, fc, villageCode, activityDate, "", "", createdOn, tbCode)
+                count(etmeeting2attended!!), tb, fc, villageCode, activityDate, "", tvphotomeeting2!!.text.toString(), createdOn, tbCode)
         } else {
             dataprovider!!.getVillageActivitydeleteother2(guid, villageCode, createdOn)
         }
@@ -612,6 +648,11 @@ class Village_New : Activity() {
                 tb, fc, villageCode, activityDate, createdOn)
         } else {
             dataprovider!!.getVillageActivityDelsupport(guid, villageCode, createdOn)
+        }
+        if (isActivity(ACT_ADVISORY)) {
+            dataprovider!!.getVillageActivityUpdateAdvisory(guid, villageCode, activityDate, createdOn, 1, tvadvisorydate!!.text.toString())
+        } else {
+            dataprovider!!.getVillageActivityDeladvisory(guid, villageCode, createdOn)
         }
         if (cluster == 1) {
             saveClusterMeeting(latitude, longitude)
@@ -697,7 +738,8 @@ class Village_New : Activity() {
         return ""
     }
 
-    fun datapick() {
+    /** Picks a date into tv: the visit date (which also re-reads the cluster attendance) or the advisory meeting date. */
+    fun datapick(tv: TextView = tv_date!!) {
         datepic = Dialog(this, R.style.CustomTheme1)
         datepic!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         datepic!!.setContentView(R.layout.datepicker)
@@ -708,24 +750,46 @@ class Village_New : Activity() {
         datetext.maxDate = System.currentTimeMillis()
         val calendar = Calendar.getInstance(Locale.US)
         try {
-            if (tv_date!!.text.toString().length > 0) {
-                calendar.time = SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(tv_date!!.text.toString())!!
+            if (tv.text.toString().length > 0) {
+                calendar.time = SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(tv.text.toString())!!
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         datetext.init(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DATE], null)
         clear.setOnClickListener {
-            tv_date!!.text = ""
+            tv.text = ""
             datepic!!.dismiss()
         }
         cancel.setOnClickListener { datepic!!.dismiss() }
         set.setOnClickListener {
-            tv_date!!.text = String.format(Locale.US, "%02d-%02d-%04d", datetext.dayOfMonth, datetext.month + 1, datetext.year)
-            fillClusterGrid()
+            tv.text = String.format(Locale.US, "%02d-%02d-%04d", datetext.dayOfMonth, datetext.month + 1, datetext.year)
+            if (tv === tv_date) fillClusterGrid()
             datepic!!.dismiss()
         }
         datepic!!.show()
+    }
+
+    fun captureImage() {
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getOutputMediaFile()))
+        startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE)
+    }
+
+    /** The file the camera writes: Pictures/EDUCATEGIRL/IMG_<village>_<yyyyMMdd_HHmmss>.jpg; its name goes to imageName. */
+    fun getOutputMediaFile(): File {
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EDUCATEGIRL")
+        if (!dir.exists()) dir.mkdirs()
+        imageName = "IMG_" + global!!.getsGlobalVillage() + "_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()) + ".jpg"
+        return File(dir.path + File.separator + imageName)
+    }
+
+    /** A taken photo's file name goes to the label of its meeting, which the save stores. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
+            arrayOf(tvphotogss, tvphotomm, tvphotoother, tvphotomeeting2)[imageNo]!!.text = imageName
+        }
     }
 
     fun CustomAlertSave(msg: String?) {
@@ -786,5 +850,8 @@ class Village_New : Activity() {
         const val ACT_CLUSTER = 7
         const val ACT_OTHERS = 8
         const val ACT_TB_HANDHOLDING = 9
+        const val ACT_ADVISORY = 10
+
+        const val CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100
     }
 }

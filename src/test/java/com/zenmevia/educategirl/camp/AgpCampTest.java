@@ -58,8 +58,8 @@ public class AgpCampTest {
         return new DataProvider(d.app).getDynamicVal(sql);
     }
 
-    @Test
-    public void job58_agpGirlIsRegisteredAndHerBaselineAttendanceStored() {
+    /** Fills and saves the registration form: Sunita of class 10 from a regular school. */
+    private void register() {
         d.type("et_childname", "Sunita").type("et_fathername", "Ramlal").type("et_mothername", "Sita");
         choose("spin_kishorivlg", "Same village");
         d.type("et_mobileno", "9876543210");
@@ -74,6 +74,11 @@ public class AgpCampTest {
         choose("spin_campenrolled", "हाँ");
         choose("spin_examtype", "1");
         d.tap("btn_save");
+    }
+
+    @Test
+    public void job58_agpGirlIsRegisteredAndHerBaselineAttendanceStored() {
+        register();
         assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
         d.tap("btn_ok");
         Session.expect(d, AddChildRegistrationAGP.class);
@@ -118,6 +123,41 @@ public class AgpCampTest {
         assertEquals("2", att.get(0).get("AssessmentQuestion2"));
         assertEquals("7", att.get(0).get("AssessmentQuestion12"));
         assertEquals("1", att.get(0).get("AssessmentQuestionM13"));
+    }
+
+    /** A visitor with her observation and feedback is added to the camp's attendance (the AGP attendance takes no photo). */
+    @Test
+    public void job58_aVisitorIsStoredWithTheAttendance() {
+        register();
+        d.tap("btn_ok");
+        d.tap("btnMENU");
+        d.tap("imgsummercamp");
+        d.tap("btn_att");
+        d.tap("radiofc");
+        choose("spincamp", "Camp 1");
+        choose("spinsubcamp", "Sub camp 1");
+        choose("spinsession", "Session 1");
+        ((GridView) d.find("griddetails")).getChildAt(0).findViewById(d.id("tvstatus")).performClick();
+        d.settle(200);
+        choose("spin_attendance", "अनुपस्थित");
+        d.tap("btn_submit").tap("btn_ok");
+        d.tap("btnaddvisitors");
+        d.tap("ivadd");
+        d.type("etname", "Sarpanch Ji");
+        d.pick("spin_designation", "1");
+        d.tap("radioobdone");
+        d.type("etfeedback", "Girls were attentive");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        d.tap("btn_close");
+        d.tap("btn_save");
+        assertTrue(d.screenText(), d.screenText().contains("कुल अनुपस्थित बच्चे : 1"));
+        HashMap<String, String> v = rows("select * from tblVisitorsAGP").get(0);
+        assertEquals("Sarpanch Ji", v.get("Name"));
+        assertEquals("1", v.get("Designation"));
+        assertEquals("1", v.get("Observation"));
+        assertEquals("Girls were attentive", v.get("Feedback"));
+        assertEquals("61111", v.get("VillageCode"));
     }
 
     @Test

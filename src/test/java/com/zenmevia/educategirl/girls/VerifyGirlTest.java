@@ -114,4 +114,37 @@ public class VerifyGirlTest {
         assertEquals("61111", o.get(0).get("VillageCode"));
         assertEquals(1, Flow.rows(d, "select * from tblDTDMobileActivityVerification").size());
     }
+
+    /** State 6 offers only the home visit; a successful one is answered in its dialog, then the form is saved. */
+    @Test
+    public void eligibleGirlWithSuccessfulHomeVisitIsRecorded() {
+        Driver d = openMeena();
+        d.choose("spin_eligible", "हाँ");
+        d.type("etmothername", "Kamla");
+        d.choose("spin_dob", "नही");
+        d.type("etdob", "11");
+        d.choose("spin_ageproof", "1");
+        d.type("etmauhalla", "Well lane");
+        d.type("etHHNO", "HH11");
+        d.choose("spin_category", "1");
+        d.choose("spin_occupation", "1");
+        d.choose("spin_status", "1");
+        d.choose("spin_mobile", "नही");
+        d.choose("spin_mobilereason", "1");
+        d.tap("radiosmcfc");
+        d.choose("spinContatType", "Community contact");
+        d.choose("spinContactPlace", "Home visit");
+        d.choose("spinhomevisit", "संपर्क सफल");
+        d.choose("spinchild_relationship", "Yes");
+        d.tap("radioMobileno");
+        d.tap("btn_submit"); // the dialog's: relation and mobile answered, it closes
+        d.tap("btn_submit");
+        assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.savesuccessfullynew)));
+        HashMap<String, String> v = Flow.rows(d, "select * from tblVerification").get(0);
+        assertEquals("1|HH11", v.get("EligiblEnroll") + "|" + v.get("EGHHNo"));
+        assertEquals(1, Flow.rows(d, "select * from tblDTDMobileActivityVerification").size());
+        // the visit stays marked successful (a closed, unanswered dialog puts it back to Select); no failed contact is stored
+        assertEquals(1, ((android.widget.Spinner) d.find("spinhomevisit")).getSelectedItemPosition());
+        assertEquals(0, Flow.rows(d, "select * from tblOOSCNew where ContactStatus=2").size());
+    }
 }

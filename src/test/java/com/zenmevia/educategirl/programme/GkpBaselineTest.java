@@ -128,4 +128,29 @@ public class GkpBaselineTest {
         assertEquals("2", Steps.rows(d, "select Present from tblChildAttendanceGKP where UniqueChildRCode='GK-61111-0003'").get(0).get("Present"));
         d.close();
     }
+
+    /**
+     * The endline is not opened from the GKP screen once a session is run: the assessment button (the only way to
+     * GKPSessionTrackerNew) refuses as soon as the school has a session after its baseline.
+     */
+    @Test
+    public void assessmentIsClosedOnceASessionIsRun() {
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Driver d = Steps.open(17, "जीकेपी डाउनलोड");
+        GkpSessionTest.openSession(d);
+        d.tap("scanQR");
+        d.tap("btnscanotp");
+        d.type("etotp", "4711");
+        d.tap("btn_verify");
+        d.tap("btn_save");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        d.dialog().findViewById(d.id("btn_close")).performClick();
+        Session.expect(d, GKP_Activity.class);
+        d.tap("btnGKPAaklan");
+        assertEquals("आप ने Main Session 1 कर लिया है,अब आप बेसलाइन अपडेट नहीं कर सकते", Session.alertText(d));
+        Session.expect(d, GKP_Activity.class);
+        assertEquals(0, Steps.count(d, "select count(*) from tblChildAttendanceGKP where SessionType=6"));
+        d.close();
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.kgbvlse.KGBVAttendance;
+import com.zenmevia.educategirl.kgbvlse.KGBVAttendanceEdit;
 import com.zenmevia.educategirl.kgbvlse.KGBVGirlRegistration;
 import com.zenmevia.educategirl.kgbvlse.KGBVRegistration;
 import com.zenmevia.educategirl.kgbvlse.KGBV_LSEActivity;
@@ -100,9 +101,8 @@ public class KgbvTest {
         d.close();
     }
 
-    /** Baseline of class 11: Rani present with her 40-question answer sheet read, Champa absent. */
-    @Test
-    public void recordsTheBaselineWithAnAnswerSheet() {
+    /** Records the baseline of class 11 as below; ends on the KGBV screen. */
+    static Driver baseline() {
         Driver d = kgbv();
         d.tap("btn_kgbv_session_update");
         Session.expect(d, KGBVAttendance.class);
@@ -111,7 +111,59 @@ public class KgbvTest {
         d.settle(500);
         d.pick("spinsession", "Baseline");
         d.settle(500);
-        row(d, "Rani").findViewById(d.id("radiopresent")).performClick();
+        present(d, "Rani");
+        row(d, "Champa").findViewById(d.id("radionotpresent")).performClick();
+        d.tap("btn_submit");
+        d.settle(300);
+        if (d.dialog() != null && d.dialog().findViewById(d.id("btn_ok")) != null) d.tap("btn_ok");
+        return d;
+    }
+
+    /** Baseline of class 11: Rani present with her 40-question answer sheet read, Champa absent. */
+    @Test
+    public void recordsTheBaselineWithAnAnswerSheet() {
+        Driver d = baseline();
+        HashMap<String, String> rani = Steps.rows(d, "select * from tblChildAttendanceLifeskillKGBV where UniqueChildRCode='KG-61113-0001'").get(0);
+        assertEquals("1", rani.get("Present"));
+        assertEquals("228", rani.get("Session"));
+        assertEquals("11", rani.get("ActivityDoneBy"));
+        assertEquals("1", rani.get("PaperSet"));
+        assertTrue(rani.get("Assessment"), rani.get("Assessment").startsWith("2,4,0,"));
+        assertEquals(40, rani.get("Assessment").split(",").length);
+        assertTrue(rani.get("AnswerSheetPhoto").startsWith("OMR_fc_north_"));
+        assertEquals("2", Steps.rows(d, "select Present from tblChildAttendanceLifeskillKGBV where UniqueChildRCode='KG-61113-0002'").get(0).get("Present"));
+        d.close();
+    }
+
+    /** The baseline is opened again from its row on the KGBV screen; Champa is then marked present with her sheet, Rani absent (her sheet dropped). */
+    @Test
+    public void editsTheBaseline() {
+        Driver d = baseline();
+        Session.expect(d, KGBV_LSEActivity.class);
+        d.pick("spin_school", "KGBV Dhaniya");
+        d.pick("spin_class", "1");
+        d.settle(300);
+        RecyclerView rows = d.find("rvdetails");
+        rows.getChildAt(0).findViewById(d.id("tvsession")).performClick();
+        d.settle(300);
+        Session.expect(d, KGBVAttendanceEdit.class);
+        assertTrue(d.screenText(), d.screenText().contains("Baseline"));
+        present(d, "Champa");
+        row(d, "Rani").findViewById(d.id("radionotpresent")).performClick();
+        d.tap("btn_submit");
+        assertEquals(d.app.getString(R.string.savesuccessfullynew), ((TextView) d.dialog().findViewById(d.id("txt_alert_message"))).getText().toString());
+        HashMap<String, String> rani = Steps.rows(d, "select * from tblChildAttendanceLifeskillKGBV where UniqueChildRCode='KG-61113-0001'").get(0);
+        assertEquals("2", rani.get("Present"));
+        assertEquals("", rani.get("Assessment"));
+        HashMap<String, String> champa = Steps.rows(d, "select * from tblChildAttendanceLifeskillKGBV where UniqueChildRCode='KG-61113-0002'").get(0);
+        assertEquals("1", champa.get("Present"));
+        assertTrue(champa.get("Assessment"), champa.get("Assessment").startsWith("2,4,0,"));
+        d.close();
+    }
+
+    /** Marks the child present with paper set 1 and her answer sheet read (answers 2 and 4 to the first two questions). */
+    static void present(Driver d, String child) {
+        row(d, child).findViewById(d.id("radiopresent")).performClick();
         d.settle(300);
         d.pick("spinset", "1");
         d.tap("imageView2");
@@ -123,26 +175,10 @@ public class KgbvTest {
         ((CheckBox) sheet.getChildAt(0).findViewById(d.id("checkbox2"))).performClick();
         ((CheckBox) sheet.getChildAt(1).findViewById(d.id("checkbox4"))).performClick();
         d.tap("btn_submit");
-        Session.expect(d, KGBVAttendance.class);
         d.settle(500);
         d.tap("btn_submit");
         d.tap("btn_ok");
         d.settle(500);
-        row(d, "Champa").findViewById(d.id("radionotpresent")).performClick();
-        d.tap("btn_submit");
-        d.settle(300);
-        if (d.dialog() != null && d.dialog().findViewById(d.id("btn_ok")) != null) d.tap("btn_ok");
-
-        HashMap<String, String> rani = Steps.rows(d, "select * from tblChildAttendanceLifeskillKGBV where UniqueChildRCode='KG-61113-0001'").get(0);
-        assertEquals("1", rani.get("Present"));
-        assertEquals("228", rani.get("Session"));
-        assertEquals("11", rani.get("ActivityDoneBy"));
-        assertEquals("1", rani.get("PaperSet"));
-        assertTrue(rani.get("Assessment"), rani.get("Assessment").startsWith("2,4,0,"));
-        assertEquals(40, rani.get("Assessment").split(",").length);
-        assertTrue(rani.get("AnswerSheetPhoto").startsWith("OMR_fc_north_"));
-        assertEquals("2", Steps.rows(d, "select Present from tblChildAttendanceLifeskillKGBV where UniqueChildRCode='KG-61113-0002'").get(0).get("Present"));
-        d.close();
     }
 
     static View row(Driver d, String child) {

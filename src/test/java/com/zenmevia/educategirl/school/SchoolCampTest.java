@@ -104,6 +104,47 @@ public class SchoolCampTest {
         assertEquals("1", SchoolSteps.rows(d, "select CLT_FC from tblActivityUpdate_School").get(0).get("CLT_FC"));
     }
 
+    /** The session's photo and a visitor are added to the camp's attendance and stored with the school. */
+    @Test
+    public void photoAndVisitorAreStoredWithTheAttendance() {
+        Driver d = fillChild(camp(), "Geeta");
+        d.tap("btn_ok");
+        d.tap("btnMENU");
+        d.tap("btn_att");
+        d.tap("radiofc");
+        d.pick("spincamp", "Sub camp 1");
+        d.settle(300);
+        d.pick("spinsession", "Session 1");
+        d.settle(300);
+        d.<GridView>find("griddetails").getChildAt(0).findViewById(d.id("tvstatus")).performClick();
+        d.settle(200);
+        d.pick("spin_attendance", "अनुपस्थित");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        d.pick("spinsession", "Session 1");
+        d.tap("imageView2");
+        d.result(android.app.Activity.RESULT_OK, null);
+        d.tap("btnaddvisitors");
+        d.tap("ivadd");
+        d.type("etname", "Sarpanch Ji");
+        d.pick("spin_designation", "1");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        d.tap("btn_close");
+        d.tap("btn_save");
+        assertTrue(d.screenText(), d.screenText().contains("कुल अनुपस्थित बच्चे : 1"));
+
+        HashMap<String, String> img = SchoolSteps.rows(d, "select * from tblAttendanceImageSchool").get(0);
+        assertTrue(img.get("ImageName"), img.get("ImageName").startsWith("IMG_"));
+        assertEquals("6111101", img.get("SchoolCode"));
+        assertEquals("01", img.get("CampID"));
+        assertEquals("228", img.get("SessionID"));
+        HashMap<String, String> visitor = SchoolSteps.rows(d, "select * from tblVisitorsSchool").get(0);
+        assertEquals("Sarpanch Ji", visitor.get("Name"));
+        assertEquals("6111101", visitor.get("SchoolCode"));
+        assertEquals("61111", visitor.get("VillageCode"));
+    }
+
     /** A child without her mother's name is not registered. */
     @Test
     public void registrationWithoutMotherNameIsRefused() {

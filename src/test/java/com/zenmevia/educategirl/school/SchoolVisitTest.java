@@ -3,6 +3,9 @@ package com.zenmevia.educategirl.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.School_Update_List;
 import com.zenmevia.educategirl.School_new;
@@ -87,6 +90,32 @@ public class SchoolVisitTest {
         assertEquals("Sita Devi", SchoolSteps.rows(d, "select Name from tblSMCAttendanceNew where SchoolCode='6111101'").get(0).get("Name"));
     }
 
+    /** A CLT pre-test, then on the reopened visit a post-test: each term keeps its own rows and flag, and the pre-test is shown again. */
+    @Test
+    public void cltPreAndPostTestsAreStoredPerTerm() {
+        Driver d = SchoolSteps.newVisit(SchoolSteps.visitList());
+        SchoolSteps.tick(d, "gridactivity", "GKP / CLT");
+        d.pick("spin_cltterm", "Pre-test");
+        d.type("et_cltq1", "4");
+        d.type("et_cltq5", "6");
+        d.type("et_cltq10", "2");
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        d.find("Tv_scl").performClick();
+        d.settle(200);
+        d.pick("spin_cltterm", "Pre-test");
+        assertEquals("6", d.<android.widget.TextView>find("et_cltq5").getText().toString());
+        d.tap("radio_fc");
+        d.pick("spin_cltterm", "Post-test");
+        d.type("et_cltq2", "7");
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        HashMap<String, String> v = SchoolSteps.rows(d, "select * from tblActivityUpdate_School").get(0);
+        assertEquals("1 1 1 1", v.get("CLT_Pretest") + " " + v.get("CLT_Pretest_FC") + " " + v.get("CLT_Posttest") + " " + v.get("CLT_Posttest_FC"));
+        List<HashMap<String, String>> test = SchoolSteps.rows(d, "select Term||':'||Subject||':'||Question||':'||NoStudents t from tblActivityUpdate_CLT order by Term,Question");
+        assertEquals("[{t=1:1:1:4}, {t=1:2:5:6}, {t=1:3:10:2}, {t=2:1:2:7}]", test.toString());
+    }
+
     /** An SMC meeting without an objective is refused with its message, and nothing is stored. */
     @Test
     public void smcMeetingWithoutObjectiveIsRefused() {
@@ -118,5 +147,44 @@ public class SchoolVisitTest {
         assertEquals(1, SchoolSteps.rows(d, "select * from tblActivityUpdate_School").size());
         assertEquals("2,5", SchoolSteps.rows(d, "select LifeSkillGameEntry from tblActivityUpdate_School").get(0).get("LifeSkillGameEntry"));
         assertEquals(2, SchoolSteps.rows(d, "select * from tblActivityUpdate_LifeskillGames").size());
+    }
+
+    /**
+     * The SMC orientation, SIP, infrastructure, retention and SAC sections are stored in the visit row and shown again
+     * on the reopened visit; an unticked section is cleared while the row keeps its merge answer.
+     */
+    @Test
+    public void annualSectionsAreStoredShownAndCleared() {
+        Driver d = SchoolSteps.newVisit(SchoolSteps.visitList());
+        for (String a : new String[] {"SMC orientation", "SIP", "Infrastructure", "Retention", "SAC update"}) {
+            SchoolSteps.tick(d, "gridactivity", a);
+        }
+        String[] typed = {"SMC_TotTrained", "9", "SMC_FemaleTrained", "4", "SIP_PC", "60", "Classrooms", "5", "OtherDiseCode", "D77",
+            "Retention_PC", "85", "SAC_Girls_Left", "3", "SacCls3F", "12", "SacTempTeacherM", "2"};
+        for (int i = 0; i < typed.length; i += 2) {
+            ((EditText) tagged(d, typed[i])).setText(typed[i + 1]);
+        }
+        tagged(d, "GirlsToilet").performClick();
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        String cols = "SMC_TotTrained||' '||SMC_FemaleTrained||' '||SMC_FC||' '||SIP_Annual||' '||SIP_PC||' '||Infrastructure||' '||Classrooms||' '||GirlsToilet"
+            + "||' '||Kitchen||' '||OtherDiseCode||' '||Retention_Annual_FC||' '||Retention_PC||' '||SACUpdate||' '||SAC_Girls_Left||' '||SacCls3F||' '||SacTempTeacherM||' '||SchoolMerge v";
+        assertEquals("9 4 1 1 60 1 5 1 0 D77 1 85 1 3 12 2 2", SchoolSteps.rows(d, "select " + cols + " from tblActivityUpdate_School").get(0).get("v"));
+
+        d.find("Tv_scl").performClick();
+        d.settle(200);
+        assertEquals(View.VISIBLE, d.find("llinfra").getVisibility());
+        assertEquals("12", ((EditText) tagged(d, "SacCls3F")).getText().toString());
+        assertTrue(((CheckBox) tagged(d, "GirlsToilet")).isChecked());
+        d.tap("radio_fc");
+        SchoolSteps.tick(d, "gridactivity", "Infrastructure");
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        assertEquals("9 4 1 1 60 0 0 0 0  1 85 1 3 12 2 2", SchoolSteps.rows(d, "select " + cols + " from tblActivityUpdate_School").get(0).get("v"));
+    }
+
+    /** The view of the open screen tagged with this column name. */
+    private static View tagged(Driver d, String column) {
+        return d.current().getWindow().getDecorView().findViewWithTag(column);
     }
 }

@@ -94,6 +94,68 @@ public class TravelClaimTest {
     }
 
     @Test
+    public void claimsATrainTripWithItsTicket() throws Exception {
+        Trip.outside(d);
+        Trip.place(d, "Start", "Within cluster", null, "Sonpur Cluster", "Sonpur");
+        Trip.place(d, "End", "Outside block", "Bhimgarh", "Bhimgarh Cluster", "Bhimgarh");
+        d.type("etTravelObjective", "Block meeting");
+        d.pick("spinTravelMedium", "Train");
+        d.type("etTravelFare", "150");
+        d.tap("iv_camera_travel");
+        String ticket = Trip.photo(d);
+        d.tap("rgLocalVehicleUsedYes");
+        d.tap("ivAddLocalVehicleFare");
+        d.pick("spinVehicleType", "Auto");
+        d.type("etExpenseDetails", "Station to office");
+        d.type("etFare", "40");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        d.tap("rgAccomodationUsedNo");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, TravelManagementListActivity.class);
+
+        HashMap<String, String> r = db.getDynamicVal("select * from tblTravelMatrixDeatils2024").get(0);
+        assertEquals("3", r.get("TravelMode"));
+        assertEquals("150", r.get("TotalAmount"));
+        assertEquals("0", r.get("KM"));
+        assertEquals("1", r.get("Useoflocalvehicle"));
+        assertEquals("40", r.get("Totalvehicle"));
+        assertEquals(ticket, r.get("ExpensereceiptImage"));
+        String photoRow = "select count(*) from Tbl_Photo_Tracker where Field_Name='ExpensereceiptImage' and Photo_Tracker='" + ticket + "' and GUID='" + r.get("UniqueCode") + "'";
+        assertEquals(1, db.getMaxRecord(photoRow));
+
+        d.pick("spinmonth", Trip.month(Trip.day()));
+        submit();
+        d.tap("btn_ok");
+        Map<String, String> s = BackendServer.rows("tblTravelMatrixDeatils2024").get(0);
+        assertEquals("3", s.get("TravelMode"));
+        assertEquals(ticket, s.get("ExpensereceiptImage"));
+        assertEquals("61211", s.get("EndVillageOutside"));
+        Map<String, String> v = BackendServer.rows("tblTravelMatrixExpens").get(0);
+        assertEquals("2", v.get("Flag"));
+        assertEquals("2", v.get("Vehicletype"));
+        assertEquals("40", v.get("TotalAmount"));
+        assertTrue(BackendServer.file(ticket) != null);
+        assertEquals(1, db.getMaxRecord(photoRow + " and Is_Upload=1"));
+        assertEquals(1, db.getMaxRecord("select count(*) from tblTravelMatrixDeatils2024 where IsEdited=1"));
+    }
+
+    @Test
+    public void aTrainTripWithoutItsTicketIsNotSaved() {
+        Trip.outside(d);
+        Trip.place(d, "Start", "Within cluster", null, "Sonpur Cluster", "Sonpur");
+        Trip.place(d, "End", "Outside block", "Bhimgarh", "Bhimgarh Cluster", "Bhimgarh");
+        d.type("etTravelObjective", "Block meeting");
+        d.pick("spinTravelMedium", "Train");
+        d.type("etTravelFare", "150");
+        d.tap("btn_save");
+
+        assertEquals(d.app.getString(R.string.travel_fare_ticket_upload), Trip.alert(d));
+        assertEquals(0, db.getMaxRecord("select count(*) from tblTravelMatrixDeatils2024 where IsCompleted=1"));
+    }
+
+    @Test
     public void noTrainBetweenTheSamePlaces() {
         Trip.outside(d);
         Trip.place(d, "Start", "Within cluster", null, "Sonpur Cluster", "Sonpur");
@@ -189,11 +251,7 @@ public class TravelClaimTest {
         d.type("etTotalAmount", "120");
         d.type("etExpenseDetails", "Bus ticket");
         d.tap("iv_camera");
-        Intent camera = d.started.get(d.started.size() - 1);
-        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(img, "jpg", new File(out.getPath()));
-        d.result(android.app.Activity.RESULT_OK, null);
+        String photo = Trip.photo(d);
         d.tap("btn_save");
         d.tap("btn_ok");
         d.tap("btn_save");
@@ -202,7 +260,6 @@ public class TravelClaimTest {
         submit();
         d.tap("btn_ok");
 
-        String photo = new File(out.getPath()).getName();
         assertEquals(1, db.getMaxRecord("select count(*) from Tbl_Photo_Tracker where Is_Upload=1 and Photo_Tracker='" + photo + "'"));
         assertTrue(BackendServer.file(photo) != null);
         assertEquals(1, BackendServer.rows("tblTravelMatrixExpens").size());

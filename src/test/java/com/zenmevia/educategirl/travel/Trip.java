@@ -91,6 +91,14 @@ final class Trip {
         time(d, "tvTravelEndTime", 18, 0);
     }
 
+    /** Answers the camera the screen just opened with a small photo; returns its file name. */
+    static String photo(Driver d) throws java.io.IOException {
+        java.io.File out = new java.io.File(((android.net.Uri) d.started.get(d.started.size() - 1).getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        d.result(android.app.Activity.RESULT_OK, null);
+        return out.getName();
+    }
+
     static String alert(Driver d) {
         android.app.Dialog dl = d.dialog();
         TextView t = dl == null ? null : dl.findViewById(d.id("txt_alert_message"));

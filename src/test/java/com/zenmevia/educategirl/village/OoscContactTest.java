@@ -69,4 +69,30 @@ public class OoscContactTest {
         assertEquals(0, Steps.rows(d, "select * from tblOOSC").size());
         d.close();
     }
+
+    /** A successful home visit: the girl goes to the village school; the form's answers are stored with the contact. */
+    @Test
+    public void successfulHomeVisitIsStored() {
+        Driver d = homeVisits();
+        d.tap("radioSucess");
+        d.choose("spinchild_relationship", "Yes");
+        Steps.tick(d, "gridAwarenessContact", "Importance of girls' education");
+        d.tap("radioMobileyes");
+        d.type("et_mobile_no", "9876543210");
+        d.tap("radioschoolyes");
+        d.choose("spin_class_homevisit", "Class 5");
+        d.choose("spin_enrollment_session", "2026-2027");
+        d.tap("radioSameVillYes");
+        d.choose("spin_school", "1");
+        d.tap("btn_submit");
+        assertEquals("Saved successfully.", Steps.alert(d));
+        d.tap("btn_ok");
+        HashMap<String, String> r = Steps.rows(d, "select * from tblOOSC").get(0);
+        assertEquals("1", r.get("ContactStatus"));
+        assertEquals("1", r.get("RelationChild"));
+        assertEquals("4", r.get("AwarenessContact"));
+        assertEquals("1|9876543210", r.get("ConsentMobileNo") + "|" + r.get("MobileNo"));
+        assertEquals("1|5|3|1|6111101", r.get("ChildtoSchool") + "|" + r.get("ClassId") + "|" + r.get("EnrollmentSession") + "|" + r.get("EnrolledSameVillage") + "|" + r.get("SchoolCode"));
+        d.close();
+    }
 }

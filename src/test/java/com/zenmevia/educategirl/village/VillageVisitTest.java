@@ -85,6 +85,124 @@ public class VillageVisitTest {
     }
 
     @Test
+    public void mothersOtherAndSecondMeetingsAreStored() {
+        Driver d = newVisit();
+        d.tap("radio_tb");
+        Steps.tick(d, "gridactivity", "Mothers' meeting");
+        Steps.tick(d, "gridactivity", "Other community meeting");
+        Steps.tick(d, "gridactivity", "Second community meeting");
+        Steps.tick(d, "gridmm", "Mothers role");
+        Steps.tick(d, "gridmmchat", "Other");
+        d.type("etothermmchat", "Uniforms");
+        d.type("etmmfemale", "9");
+        Steps.tick(d, "gridother", "School facilities");
+        Steps.tick(d, "gridotherchat", "Documents for admission");
+        d.type("etotherfemale", "4");
+        d.type("etothermale", "3");
+        Steps.tick(d, "gridmeeting2", "Girls out of school");
+        d.type("etmeeting2attended", "20");
+        d.tap("btn_sumit");
+        assertEquals(d.app.getString(R.string.savesuccessfully), Steps.alert(d));
+        d.tap("btn_ok");
+        HashMap<String, String> v = Steps.rows(d, "select * from tblActivityUpdate_Village").get(0);
+        assertEquals("1|1|0|3|4|Uniforms|9|9", v.get("MM_Mtg") + "|" + v.get("MM_TB") + "|" + v.get("MM_FC") + "|" + v.get("MM_Agenda")
+                + "|" + v.get("MMChat") + "|" + v.get("othermmchat") + "|" + v.get("MMFemale") + "|" + v.get("MM_Attended"));
+        assertEquals("1|1|3|2|4|3|7", v.get("Com_Mtg") + "|" + v.get("Com_TB") + "|" + v.get("Com_Agenda") + "|" + v.get("OtherChat")
+                + "|" + v.get("OtherFemale") + "|" + v.get("OtherMale") + "|" + v.get("Com_Attended"));
+        assertEquals("1|1|2|20", v.get("Com_Mtg2") + "|" + v.get("Com_TB2") + "|" + v.get("Com_Agenda2") + "|" + v.get("Com_Attended2"));
+        assertEquals("0", v.get("GSS_Mtg"));
+        d.close();
+    }
+
+    @Test
+    public void contactAndOthersAreStoredThenReopenedWithSupport() {
+        Driver d = newVisit();
+        d.tap("radio_fc");
+        Steps.tick(d, "gridactivity", "Community contact");
+        Steps.tick(d, "gridactivity", "Others");
+        Steps.tick(d, "gridcomcontact", "Sarpanch");
+        Steps.tick(d, "gridcomcontact", "Other");
+        d.type("etothercomcontact", "Priest");
+        d.tap("btn_sumit");
+        assertEquals(d.app.getString(R.string.enterother), Steps.alert(d));
+        d.tap("btn_ok");
+        d.type("etothersdesc", "Wall painting");
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        HashMap<String, String> v = Steps.rows(d, "select * from tblActivityUpdate_Village").get(0);
+        assertEquals("1,4", v.get("ComContact_Agenda"));
+        assertEquals("Priest", v.get("ConContact_AgendaOther"));
+        assertEquals("1", v.get("ComContact_FC"));
+        assertEquals("Wall painting", v.get("Others_Desc"));
+        assertEquals("1", v.get("Others_FC"));
+        // opened again: the FC choice is shown; support is added and the contact dropped
+        d.tap("Tv_date");
+        Session.expect(d, Village_New.class);
+        assertTrue(((android.widget.RadioButton) d.find("radio_fc")).isChecked());
+        Steps.tick(d, "gridactivity", "Community contact");
+        Steps.tick(d, "gridactivity", "Support");
+        Steps.tick(d, "gridsupport", "Parent support");
+        d.tap("btn_sumit");
+        assertEquals(d.app.getString(R.string.savesuccessfully), Steps.alert(d));
+        d.tap("btn_ok");
+        ArrayList<HashMap<String, String>> r = Steps.rows(d, "select * from tblActivityUpdate_Village");
+        assertEquals(1, r.size());
+        assertEquals("0", r.get(0).get("ComContact"));
+        assertEquals("", r.get(0).get("ComContact_Agenda"));
+        assertEquals("1", r.get(0).get("Support"));
+        assertEquals("3", r.get(0).get("Support_Op"));
+        assertEquals("1", r.get(0).get("Support_FC"));
+        assertEquals("Wall painting", r.get(0).get("Others_Desc"));
+        d.close();
+    }
+
+    @Test
+    public void advisoryMeetingIsStoredReopenedAndCleared() {
+        Driver d = newVisit();
+        d.tap("radio_fc");
+        Steps.tick(d, "gridactivity", "Advisory meeting");
+        d.tap("btn_sumit");
+        assertEquals(d.app.getString(R.string.seldate), Steps.alert(d));
+        d.tap("btn_ok");
+        d.tap("tvadvisorydate");
+        ((android.widget.DatePicker) d.find("idfordate")).updateDate(2025, 5, 1);
+        d.tap("set");
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        String sql = "select MeetingBy,CouncilMeetingDate from tblActivityUpdate_Village";
+        assertEquals("1|01-06-2025", Steps.rows(d, sql).get(0).get("MeetingBy") + "|" + Steps.rows(d, sql).get(0).get("CouncilMeetingDate"));
+        d.tap("Tv_date");
+        Session.expect(d, Village_New.class);
+        assertTrue(d.find("lladvisory").isShown());
+        assertEquals("01-06-2025", ((android.widget.TextView) d.find("tvadvisorydate")).getText().toString());
+        // unticked and saved again: the advisory meeting is cleared
+        Steps.tick(d, "gridactivity", "Advisory meeting");
+        Steps.tick(d, "gridactivity", "Others");
+        d.type("etothersdesc", "Wall painting");
+        d.tap("radio_fc");
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        assertEquals("0|", Steps.rows(d, sql).get(0).get("MeetingBy") + "|" + Steps.rows(d, sql).get(0).get("CouncilMeetingDate"));
+        d.close();
+    }
+
+    @Test
+    public void gssMeetingPhotoIsStored() {
+        Driver d = newVisit();
+        d.tap("radio_tb");
+        Steps.tick(d, "gridactivity", "GSS meeting");
+        Steps.tick(d, "gridgss", "Enrolment drive");
+        d.tap("btn_photogss");
+        d.result(android.app.Activity.RESULT_OK, null);
+        String name = ((android.widget.TextView) d.find("tvphotogss")).getText().toString();
+        assertTrue(name, name.matches("IMG_61111_\\d{8}_\\d{6}\\.jpg"));
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        assertEquals(name, Steps.rows(d, "select PhotoGSS from tblActivityUpdate_Village").get(0).get("PhotoGSS"));
+        d.close();
+    }
+
+    @Test
     public void visitWithoutFcOrTbIsRefused() {
         Driver d = newVisit();
         Steps.tick(d, "gridactivity", "Mothers' meeting");
