@@ -7096,8 +7096,9 @@ class Verified : Activity() {
             }
             dialog.dismiss()
         }
-        // Only the relationship and the mobile consent are required; no other answer is checked
-        // before closing. iShowSucess stays 1 after dismissal and is reset on the next open.
+        // The relationship and the mobile consent are asked first; then VerifiedClickListener24
+        // checks and saves the whole form, and the saved message closes the dialog. iShowSucess
+        // stays 1 and is reset on the next open.
         btn_submit.setOnClickListener {
             if (spinchild_relationship.selectedItemPosition == 0) {
                 spinchild_relationship.requestFocus()
@@ -7105,7 +7106,25 @@ class Verified : Activity() {
                 rgMobile.requestFocus()
             } else {
                 iShowSucess = 1
-                dialog.dismiss()
+                VerifiedClickListener24(this, spinchild_relationship, gridAwarenessContact, tblyojnavalue, tvyojna, tblyojnavalue1, tvyojna1,
+                    et_mobile_no, lay_mobile, lay_mobile_not_reason, spinReasonNotShareMobile, radioCDisabledYes, radioCDisabledNo, disableType,
+                    disability_type, radioMobileyes, radioMobileno, radioschoolyes, radioschoolno, spin_enrollment_session, radioSameVillYes,
+                    radioSameVillNo, spin_school, et_other_school_, radioPerentSchoolyes, radioPerentSchoolno, spin_reason_not_sending_school,
+                    et_dob, spin_place_migration, spin_migration_time, spin_not_going_school, radiossmchildyes, radiossmchildno, et_samagra_id,
+                    radiochildenyes, radiochildenno, spin_not_enroll_reason, radiochildaadharyes_mp, radiochildaadharno_mp, radiochildbirthcyes,
+                    radiochildbirthcno, radiofamilyssmidyes, radiofamilyssmidno, et_family_samgra_id, radiofamilyAadharyes, radiofamilyAadharno,
+                    radiorationcardyes, radiorationcardno, radioNameRationyes, radioNameRationno, radiochildaadharyes_other,
+                    radiochildaadharno_other, lay_goes_school, lay_P_not_sending_reason, lay_Reason_child_not_goining_school, lay_samagra,
+                    lay_family_ssmid, lay_family_ssm_num, lay_birth_certificate, lay_parent_aadhar, lay_ration_card, lay_child_name_ration,
+                    lay_layChildReady, lay_not_goes_school, lay_same_village, et_sv_other_school_name, lay_same_village_other_school,
+                    lay_other_village, et_other_village, lay_dob, lay_migration, lay_doc_status, lay_mp, lay_other_state,
+                    lay_reason_not_enrolled, lay_ssm_no, radioDocsyes, radioDocsnno, lay_aadhar_available_other, radiochildenyes_other,
+                    radiochildenno_other, lay_not_enroll_other, spiin_not_enrollles_reason, radiochildbirthcyes_other, radiochildbirthcno_other,
+                    lay_birth_card_other, radioJanadharyes_other, radioJanadharno_other, lay_family_janadhar_other, lay_family_aadhar_other,
+                    radiofamilyAadharyes_other, radiofamilyAadharno_other, lay_family_ration_card_other, radiorationcardyes_other,
+                    radiorationcardno_other, lay_child_name_ration_other, radioNameRationyes_other, radioNameRationno_other, llchilddisable,
+                    spin_class_homevisit, layGirlSheetSharedSchool, spin_is_girl_sheet_shared_school, tblrgnamankan, llshardascl, spinshardascl,
+                    tblrbenrollnextweek, spinChildReady, record, dialog).onClick(it)
             }
         }
         // Reason 5 asks for migration details, 7 and 10 for the date of birth, 6 and 12 hide both;

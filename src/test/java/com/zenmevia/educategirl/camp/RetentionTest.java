@@ -161,6 +161,27 @@ public class RetentionTest {
         assertTrue(d.screenText(), d.screenText().contains("GPS Sonpur ("));
     }
 
+    /** Without the map right (menu 62) tile 14 opens Retention itself; the saved visit leads back to the Dashboard. */
+    @Test
+    public void job61_withoutTheMapTheTileOpensRetentionAndTheVisitReturnsToTheDashboard() throws Exception {
+        d.tap("btn_close");
+        Session.expect(d, RetentionQuadrantActivity.class);
+        d.tap("btn_close");
+        new DataProvider(d.app).dbEDUCATEGIRLS.execSQL("update MstMobileUserRight set view_status=0 where Menu_id=62");
+        Session.tile(d, 14);
+        Session.expect(d, Retention.class);
+        d.settle(1000);
+        runningSchoolWithData();
+        String image = photo();
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, com.zenmevia.educategirl.Dashboard.class);
+        List<HashMap<String, String>> visit = rows("select * from tblEnrolmentRetentionMain where CreatedBy='" + Session.USER + "'");
+        assertEquals(1, visit.size());
+        assertEquals("6111101", visit.get(0).get("SchoolCode"));
+        assertEquals(image, visit.get(0).get("ImageName"));
+    }
+
     @Test
     public void visitWithoutPhotoIsRefused() {
         runningSchoolWithData();

@@ -36,27 +36,7 @@ public class EnrolChildTest {
 
     @Test
     public void newChildIsEnrolledAndListed() {
-        Driver d = Flow.startEnrolment(Flow.schoolList());
-        Session.expect(d, StudentDetailsList.class);
-        assertTrue(d.screenText(), d.screenText().contains("Raju"));
-        d.tap("btnNEW");
-        d.tap("btn_ok");
-        d.tap("btn_no"); // not from the door-to-door list
-        Session.expect(d, ChildDetails.class);
-        d.tap("radiosrcomplete");
-        d.type("etSRnumber", "15");
-        d.type("etchildName", "Kavita");
-        d.type("etfatherName", "Mahesh");
-        d.type("etmotherName", "Rekha");
-        Flow.pickDate(d, "tvchildDOB", 2016, 4, 12);
-        d.tap("radiofemale");
-        d.choose("spinCategory", "OBC");
-        d.choose("spinClass", "Class 3");
-        d.type("etHouseno", "H12");
-        d.tap("radiosamevillageyes");
-        d.tap("btn_save");
-        d.tap("btn_ok");
-        Session.expect(d, ChildDetailsShow.class);
+        Driver d = enrolKavita();
         assertTrue(d.screenText(), d.screenText().contains("Kavita") && d.screenText().contains("12-04-2016"));
         d.tap("btn_save");
         d.tap("btn_ok");
@@ -81,6 +61,63 @@ public class EnrolChildTest {
         assertEquals(1, q.size());
         assertEquals("1", q.get(0).get("SR"));
         assertEquals("1", q.get(0).get("MobPaper"));
+    }
+
+    /** From the app's start, Kavita is entered through the school's "enrolment" and saved up to her preview. */
+    static Driver enrolKavita() {
+        Driver d = Flow.startEnrolment(Flow.schoolList());
+        Session.expect(d, StudentDetailsList.class);
+        assertTrue(d.screenText(), d.screenText().contains("Raju"));
+        d.tap("btnNEW");
+        d.tap("btn_ok");
+        d.tap("btn_no"); // not from the door-to-door list
+        Session.expect(d, ChildDetails.class);
+        d.tap("radiosrcomplete");
+        d.type("etSRnumber", "15");
+        d.type("etchildName", "Kavita");
+        d.type("etfatherName", "Mahesh");
+        d.type("etmotherName", "Rekha");
+        Flow.pickDate(d, "tvchildDOB", 2016, 4, 12);
+        d.tap("radiofemale");
+        d.choose("spinCategory", "OBC");
+        d.choose("spinClass", "Class 3");
+        d.type("etHouseno", "H12");
+        d.tap("radiosamevillageyes");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        return Session.expect(d, ChildDetailsShow.class);
+    }
+
+    @Test
+    public void editChildUpdatesTheSavedEnrolment() {
+        Driver d = enrolKavita();
+        String code = Flow.rows(d, "select UniqueChildCode from tblEnrolment where ChildName='Kavita'").get(0).get("UniqueChildCode");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        d.tap("btnMENU");
+        Session.expect(d, SchoolList.class);
+        d.tapText(Flow.SCHOOL);
+        d.tap("btn_no"); // "edit child"
+        Session.expect(d, StudentDetailsList.class);
+        d.tapText("Kavita");
+        Session.expect(d, ChildDetails.class);
+        assertEquals("H12", d.<android.widget.TextView>find("etHouseno").getText().toString());
+        d.type("etfatherName", "Mukesh");
+        d.type("etHouseno", "H14");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, ChildDetailsShow.class);
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, StudentDetailsList.class);
+        List<HashMap<String, String>> e = Flow.rows(d, "select * from tblEnrolment where SchoolCode='6111101' and Serial='15'");
+        assertEquals(1, e.size());
+        assertEquals(code, e.get(0).get("UniqueChildCode"));
+        assertEquals("Mukesh", e.get(0).get("FatherName"));
+        assertEquals("H14", e.get(0).get("HouseNo"));
+        assertEquals("Kavita", e.get(0).get("ChildName"));
+        assertEquals("2016-04-12", e.get(0).get("DOB"));
+        assertEquals("8", e.get(0).get("Class"));
     }
 
     @Test

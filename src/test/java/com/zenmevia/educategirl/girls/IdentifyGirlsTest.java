@@ -82,6 +82,52 @@ public class IdentifyGirlsTest {
     }
 
     @Test
+    public void todaysIdentificationAndItsGirlAreEditedInPlace() {
+        Driver d = identifyAtSmcMeeting();
+        d.tap("btn_close");
+        com.zenmevia.utility.ValidateNew v = new com.zenmevia.utility.ValidateNew(d.app);
+        d.tapText(v.dayndateConverterWithTime(v.getdate())); // today's row of the identification list
+        Session.expect(d, GirlsIdentification.class);
+        assertEquals("2", ((android.widget.TextView) d.find("et_totalcioosg")).getText().toString());
+        d.type("et_totalcioosg", "3");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        d.tapText("Pooja");
+        d.type("et_childname", "Puja");
+        d.tap("btn_submit");
+        assertTrue(d.screenText(), d.screenText().contains("Puja"));
+        List<HashMap<String, String>> o = Flow.rows(d, "select * from tblOOSG where UniqueOOSGCode<>'OG61111001'");
+        assertEquals(1, o.size());
+        assertEquals("3", o.get(0).get("CIOOSG"));
+        assertEquals("147", o.get(0).get("MeetingType"));
+        assertEquals("1", o.get(0).get("IsFCTB"));
+        assertEquals(Session.USER, o.get(0).get("ModifyBy"));
+        List<HashMap<String, String>> c = Flow.rows(d, "select * from tblChildOOSG where UniqueOOSGCode='" + o.get(0).get("UniqueOOSGCode") + "'");
+        assertEquals(1, c.size());
+        assertEquals("Puja", c.get(0).get("ChildName"));
+        assertEquals("Ramu", c.get(0).get("FatherName"));
+        assertEquals("School road", c.get(0).get("Landmark"));
+    }
+
+    @Test
+    public void todaysIdentificationIsRemovedWithItsGirls() {
+        Driver d = identifyAtSmcMeeting();
+        d.tap("btn_close");
+        Session.expect(d, AddCIOOSGScreen.class);
+        android.view.ViewGroup grid = d.find("griddetails");
+        assertEquals(2, grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.view.View remove = grid.getChildAt(i).findViewById(d.id("idbtnremove"));
+            if (remove.isShown()) remove.performClick();
+        }
+        d.tap("btn_submit");
+        assertEquals(1, ((android.view.ViewGroup) d.find("griddetails")).getChildCount());
+        HashMap<String, String> o = Flow.rows(d, "select * from tblOOSG where UniqueOOSGCode<>'OG61111001'").get(0);
+        assertEquals("2", o.get("DeleteFlag"));
+        assertEquals("2", Flow.rows(d, "select * from tblChildOOSG where UniqueOOSGCode='" + o.get("UniqueOOSGCode") + "'").get(0).get("DeleteFlag"));
+    }
+
+    @Test
     public void girlsReportCountsIdentificationsByType() {
         Driver d = identifyAtSmcMeeting();
         d.tap("btn_close");

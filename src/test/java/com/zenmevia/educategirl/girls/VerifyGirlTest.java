@@ -136,8 +136,19 @@ public class VerifyGirlTest {
         d.choose("spinContactPlace", "Home visit");
         d.choose("spinhomevisit", "संपर्क सफल");
         d.choose("spinchild_relationship", "Yes");
-        d.tap("radioMobileno");
-        d.tap("btn_submit"); // the dialog's: relation and mobile answered, it closes
+        d.tapText("Importance of girls' education");
+        d.tap("radioMobileyes");
+        d.type("et_mobile_no", "9876543210");
+        d.tap("radioschoolyes");
+        d.choose("spin_class_homevisit", "Class 5");
+        d.choose("spin_enrollment_session", "2026-2027");
+        d.tap("radioSameVillYes");
+        d.choose("spin_school", "1");
+        d.choose("spinChildReady", "Yes"); // shown from the start (no reason chosen)
+        d.tap("radiochildaadharyes_other"); // the documents, asked of a girl in school too
+        d.tap("radiochildbirthcyes_other");
+        d.tap("btn_submit"); // the dialog's: the answers are checked and stored, the message closes it
+        d.tap("btn_ok");
         d.tap("btn_submit");
         assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.savesuccessfullynew)));
         HashMap<String, String> v = Flow.rows(d, "select * from tblVerification").get(0);
@@ -146,5 +157,10 @@ public class VerifyGirlTest {
         // the visit stays marked successful (a closed, unanswered dialog puts it back to Select); no failed contact is stored
         assertEquals(1, ((android.widget.Spinner) d.find("spinhomevisit")).getSelectedItemPosition());
         assertEquals(0, Flow.rows(d, "select * from tblOOSCNew where ContactStatus=2").size());
+        List<HashMap<String, String>> o = Flow.rows(d, "select * from tblOOSCNew where DeleteFlag=1");
+        assertEquals(1, o.size());
+        assertEquals(v.get("UniqueVerificationCode"), o.get(0).get("UniqueVerificationCode"));
+        assertEquals("1|1|4|9876543210", o.get(0).get("ContactStatus") + "|" + o.get(0).get("RelationChild") + "|" + o.get(0).get("AwarenessContact") + "|" + o.get(0).get("MobileNo"));
+        assertEquals("5|3|1|6111101", o.get(0).get("ClassId") + "|" + o.get(0).get("EnrollmentSession") + "|" + o.get(0).get("EnrolledSameVillage") + "|" + o.get(0).get("SchoolCode"));
     }
 }

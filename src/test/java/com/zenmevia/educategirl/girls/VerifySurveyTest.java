@@ -67,4 +67,37 @@ public class VerifySurveyTest {
         assertTrue(d.screenText(), d.screenText().contains(d.current().getString(com.zenmevia.educategirl.R.string.selectestatus)));
         assertEquals("0", Flow.rows(d, "select IsNotEnrolled from tblSurvey where UniqueCode='SV61111002'").get(0).get("IsNotEnrolled"));
     }
+
+    @Test
+    public void notEnrolledChildVerifiedAsDropout() {
+        Driver d = Flow.dashboard(Flow.SURVEY);
+        Session.tile(d, 52);
+        d.tap("tvnotenrolled");
+        d.settle(500);
+        d.tapText("सत्यापन");
+        Session.expect(d, VerificationSurveyActivity.class);
+        d.tap("radionodropout");
+        d.choose("spin_status", "Dropout");
+        d.choose("spin_class", "Class 2");
+        d.choose("spin_scl", "GPS Sonpur");
+        d.tap("radiosclno");
+        d.choose("spin_reason", "Migration");
+        d.choose("spin_migrate", "Within district");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, VerificationSurvey.class);
+        HashMap<String, String> r = Flow.rows(d, "select * from tblSurvey where UniqueCode='SV61111002'").get(0);
+        assertEquals("0", r.get("IsDropOut"));
+        assertEquals("2", r.get("IsNotEnrolled"));
+        assertEquals("2", r.get("EduationStatus"));
+        assertEquals("2", r.get("Class"));
+        assertEquals("6111101", r.get("SchoolCode"));
+        assertEquals("2", r.get("IsPrivateSchool"));
+        assertEquals("1", r.get("Reason"));
+        assertEquals("2", r.get("Migration"));
+        assertEquals("0", r.get("IsEdited"));
+        d.tap("tvnotenrolled");
+        d.settle(300);
+        assertTrue(d.screenText(), !d.screenText().contains("Chhotu"));
+    }
 }

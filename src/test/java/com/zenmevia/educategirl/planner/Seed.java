@@ -22,4 +22,11 @@ final class Seed {
         Files.write(lookup, s.getBytes(StandardCharsets.UTF_8));
         return dir.toString();
     }
+
+    /** Appends rows to a table of a seed copy, after adding the named columns to its header. */
+    static void append(String dir, String table, String columns, String... rows) throws Exception {
+        Path f = Path.of(dir, table + ".csv");
+        String s = new String(Files.readAllBytes(f), StandardCharsets.UTF_8).trim().replaceFirst("\n", columns + "\n");
+        Files.write(f, (s + "\n" + String.join("\n", rows) + "\n").getBytes(StandardCharsets.UTF_8));
+    }
 }

@@ -64,6 +64,48 @@ public class WeeklyPlanTest {
         assertEquals("0", r.get("IsEdited"));
     }
 
+    /** Two half days on one day (a full day is refused once a half is planned), then one half edited from the day's plan list. */
+    @Test
+    public void plansTwoHalfDaysAndEditsOneFromTheDayList() {
+        int first = Planner.workdays(d).get(0);
+        Planner.day(d, first).performClick();
+        d.settle(100);
+        d.pick("spinactivitytype", "Field activity");
+        d.pick("spinvlg", "1");
+        d.pick("spinactivity", "Door to door");
+        d.tap("radiofirst");
+        d.type("etoosg", "10");
+        d.tap("btn_save");
+        d.tap("btnhalf");
+        d.pick("spinactivitytype", "Field activity");
+        d.pick("spinvlg", "2");
+        d.pick("spinactivity", "Door to door");
+        d.tap("radiofull");
+        assertEquals(d.app.getString(R.string.firsthalf), Planner.alert(d));
+        d.tap("btn_ok");
+        d.tap("radiosecond");
+        d.type("etoosg", "5");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, VillageRound2List.class);
+        assertEquals(8, db.getMaxRecord("select sum(IsHours) from tblPlanActivity where IsHalfDay in (2,3)"));
+
+        Planner.day(d, first).performClick();
+        d.settle(100);
+        assertEquals(2, Rows.count(d, "rvplan"));
+        android.view.View row = Rows.row(d, "rvplan", 0);
+        assertEquals("First Half", ((android.widget.TextView) row.findViewById(d.id("tvday"))).getText().toString());
+        row.findViewById(d.id("tbldetails")).performClick();
+        d.settle(100);
+        Session.expect(d, PlanRound2Activity.class);
+        d.type("etoosg", "8");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, VillageRound2List.class);
+        assertEquals(2, db.getMaxRecord("select count(*) from tblPlanActivity"));
+        assertEquals(8, db.getMaxRecord("select OOSG from tblPlanActivity where IsHalfDay=2"));
+    }
+
     @Test
     public void sendsAFullyPlannedWeekAndGetsItBack() {
         List<Integer> days = Planner.workdays(d);

@@ -70,6 +70,14 @@ public class ReportsTest {
 
     @Test
     public void enrolmentSummaryCountsTheClustersGirls() {
+        // the enrolment download brings the CV rows of fc_north's villages 61111 and 61211
+        d.tap("btndownload");
+        d.tapText("नामांकन डाउनलोड");
+        d.tap("btn_yes");
+        d.settle(1000);
+        d.until(() -> d.dialog() != null && d.dialog().findViewById(d.id("btn_ok")) != null);
+        d.tap("btn_ok");
+        d.tap("btnMENU");
         d.tap("btnenrollcv");
         Session.expect(d, EnrollCVSummary.class);
         d.settle(300);
@@ -82,5 +90,18 @@ public class ReportsTest {
         assertEquals("15", universe.getText().toString());
         d.tap("tabCVSummary");
         assertTrue(d.find("llCVSummary").isShown());
+        // Sonpur: EN61111002 (corrections in all four fields) and EN61111005 (high risk, not enrolled) at 6111101
+        assertEquals("1 2 50% 1 1 1 1 1", cv());
+        d.pick("spin_villages", "All");
+        // "All": schools and girls of the whole CV table (+ EN61211004 at 6121101), high risk and errors of the cluster
+        assertEquals("2 3 33% 1 1 1 1 1", cv());
+        assertEquals(android.graphics.Color.RED, ((android.graphics.drawable.ColorDrawable) d.find("tvRAGStatus").getBackground()).getColor());
+    }
+
+    String cv() {
+        String s = "";
+        for (String v : new String[] {"tvHowManySchoolVerified", "tvHowManyGirlsVerified", "tvErrorRate", "tvGirlsDobErrors", "tvGirlsEnrollDateError", "tvGirlsClassErrors", "tvGirlsSRErrors", "tvGirlsAbsentInSchool"})
+            s += " " + ((TextView) d.find(v)).getText();
+        return s.trim();
     }
 }

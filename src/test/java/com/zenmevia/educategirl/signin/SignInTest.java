@@ -60,6 +60,37 @@ public class SignInTest {
         assertTrue(d.screenText().contains("fc_north - Asha Verma"));
     }
 
+    /** English (language id 0) is kept for the next start, and the office day's meeting list shows the English topics. */
+    @Test
+    public void englishChosenAtSignInIsKeptAndShowsTheEnglishTopics() {
+        d = new Driver();
+        Session.device(d);
+        d.launch();
+        d.settle(2500);
+        d.type("username", Session.USER);
+        d.type("password", Session.PASSWORD);
+        d.pick("spin_language", "English");
+        d.tap("btnsignin");
+        d.until(() -> Session.alertText(d) != null);
+        assertTrue(Session.alert(d, R.string.datadownloadserver));
+        d.tap("btn_ok");
+        d.tap("btnMENU");
+        Session.expect(d, EntryScreen.class);
+        Global g = (Global) d.app;
+        assertEquals(0, g.getiGlobalLangID());
+        assertEquals("en", g.getsGlobalCHangeLangString());
+        assertEquals(0, d.app.getSharedPreferences("MyPrefLoginLogout", Context.MODE_PRIVATE).getInt("setiGlobalLangID", 1));
+        assertEquals("en", d.app.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", ""));
+        Session.startDay(d);
+        Session.dashboard(d);
+        Session.tile(d, 12);
+        d.tap("btnNEW");
+        d.tap("tvmeeting");
+        String shown = d.screenText();
+        assertTrue(shown, shown.contains("Monthly review meeting") && shown.contains("Block team meeting"));
+        assertTrue(shown, !shown.contains("Option 1"));
+    }
+
     @Test
     public void wrongPasswordShowsTheCodesMessage() {
         d = new Driver();

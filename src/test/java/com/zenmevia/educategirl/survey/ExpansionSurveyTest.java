@@ -141,6 +141,38 @@ public class ExpansionSurveyTest {
     }
 
     @Test
+    public void job17_savedExpansionHouseholdIsEditedFromTheList() {
+        Session.tile(d, 66);
+        d.tap("btn_submit");
+        participatingHousehold("C3");
+        d.type("etEnrolledAndPresentGirls", "1").type("etEnrolledAndPresentBoys", "0").tap("isNeDoAvlYes");
+        d.tap("ivadd");
+        girl("Pinki");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        saveHousehold();
+        Session.expect(d, ExapnsionD2DSurveyListActivityNew.class);
+        HashMap<String, String> before = rows("select * from tblHousholdExpansionNew").get(0);
+        d.settle(1000);
+        d.tapText("C3");
+        Session.expect(d, AddNewHouseholdForExapnsionActivityNew.class);
+        assertTrue(d.screenText(), d.screenText().contains("Pinki"));
+        d.type("et_mother", "Gita");
+        saveHousehold();
+        Session.expect(d, ExapnsionD2DSurveyListActivityNew.class);
+        assertEquals(1, listed());
+        List<HashMap<String, String>> hh = rows("select * from tblHousholdExpansionNew");
+        assertEquals(1, hh.size());
+        assertEquals("Gita", hh.get(0).get("MotherName"));
+        assertEquals(Session.USER, hh.get(0).get("UpdatedBy"));
+        for (String f : new String[] {"UniqueCode", "MohallaName", "HHNo", "IsHHParticipate", "IsChildAge3_14", "TotalChild", "FatherName",
+                "IsChildLiveWithParents", "GuardianMobileNo", "GrandParentName", "Religion", "SocialCategory", "FamilyOccupation", "LandMark",
+                "IsWomenNotPass10Avl18_30Inner", "FamilyAnnualIncome", "FamilyHighEducation", "EnrolledPresentGirls", "IsDoNeAvailable", "CreatedOn"})
+            assertEquals(f, before.get(f), hh.get(0).get(f));
+        assertEquals(1, rows("select * from tblSurveyExpansionNew where IsDeleted=1").size());
+    }
+
+    @Test
     public void job18_childOfANewExpansionHouseholdIsStoredWithIt() {
         Session.tile(d, 66);
         d.tap("btn_submit");

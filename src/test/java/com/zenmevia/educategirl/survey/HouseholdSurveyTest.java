@@ -146,6 +146,37 @@ public class HouseholdSurveyTest {
     }
 
     @Test
+    public void job14_savedHouseholdIsEditedFromTheList() {
+        newHousehold("B12");
+        d.tap("radioyes");
+        d.type("etoosg", "1").type("et_mother", "Sita").type("et_father", "Mohan").type("et_mobile", "9876543210");
+        d.pick("spin_religion", "Hindu").pick("spin_category", "General").pick("spin_business", "Farming");
+        d.tap("ivadd");
+        d.type("et_child", "Pinki").tap("radioverifyno").type("et_age", "9").pick("spin_status", "Enrolled");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        HashMap<String, String> before = rows("select * from tblHoushold").get(0);
+
+        Session.expect(d, HouseholdList.class);
+        d.tapText("B12");
+        Session.expect(d, Household.class);
+        assertTrue(d.screenText(), d.screenText().contains("Pinki"));
+        d.type("et_mother", "Gita");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, HouseholdList.class);
+        List<HashMap<String, String>> hh = rows("select * from tblHoushold");
+        assertEquals(1, hh.size());
+        assertEquals("Gita", hh.get(0).get("MotherName"));
+        assertEquals(Session.USER, hh.get(0).get("ModifyBy"));
+        for (String f : new String[] {"UniqueCode", "MohallaName", "HHNo", "ChildAvailable", "FatherName", "Mobile", "Religion", "SocialCategory", "FamilyBusiness", "TotalChild"})
+            assertEquals(f, before.get(f), hh.get(0).get(f));
+        assertEquals(1, rows("select * from tblSurvey where DeleteFlag=1").size());
+    }
+
+    @Test
     public void householdWithoutMohallaIsRefused() {
         d.tap("btnaddHH");
         d.type("et_hhno", "A1");

@@ -115,6 +115,20 @@ public class ModuleDownloadTest {
         d.close();
     }
 
+    /** Tile 72 (expansion 2024) fills the four new-expansion tables, every row synced. */
+    @Test
+    public void expansion2024TileFillsTheFourNewExpansionTables() {
+        Driver d = SyncSteps.downloadScreen();
+        assertEquals(d.app.getString(R.string.datadownloadserver), download(d, 72));
+        for (String t : new String[] {"tblHousholdExpansionNew", "tblSurveyExpansionNew", "tblExpOtherVillageDetailsNew", "tblBalikaAndInfluencerNew"}) {
+            assertFalse(t, serverKeys(t, "UniqueCode", USER).isEmpty());
+            assertEquals(t, serverKeys(t, "UniqueCode", USER), localKeys(d, t, "UniqueCode"));
+            assertEquals(t, 0, count(d, "select count(*) from " + t + " where IsEdited<>1"));
+        }
+        assertEquals("Pooja 2016-04-10", SyncSteps.text(d, "select ChildName||' '||dob from tblSurveyExpansionNew where UniqueHHCode='HN-61112-0001'"));
+        d.close();
+    }
+
     /** fc_south's villages hold a row of every table the school, village, girls and GKP downloads fill. */
     @Test
     public void everyTableOfTheSchoolVillageGirlsAndGkpDownloadsIsFilled() {
