@@ -95,4 +95,28 @@ public class OoscContactTest {
         assertEquals("1|5|3|1|6111101", r.get("ChildtoSchool") + "|" + r.get("ClassId") + "|" + r.get("EnrollmentSession") + "|" + r.get("EnrolledSameVillage") + "|" + r.get("SchoolCode"));
         d.close();
     }
+
+    /** School contact: the FC verifies at the village school that the D2D girl is enrolled, in class 5. */
+    @Test
+    public void schoolContactEnrolmentIsStored() {
+        Driver d = Steps.dashboard(Steps.VILLAGE_DOWNLOAD, Steps.D2D_DOWNLOAD);
+        Session.tile(d, 9);
+        d.tap("btnNEW");
+        d.tap("btn_oosc");
+        Session.expect(d, OoscContactActivity.class);
+        d.tap("radiosmcfc");
+        d.pick("spinContatType", "School contact");
+        d.choose("spin_select_school", "GPS Sonpur");
+        d.tap("childVerifiedYes").settle(500);
+        Steps.tick(d, "gridchild", "स्थिति");
+        d.choose("spin_class_", "Class 5");
+        d.choose("spin_enrollment_session_", "2026-2027");
+        d.tap("btn_submit");
+        assertEquals("Saved successfully.", Steps.alert(d));
+        d.tap("btn_ok");
+        HashMap<String, String> r = Steps.rows(d, "select * from tblOOSC").get(0);
+        assertEquals("D2D61111001|1|6111101|1|1", r.get("UniqueChildCode") + "|" + r.get("ContactType") + "|" + r.get("SchoolCode") + "|" + r.get("ChildEnrolledVarify") + "|" + r.get("IsChildEnrolled"));
+        assertEquals("5|3", r.get("ClassId") + "|" + r.get("EnrollmentSession"));
+        d.close();
+    }
 }

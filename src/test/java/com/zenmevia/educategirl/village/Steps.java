@@ -13,7 +13,6 @@ import java.util.HashMap;
 final class Steps {
     static final String VILLAGE_DOWNLOAD = "गाँव डाउनलोड";
     static final String D2D_DOWNLOAD = "घर-घर डाउनलोड";
-    static final String OFFICE_DOWNLOAD = "कार्यालय डाउनलोड";
 
     private Steps() {
     }
