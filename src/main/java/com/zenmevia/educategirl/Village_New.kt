@@ -658,6 +658,12 @@ class Village_New : Activity() {
             saveClusterMeeting(latitude, longitude)
         }
         village = dataprovider!!.gettblActivityUpdate_Village(guid)?.firstOrNull()
+        // The row's meeting photos are queued in Tbl_Photo_Tracker (visit GUID, file, column), as CommunitySMCMeeting does, for ExportData to send.
+        for ((field, photo) in listOf("PhotoGSS" to village?.getPhotoGSS(), "PhotoMM" to village?.getPhotoMM(), "PhotoOtherComm" to village?.getPhotoOtherComm(), "PhotoOtherComm2" to village?.getPhotoOtherComm2())) {
+            if (photo.isNullOrEmpty()) dataprovider!!.getdelImage(guid, field)
+            else if (dataprovider!!.getMaxRecord("Select count(Field_Name) from Tbl_Photo_Tracker where GUID='" + sqlText(guid) + "' and Field_Name='" + field + "'") == 0) dataprovider!!.getInsertImage(guid, photo, field)
+            else dataprovider!!.getupdateImage(guid, photo, field)
+        }
     }
 
     /**

@@ -171,7 +171,7 @@ class TravelManagementDetailsActivity : Activity() {
     private var endTime: Calendar? = null
     private var totalHours = 0.0
 
-    var minutes: Double = 0.0
+    var minutes: Double = 480.0
     var lessthan8Hours50TierII: Double = 0.0
     var lessthan8Hours50TierI: Double = 0.0
     var morethan8Hours100TierI: Double = 0.0

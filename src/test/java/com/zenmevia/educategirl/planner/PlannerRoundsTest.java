@@ -3,8 +3,10 @@ package com.zenmevia.educategirl.planner;
 import static org.junit.Assert.assertEquals;
 
 import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.planner.round1.PlanRound1Activity;
 import com.zenmevia.educategirl.planner.round1.VillageRound1List;
 import com.zenmevia.educategirl.planner.round3.VillageRound3List;
+import com.zenmevia.educategirl.planner.round4.PlanRound4Activity;
 import com.zenmevia.educategirl.planner.round4.VillageRound4List;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
@@ -64,5 +66,56 @@ public class PlannerRoundsTest {
         d.tap("btnplanner");
         Session.expect(d, VillageRound4List.class);
         planOneDay(4);
+    }
+
+    /** Round 1's own plan screen: a saved full day opens from the day strip; a changed value updates that row. */
+    @Test
+    public void editsARoundOneDay() throws Exception {
+        Backend.start(Seed.withRound(1));
+        d = Session.signIn();
+        d.tap("btnplanner");
+        planOneDay(1);
+        Planner.day(d, Planner.workdays(d).get(0)).performClick();
+        d.settle(100);
+        Session.expect(d, PlanRound1Activity.class);
+        d.type("etoosg", "7");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, VillageRound1List.class);
+        assertEquals(7, new DataProvider(d.app).getMaxRecord("select OOSG from tblPlanActivity where Round=1 and IsHours=8"));
+        assertEquals(1, new DataProvider(d.app).getMaxRecord("select count(*) from tblPlanActivity"));
+    }
+
+    /** Round 4 (its plan screen is round 3's): a saved first half opens from the day's plan list; the edit updates that row. */
+    @Test
+    public void editsARoundFourHalfDayFromTheDayList() throws Exception {
+        Backend.start(Seed.withRound(4));
+        d = Session.signIn();
+        d.tap("btnplanner");
+        Planner.refresh(d);
+        Planner.chooseWeek(d, Planner.openWeek());
+        int first = Planner.workdays(d).get(0);
+        Planner.day(d, first).performClick();
+        d.settle(100);
+        d.pick("spinactivitytype", "Field activity");
+        d.pick("spinvlg", "1");
+        d.pick("spinactivity", "Door to door");
+        d.tap("radiofirst");
+        d.type("etoosg", "10");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, VillageRound4List.class);
+        Planner.day(d, first).performClick();
+        d.settle(100);
+        assertEquals(1, Rows.count(d, "rvplan"));
+        Rows.row(d, "rvplan", 0).findViewById(d.id("tbldetails")).performClick();
+        d.settle(100);
+        Session.expect(d, PlanRound4Activity.class);
+        d.type("etoosg", "6");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, VillageRound4List.class);
+        assertEquals(6, new DataProvider(d.app).getMaxRecord("select OOSG from tblPlanActivity where Round=4 and IsHalfDay=2 and IsHours=4"));
+        assertEquals(1, new DataProvider(d.app).getMaxRecord("select count(*) from tblPlanActivity"));
     }
 }

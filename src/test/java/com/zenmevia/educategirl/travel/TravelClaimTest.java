@@ -93,6 +93,73 @@ public class TravelClaimTest {
         assertEquals("Outside cluster", ((TextView) Rows.row(d, "rvTravelList", 0).findViewById(d.id("tv_travel_type"))).getText().toString());
     }
 
+    /** Outside block: Tier II city (400 a day, L8), one meal given over a full day (9 h) pays 75%; a single hotel room within 1000. */
+    @Test
+    public void claimsPerDiemAndAHotelStay() throws Exception {
+        Trip.outside(d);
+        Trip.place(d, "Start", "Within cluster", null, "Sonpur Cluster", "Sonpur");
+        Trip.place(d, "End", "Outside block", "Bhimgarh", "Bhimgarh Cluster", "Bhimgarh");
+        d.type("etTravelObjective", "Block meeting");
+        d.pick("spinTravelMedium", "Own vehicle");
+        d.type("etKm", "20");
+        d.tap("checkvisit");
+        d.pick("spinMealDetails", "One meal provided");
+        d.tap("rgAccomodationUsedYes");
+        d.pick("spinAccomationType", "Hotel");
+        d.pick("spinPaymentType", "Self paid");
+        d.pick("spinAccomodationOccupancy", "Single");
+        d.type("etAccomodationFare", "1200");
+        d.tap("btn_save");
+        assertEquals(d.app.getString(R.string.valid_accomodation_rent_1) + " 1000 " + d.app.getString(R.string.valid_accomodation_rent_2), Trip.alert(d));
+        d.tap("btn_ok");
+        d.type("etAccomodationFare", "900");
+        d.tap("iv_camera_accomodation");
+        String bill = Trip.photo(d);
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, TravelManagementListActivity.class);
+
+        HashMap<String, String> r = db.getDynamicVal("select * from tblTravelMatrixDeatils2024").get(0);
+        assertEquals("1", r.get("IsPerdim"));
+        assertEquals("2", r.get("CityType"));
+        assertEquals("2", r.get("Arrangementby"));
+        assertEquals("300", r.get("Perdim"));
+        assertEquals("1", r.get("Useofaccommodation"));
+        assertEquals("2", r.get("GuestHouseType"));
+        assertEquals("1", r.get("PaymentType"));
+        assertEquals("1", r.get("Occupancy"));
+        assertEquals("900", r.get("GuestHouseRent"));
+        assertEquals(bill, r.get("GuestreceiptImage"));
+        assertEquals(1, db.getMaxRecord("select count(*) from Tbl_Photo_Tracker where Field_Name='GuestreceiptImage' and Photo_Tracker='" + bill + "'"));
+        HashMap<String, String> p = db.getDynamicVal("select * from tblTravelMatrixPerDiem").get(0);
+        assertEquals(r.get("UniqueCode"), p.get("UniqueChildCode"));
+        assertEquals("300", p.get("TotalAmount"));
+        assertEquals("2", p.get("MealArrangement"));
+
+        d.pick("spinmonth", Trip.month(Trip.day()));
+        submit();
+        d.tap("btn_ok");
+        assertEquals("300", BackendServer.rows("tblTravelMatrixPerDiem").get(0).get("TotalAmount"));
+        assertEquals("900", BackendServer.rows("tblTravelMatrixDeatils2024").get(0).get("GuestHouseRent"));
+        assertTrue(BackendServer.file(bill) != null);
+    }
+
+    /** Under 8 hours (9:00-13:00) the day pays half the rate, and "all meals provided" may not be chosen. */
+    @Test
+    public void aShortDayPaysHalfAndRefusesAllMeals() {
+        Trip.outside(d);
+        Trip.time(d, "tvTravelEndTime", 13, 0);
+        Trip.place(d, "Start", "Within cluster", null, "Sonpur Cluster", "Sonpur");
+        Trip.place(d, "End", "Outside block", "Bhimgarh", "Bhimgarh Cluster", "Bhimgarh");
+        d.tap("checkvisit");
+        d.pick("spinMealDetails", "All meals provided");
+        assertEquals("आप इस Meal का चयन नहीं कर सकते", Trip.alert(d));
+        d.tap("btn_ok");
+        assertEquals(0, ((android.widget.Spinner) d.find("spinMealDetails")).getSelectedItemPosition());
+        d.pick("spinMealDetails", "No meal provided");
+        assertEquals("200", ((TextView) d.find("etPerDiem")).getText().toString());
+    }
+
     @Test
     public void claimsATrainTripWithItsTicket() throws Exception {
         Trip.outside(d);

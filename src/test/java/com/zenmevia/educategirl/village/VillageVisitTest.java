@@ -3,12 +3,16 @@ package com.zenmevia.educategirl.village;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+import com.zenmevia.educategirl.EntryScreen;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.Village_New;
 import com.zenmevia.educategirl.Village_Update_List;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.stub.BackendServer;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import org.junit.After;
@@ -187,7 +191,7 @@ public class VillageVisitTest {
     }
 
     @Test
-    public void gssMeetingPhotoIsStored() {
+    public void gssMeetingPhotoIsStored() throws Exception {
         Driver d = newVisit();
         d.tap("radio_tb");
         Steps.tick(d, "gridactivity", "GSS meeting");
@@ -196,9 +200,20 @@ public class VillageVisitTest {
         d.result(android.app.Activity.RESULT_OK, null);
         String name = ((android.widget.TextView) d.find("tvphotogss")).getText().toString();
         assertTrue(name, name.matches("IMG_61111_\\d{8}_\\d{6}\\.jpg"));
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EDUCATEGIRL"), name)); // what the camera wrote
         d.tap("btn_sumit");
         d.tap("btn_ok");
-        assertEquals(name, Steps.rows(d, "select PhotoGSS from tblActivityUpdate_Village").get(0).get("PhotoGSS"));
+        String guid = Steps.rows(d, "select GUID_Village from tblActivityUpdate_Village where PhotoGSS='" + name + "'").get(0).get("GUID_Village");
+        assertEquals(guid + " PhotoGSS 0", Steps.rows(d, "select GUID||' '||Field_Name||' '||Is_Upload t from Tbl_Photo_Tracker where Photo_Tracker='" + name + "'").get(0).get("t"));
+        // the hub's upload sends the visit with its photo's name, then the photo itself
+        d.tap("btnMENU");
+        d.tap("btnMENU");
+        d.tap("btnMENU");
+        Session.expect(d, EntryScreen.class).tap("btnupload").runServices();
+        assertEquals(name, BackendServer.rows("tblActivityUpdate_Village").stream().filter(r -> guid.equals(r.get("GUID_Village"))).findFirst().get().get("PhotoGSS"));
+        assertEquals(0xD8FF, (BackendServer.file(name)[1] & 0xFF) << 8 | BackendServer.file(name)[0] & 0xFF); // a JPEG
+        assertEquals("1", Steps.rows(d, "select Is_Upload from Tbl_Photo_Tracker where Photo_Tracker='" + name + "'").get(0).get("Is_Upload"));
         d.close();
     }
 
