@@ -429,9 +429,10 @@ class Verified : Activity() {
      */
     var school: ArrayList<TBl_MstSchool> = ArrayList()
     /**
-     * Starts as an empty array rather than null, so it can be iterated before it is filled.
+     * Index 0 holds the "Select" prompt, so the five Hindi search labels sit at indexes 1 to 5.
+     * Adding or reordering entries shifts every index after the change.
      */
-    var searchItems: Array<String> = emptyArray()
+    var searchItems: Array<String> = arrayOf("Select", "यूनिक आईडी", "हाउसहोल्ड", "नाम", "पिता का नाम", "उम्र")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -201,7 +201,7 @@ class TravelManagementDetailsActivity : Activity() {
     private val GALLERY_PICK_IMAGE_REQUEST_CODE_ACCOMODATION = 202
     private val GALLERY_PICK_IMAGE_REQUEST_CODE_VEHICLE = 203
     private val GALLERY_PICK_IMAGE_REQUEST_CODE_OTHER = 204
-    val MEDIA_TYPE_IMAGE = 0
+    val MEDIA_TYPE_IMAGE = 1
 
     private var fileUri: Uri? = null
     /**

@@ -46,6 +46,9 @@ public class VerifyGirlTest {
     @Test
     public void girlFoundNotEligibleIsRecorded() {
         Driver d = openMeena();
+        for (String search : new String[] {"spin_searchChildenrolled", "spin_searchGoesSchool", "spin_searchhomevisit"}) {
+            assertEquals("नाम", ((android.widget.Spinner) d.find(search)).getAdapter().getItem(3));
+        }
         d.choose("spin_eligible", "नही");
         d.choose("spin_reject", "Option 1");
         d.tap("btn_submit");
