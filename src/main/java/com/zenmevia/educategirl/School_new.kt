@@ -400,6 +400,7 @@ class School_new : Activity() {
         if (row.getBalSabha() == 1) ids.add(ACT_BALSABHA.toString())
         if (row.getLifeskill_Games() == 1) ids.add(ACT_LIFESKILL.toString())
         if (row.getCLT() == 1) ids.add(ACT_GKP.toString())
+        if (row.getCLT_FC() == 1 || row.getCLT_TB() == 1) ids.add(ACT_CAMP.toString())
         if (row.getOther_FC() == 1 || row.getOther_TB() == 1) ids.add(ACT_OTHERS.toString())
         // The SMC meeting fills SMC and the trained counts too; only the orientation marks SMC_FC/SMC_TB.
         if (row.getSMC_FC() == 1 || row.getSMC_TB() == 1) ids.add(ACT_ORIENTATION.toString())
@@ -1066,6 +1067,7 @@ class School_new : Activity() {
         val balsabha = if (isActivity(ACT_BALSABHA)) 1 else 0
         val lifeskill = if (isActivity(ACT_LIFESKILL)) 1 else 0
         val gkp = if (isActivity(ACT_GKP)) 1 else 0
+        val camp = if (isActivity(ACT_CAMP)) 1 else 0
         val others = if (isActivity(ACT_OTHERS)) 1 else 0
         val othersDescription = if (others == 1) et_others!!.text.toString() else ""
         val activityDate = tv_date!!.text.toString()
@@ -1084,13 +1086,13 @@ class School_new : Activity() {
             dataprovider!!.getSaveSchool(guid, global!!.getsGlobalVillage(), global!!.sglobalUser, activityDate, 0,
                 0, 0, contact, tb, smc, 0, balsabha, lifeskill,
                 gkp, 0, 0, returnSchoolCode(), othersDescription, others * tb, others * fc, 0,
-                longitude, latitude, accuracy, time, smc, createdOn, global!!.sglobalUser, gkp * fc, gkp * tb)
+                longitude, latitude, accuracy, time, smc, createdOn, global!!.sglobalUser, camp * fc, camp * tb)
         } else {
             clearSections(guid)
             dataprovider!!.getSaveSchoolUpdate(guid, global!!.getsGlobalVillage(), global!!.sglobalUser, activityDate, if (isActivity(ACT_INFRA)) 1 else 0,
                 if (isActivity(ACT_SIP)) 1 else 0, if (isActivity(ACT_RETENTION)) 1 else 0, contact, tb, smc, if (isActivity(ACT_SAC)) 1 else 0, balsabha, lifeskill,
                 gkp, school!!.getCLT_Posttest(), school!!.getCLT_Pretest(), returnSchoolCode(), othersDescription, others * tb, others * fc, school!!.getCTL_Midtest(),
-                longitude, latitude, accuracy, time, smc, createdOn, global!!.sglobalUser, gkp * fc, gkp * tb)
+                longitude, latitude, accuracy, time, smc, createdOn, global!!.sglobalUser, camp * fc, camp * tb)
         }
         saveSections(guid!!)
         if (balsabha == 1) {

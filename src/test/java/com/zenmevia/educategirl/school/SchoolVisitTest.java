@@ -183,6 +183,25 @@ public class SchoolVisitTest {
         assertEquals("9 4 1 1 60 0 0 0 0  1 85 1 3 12 2 2", SchoolSteps.rows(d, "select " + cols + " from tblActivityUpdate_School").get(0).get("v"));
     }
 
+    /** A visit saved after its school camp keeps the camp mark (CLT_FC) and shows the camp ticked when reopened. */
+    @Test
+    public void visitSavedAfterCampKeepsItsCampMark() {
+        Driver d = SchoolCampTest.fillChild(SchoolCampTest.camp(), "Geeta");
+        d.tap("btn_ok");
+        d.tap("btnMENU");
+        d.tap("btnMENU");
+        Session.expect(d, School_new.class);
+        assertEquals(View.VISIBLE, d.find("llcamp").getVisibility());
+        d.tap("radio_fc");
+        d.tap("radio_merge_no");
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        assertEquals("1", SchoolSteps.rows(d, "select CLT_FC from tblActivityUpdate_School").get(0).get("CLT_FC"));
+        d.find("Tv_scl").performClick();
+        d.settle(200);
+        assertEquals(View.VISIBLE, d.find("llcamp").getVisibility());
+    }
+
     /** The view of the open screen tagged with this column name. */
     private static View tagged(Driver d, String column) {
         return d.current().getWindow().getDecorView().findViewWithTag(column);
