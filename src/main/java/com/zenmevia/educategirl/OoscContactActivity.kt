@@ -1329,27 +1329,24 @@ class OoscContactActivity  : Activity() {
 
     fun showGrid(condition:String?){
         dtd = dataprovider!!.getDTDDataAgeWise(g!!.getsGlobalVillage(),1,sSchool,condition,incondition,stateCode)
-        // On an empty result the grid keeps its previous adapter and rows.
-        if(dtd.size>0){
-            gridchilddetails!!.adapter = OOSCChildListAdapter(this, dtd) }
+        // An empty result empties the grid too, so no row of the previous school stays.
+        gridchilddetails!!.adapter = OOSCChildListAdapter(this, dtd)
     }
 
     fun showGridHomeVisit(condition: String?) {
         dtd = dataprovider!!.getDTDDataAgeWise(g!!.getsGlobalVillage(),2,"",condition,incondition,stateCode)
-        if(dtd.size>0){
-            gridchildContact!!.adapter = OOSCChildHomeContactAdapter(this, dtd) }
+        gridchildContact!!.adapter = OOSCChildHomeContactAdapter(this, dtd)
     }
 
     fun showGridGoesSchool(condition: String?) {
         // Runs the same query as showGridHomeVisit; only the adapter differs.
         dtd = dataprovider!!.getDTDDataAgeWise(g!!.getsGlobalVillage(),2,"",condition,incondition,stateCode)
-        if(dtd.size>0){
-            gridchildSchool!!.adapter = OOSCChildSchoolContactAdapter(
+        gridchildSchool!!.adapter = OOSCChildSchoolContactAdapter(
                 this,
                 dtd,
                 tvyojnaOther!!,
                 tvyojnaOther1!!
-            ) }
+            )
     }
     companion object{
 

@@ -117,6 +117,13 @@ public class OoscContactTest {
         HashMap<String, String> r = Steps.rows(d, "select * from tblOOSC").get(0);
         assertEquals("D2D61111001|1|6111101|1|1", r.get("UniqueChildCode") + "|" + r.get("ContactType") + "|" + r.get("SchoolCode") + "|" + r.get("ChildEnrolledVarify") + "|" + r.get("IsChildEnrolled"));
         assertEquals("5|3", r.get("ClassId") + "|" + r.get("EnrollmentSession"));
+        // then the village's other school, where no child is listed: its contact (not verified) is saved
+        d.choose("spin_select_school", "GUPS Sonpur");
+        d.tap("childVerifiedNo");
+        d.choose("spinEnrollmentNotVerifiedReason", "1");
+        d.tap("btn_submit");
+        assertEquals("Saved successfully.", Steps.alert(d));
+        assertEquals("6111102|2", Steps.rows(d, "select SchoolCode||'|'||ChildEnrolledVarify v from tblOOSC where UniqueChildCode='Blank'").get(0).get("v"));
         d.close();
     }
 }
