@@ -51,7 +51,7 @@ public class ContactsByStatusTest {
         GridView list = d.find("contact_detailgrid");
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(d.screenText(), d.screenText().contains("Pinki"));
-        Steps.tapRow(d, "contact_detailgrid", 0);
+        d.pick("contact_detailgrid", "0");
         Session.expect(d, Village_Contactgirls.class);
         assertEquals("Pinki", ((android.widget.TextView) d.find("tv_childname")).getText().toString());
         d.type("et_mobile", "9876509999");
