@@ -93,6 +93,21 @@ public class LseCampTest {
         assertEquals("1", att.get(0).get("ActivityDoneBy"));
     }
 
+    /** Two girls registered: the first marked present, the second absent; both are saved. */
+    @Test
+    public void attendanceOfTwoGirlsIsSaved() {
+        Driver d = registerGirl(lseCamp());
+        d.tap("btn_close");
+        registerGirl(d);
+        d.tap("radiofc");
+        d.pick("spinActivity", "Option 1");
+        d.tap("radiopresent");
+        d.<GridView>find("griddetails").getChildAt(1).findViewById(d.id("radionotpresent")).performClick();
+        d.tap("btn_save");
+        assertTrue(Session.alert(d, R.string.savesuccessfullynew));
+        assertEquals("[{p=1}, {p=2}]", SchoolSteps.rows(d, "select Present p from tblLSGChildAttendance order by Present").toString());
+    }
+
     /** Attendance without the game played is refused, and nothing is stored. */
     @Test
     public void attendanceWithoutGameIsRefused() {
