@@ -5,15 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.object.TBl_MstSchool;
+import com.zenmevia.object.Tbl_DTD;
 import com.zenmevia.object.Tbl_mstLookup;
 import com.zenmevia.object.mst5Village;
+import com.zenmevia.object.tblEnrolment;
 
 import java.util.ArrayList;
 
@@ -25,6 +29,7 @@ public class Enroll_School extends Activity {
     Button btn_search;
     ArrayAdapter<String> adapter;
     Spinner spin_schname, spin_enstatus, spin_villages;
+    GridView griddetails;
     TextView tVTitleBarName;
     Global g;
     DataProvider dataprovider;
@@ -50,7 +55,20 @@ public class Enroll_School extends Activity {
         spin_schname = (Spinner) findViewById(R.id.schname);
         spin_enstatus = (Spinner) findViewById(R.id.enstatus);
         spin_villages = (Spinner) findViewById(R.id.villages);
+        griddetails = (GridView) findViewById(R.id.griddetails);
 
+        spin_villages.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The picked village's schools; "Select" leaves none.
+                school = position > 0 ? dataprovider.getTBl_MstSchool(village.get(position - 1).getVillageCode(), g.getiGlobalLangID()) : new ArrayList<TBl_MstSchool>();
+                fillSchool();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
         btn_search.setOnClickListener(new View.OnClickListener() {// Search Button
             @Override
@@ -109,6 +127,7 @@ public class Enroll_School extends Activity {
      */
     public void fillVillage() {
 
+        village = dataprovider.getmst5Villagecommob();
         int shldnrndata = 0;
         shldnrndata = village.size();
         if (village != null) {
@@ -137,7 +156,27 @@ public class Enroll_School extends Activity {
         startActivity(in);
     }
 
+    /**
+     * Lists the picked school's children with the picked status: "Enrolled" (ES 1) reads the
+     * school's enrolment, "Not enrolled" (ES 2) the village's D2D girls not enrolled for it.
+     */
     public void fillgridScr() {
-
+        ArrayList<String> children = new ArrayList<String>();
+        int iSchool = spin_schname.getSelectedItemPosition();
+        int iStatus = spin_enstatus.getSelectedItemPosition() > 0 ? lookup.get(spin_enstatus.getSelectedItemPosition() - 1).getLookupCode() : 0;
+        if (iSchool > 0 && iStatus == 1) {
+            for (tblEnrolment e : dataprovider.getEnrolmentData("", 2, school.get(iSchool - 1).getSchoolCode())) {
+                children.add(e.getChildName() + " / " + e.getFatherName());
+            }
+        } else if (iSchool > 0 && iStatus == 2) {
+            for (Tbl_DTD d : dataprovider.getDTDDataAgeWise(village.get(spin_villages.getSelectedItemPosition() - 1).getVillageCode(), 1,
+                    school.get(iSchool - 1).getSchoolCode(), "", "", "")) {
+                children.add(d.getChildName() + " / " + d.getFathersName());
+            }
+        }
+        griddetails.setAdapter(new ArrayAdapter<String>(this, R.layout.enroll_school_row, children));
+        if (children.size() == 0) {
+            Validate.CustomAlertSaveIntent(this, getResources().getString(R.string.norecordfound));
+        }
     }
 }
