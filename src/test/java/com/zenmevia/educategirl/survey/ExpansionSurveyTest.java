@@ -246,7 +246,7 @@ public class ExpansionSurveyTest {
     }
 
     @Test
-    public void job20_theOldSurveyIsRecordedWhileItRunsAndTheRecordingIsFiled() {
+    public void job18_20_theOldSurveyWithTwoChildrenIsRecordedWhileItRunsAndTheRecordingIsFiled() {
         d.liveServices();
         Session.tile(d, 56);
         d.tap("btn_submit");
@@ -257,13 +257,16 @@ public class ExpansionSurveyTest {
         ValidateNew prefs = new ValidateNew(d.app);
         assertEquals(2, prefs.RetriveSharepreferenceInt(Constant.IsRecord));
         assertEquals(1, prefs.RetriveSharepreferenceInt(Constant.IsFirstAudio));
-        d.tap("ivadd");
-        Session.expect(d, ExpansionAddHHChildActivity.class);
-        girl("Guddi");
-        d.pick("spin_status", "Enrolled");
-        d.tap("btn_save");
-        d.tap("btn_ok");
-        Session.expect(d, AddNewHouseholdForExapnsionActivity.class);
+        d.type("ettotalbache", "2");
+        for (String name : new String[] {"Guddi", "Rani"}) {
+            d.tap("ivadd");
+            Session.expect(d, ExpansionAddHHChildActivity.class);
+            girl(name);
+            d.pick("spin_status", "Enrolled");
+            d.tap("btn_save");
+            d.tap("btn_ok");
+            Session.expect(d, AddNewHouseholdForExapnsionActivity.class);
+        }
         saveHousehold();
 
         Session.expect(d, ExapnsionD2DSurveyListActivity.class);
@@ -277,9 +280,11 @@ public class ExpansionSurveyTest {
         assertEquals(hh, rec.get(0).get("HHCode"));
         assertEquals("1", rec.get(0).get("IsVillage"));
         assertEquals("0", rec.get(0).get("IsUploaded"));
-        List<HashMap<String, String>> child = rows("select * from tblSurveyExpansion");
+        List<HashMap<String, String>> child = rows("select * from tblSurveyExpansion order by ChildName");
+        assertEquals(2, child.size());
         assertEquals("Guddi", child.get(0).get("ChildName"));
         assertEquals(hh, child.get(0).get("UniqueHHCode"));
+        assertEquals("Rani|" + hh, child.get(1).get("ChildName") + "|" + child.get(1).get("UniqueHHCode"));
         assertEquals("1", child.get(0).get("ChildEducationStatus"));
         assertEquals("2", rows("select IsConsent from tblHousholdExpansion").get(0).get("IsConsent"));
     }

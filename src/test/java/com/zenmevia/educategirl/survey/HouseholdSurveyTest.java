@@ -84,34 +84,37 @@ public class HouseholdSurveyTest {
     }
 
     @Test
-    public void job15_childOfTheHouseholdIsStoredAndShownOnItsGrid() {
+    public void job15_childrenOfTheHouseholdAreStoredAndShownOnItsGrid() {
         newHousehold("B12");
         d.tap("radioyes");
-        d.type("etoosg", "1").type("et_mother", "Sita").type("et_father", "Mohan").type("et_mobile", "9876543210");
+        d.type("etoosg", "2").type("et_mother", "Sita").type("et_father", "Mohan").type("et_mobile", "9876543210");
         d.pick("spin_religion", "Hindu").pick("spin_category", "General").pick("spin_business", "Farming");
-        d.tap("ivadd");
-        Session.expect(d, HHChild.class);
-        d.type("et_child", "Pinki").tap("radioverifyno").type("et_age", "9").pick("spin_status", "Enrolled");
-        d.tap("btn_save");
-        d.tap("btn_ok");
+        for (String name : new String[] {"Pinki", "Guddi"}) {
+            d.tap("ivadd");
+            Session.expect(d, HHChild.class);
+            d.type("et_child", name).tap("radioverifyno").type("et_age", "9").pick("spin_status", "Enrolled");
+            d.tap("btn_save");
+            d.tap("btn_ok");
+            Session.expect(d, Household.class);
+        }
 
-        Session.expect(d, Household.class);
-        assertTrue(d.screenText(), d.screenText().contains("Pinki"));
+        assertTrue(d.screenText(), d.screenText().contains("Pinki") && d.screenText().contains("Guddi"));
         d.tap("btn_save");
         d.tap("btn_ok");
         Session.expect(d, HouseholdList.class);
 
         List<HashMap<String, String>> hh = rows("select * from tblHoushold");
-        List<HashMap<String, String>> child = rows("select * from tblSurvey");
+        List<HashMap<String, String>> child = rows("select * from tblSurvey order by ChildName desc");
         assertEquals(1, hh.size());
-        assertEquals(1, child.size());
+        assertEquals(2, child.size());
+        assertEquals("Guddi|" + hh.get(0).get("UniqueCode"), child.get(1).get("ChildName") + "|" + child.get(1).get("UniqueHHCode"));
         assertEquals(hh.get(0).get("UniqueCode"), child.get(0).get("UniqueHHCode"));
         assertEquals("B12", child.get(0).get("HHNo"));
         assertEquals("Pinki", child.get(0).get("ChildName"));
         assertEquals("2", child.get(0).get("Gender"));
         assertEquals("9", child.get(0).get("AgeAsOn"));
         assertEquals("1", child.get(0).get("EduationStatus"));
-        assertEquals("1", hh.get(0).get("TotalChild"));
+        assertEquals("2", hh.get(0).get("TotalChild"));
     }
 
     @Test
