@@ -3,6 +3,7 @@ package com.zenmevia.educategirl.camp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.GridView;
 import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.AddChildRegistrationAGP;
@@ -60,7 +61,11 @@ public class AgpCampTest {
 
     /** Fills and saves the registration form: Sunita of class 10 from a regular school. */
     private void register() {
-        d.type("et_childname", "Sunita").type("et_fathername", "Ramlal").type("et_mothername", "Sita");
+        register("Sunita");
+    }
+
+    private void register(String name) {
+        d.type("et_childname", name).type("et_fathername", "Ramlal").type("et_mothername", "Sita");
         choose("spin_kishorivlg", "Same village");
         d.type("et_mobileno", "9876543210");
         choose("spin_havewhatsapp", "हाँ");
@@ -127,8 +132,13 @@ public class AgpCampTest {
 
     /** A visitor with her observation and feedback is added to the camp's attendance (the AGP attendance takes no photo). */
     @Test
-    public void job58_aVisitorIsStoredWithTheAttendance() {
+    public void job58_aVisitorIsStoredWithTheAttendanceOfTwoGirls() {
         register();
+        d.tap("btn_ok");
+        choose("spin_camp", "Camp 1");
+        choose("spin_subcamp", "Sub camp 1");
+        d.tap("btnNEW");
+        register("Rani");
         d.tap("btn_ok");
         d.tap("btnMENU");
         d.tap("imgsummercamp");
@@ -137,10 +147,14 @@ public class AgpCampTest {
         choose("spincamp", "Camp 1");
         choose("spinsubcamp", "Sub camp 1");
         choose("spinsession", "Session 1");
-        ((GridView) d.find("griddetails")).getChildAt(0).findViewById(d.id("tvstatus")).performClick();
-        d.settle(200);
-        choose("spin_attendance", "अनुपस्थित");
-        d.tap("btn_submit").tap("btn_ok");
+        for (int row = 0; row < 2; row++) {
+            View status = ((GridView) d.find("griddetails")).getChildAt(row).findViewById(d.id("tvstatus"));
+            assertTrue("row " + row, status.isShown() && status.getWidth() > 0 && status.getHeight() > 0);
+            status.performClick();
+            d.settle(200);
+            choose("spin_attendance", "अनुपस्थित");
+            d.tap("btn_submit").tap("btn_ok");
+        }
         d.tap("btnaddvisitors");
         d.tap("ivadd");
         d.type("etname", "Sarpanch Ji");
@@ -151,7 +165,8 @@ public class AgpCampTest {
         d.tap("btn_ok");
         d.tap("btn_close");
         d.tap("btn_save");
-        assertTrue(d.screenText(), d.screenText().contains("कुल अनुपस्थित बच्चे : 1"));
+        assertTrue(d.screenText(), d.screenText().contains("कुल अनुपस्थित बच्चे : 2"));
+        assertEquals(2, rows("select * from tblChildAttendanceAGP where Present=2").size());
         HashMap<String, String> v = rows("select * from tblVisitorsAGP").get(0);
         assertEquals("Sarpanch Ji", v.get("Name"));
         assertEquals("1", v.get("Designation"));

@@ -90,6 +90,8 @@ public class LearningCampTest {
     public void job57_attendanceWithBaselineScoresAndAVisitorIsStored() {
         register("Pinki", "Camp 1", 0);
         d.tap("btnMENU");
+        register("Rani", "Camp 1", 0);
+        d.tap("btnMENU");
         d.tap("btn_att");
         Session.expect(d, DailyAttendance.class);
         d.tap("radiofc");
@@ -97,28 +99,33 @@ public class LearningCampTest {
         choose("spinsession", "Session 1"); // the camp's Hindi baseline session
         d.settle(500);
         GridView grid = d.find("griddetails");
-        assertEquals(1, grid.getAdapter().getCount());
-        grid.getChildAt(0).findViewById(d.id("tvstatus")).performClick();
-        d.settle(200);
+        assertEquals(2, grid.getAdapter().getCount());
+        tapStatus(0);
         choose("spin_attendance", "उपस्थित");
         assertTrue(d.screenText(), d.screenText().contains("अक्षर पहचान"));
         d.type("ethindi1", "8").type("ethindi3", "6").type("ethindi4", "5");
         d.tap("btn_submit");
         d.tap("btn_ok");
+        tapStatus(1);
+        choose("spin_attendance", "अनुपस्थित");
+        d.tap("btn_submit").tap("btn_ok");
 
         d.tap("btnaddvisitors");
-        d.tap("ivadd");
-        d.type("etname", "Sarpanch Ji");
-        d.pick("spin_designation", "1");
-        d.tap("btn_submit");
-        d.tap("btn_ok");
+        for (String name : new String[] {"Sarpanch Ji", "Ward Member"}) {
+            d.tap("ivadd");
+            d.type("etname", name);
+            d.pick("spin_designation", "1");
+            d.tap("btn_submit");
+            d.tap("btn_ok");
+        }
+        assertTrue(d.screenText(), d.screenText().contains("Sarpanch Ji") && d.screenText().contains("Ward Member"));
         d.tap("btn_close");
 
         d.tap("btn_save");
-        assertTrue(d.screenText(), d.screenText().contains("कुल उपस्थित बच्चे : 1"));
-        List<HashMap<String, String>> att = rows("select * from tblChildAttendance");
-        assertEquals(1, att.size());
-        assertEquals(rows("select UniqueChildRCode from tblChildRegistration").get(0).get("UniqueChildRCode"), att.get(0).get("UniqueChildRCode"));
+        assertTrue(d.screenText(), d.screenText().contains("कुल उपस्थित बच्चे : 1") && d.screenText().contains("कुल अनुपस्थित बच्चे : 1"));
+        List<HashMap<String, String>> att = rows("select * from tblChildAttendance order by Present");
+        assertEquals(2, att.size());
+        assertEquals(rows("select UniqueChildRCode from tblChildRegistration where ChildName='Pinki'").get(0).get("UniqueChildRCode"), att.get(0).get("UniqueChildRCode"));
         assertEquals("228", att.get(0).get("Session"));
         assertEquals("1", att.get(0).get("Present"));
         assertEquals("8", att.get(0).get("Hindi"));
@@ -126,10 +133,19 @@ public class LearningCampTest {
         assertEquals("5", att.get(0).get("Hindi4"));
         assertEquals("1", att.get(0).get("ActivityDoneBy"));
         assertEquals("01", att.get(0).get("CampID"));
-        List<HashMap<String, String>> visitors = rows("select * from tblVisitors");
-        assertEquals(1, visitors.size());
+        assertEquals("2", att.get(1).get("Present"));
+        List<HashMap<String, String>> visitors = rows("select * from tblVisitors order by Name");
+        assertEquals(2, visitors.size());
         assertEquals("Sarpanch Ji", visitors.get(0).get("Name"));
         assertEquals("61111", visitors.get(0).get("VillageCode"));
+    }
+
+    /** Taps the status of the attendance grid's row as a finger does: the row is laid out and its status cell has a size. */
+    private void tapStatus(int row) {
+        android.view.View v = ((GridView) d.find("griddetails")).getChildAt(row).findViewById(d.id("tvstatus"));
+        assertTrue("row " + row, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        d.settle(200);
     }
 
     /** Sets a date field through its picker to days ago. */
@@ -151,8 +167,7 @@ public class LearningCampTest {
         }
         choose("spincamp", camp);
         choose("spinsession", session);
-        ((GridView) d.find("griddetails")).getChildAt(0).findViewById(d.id("tvstatus")).performClick();
-        d.settle(200);
+        tapStatus(0);
         choose("spin_attendance", "अनुपस्थित");
         d.tap("btn_submit").tap("btn_ok");
     }
