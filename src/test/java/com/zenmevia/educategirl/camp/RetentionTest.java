@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.AddVillageEnroll;
@@ -125,17 +126,8 @@ public class RetentionTest {
 
     @Test
     public void job62_childsRetentionStatusIsStoredAndTheSchoolListsHerDone() throws Exception {
-        GridView grid = runningSchoolWithData();
-        grid.getChildAt(0).findViewById(d.id("status")).performClick(); // Pinki, the first child by name
-        d.settle(500);
-        Session.expect(d, RetentionStatusActivity.class);
-        choose("spinavailable", "हाँ");
-        choose("spinsupport", "हाँ");
-        choose("spincurrentclass1", "1");
-        d.tap("btn_save");
-        d.tap("btn_ok");
-        Session.expect(d, Retention.class);
-        d.settle(1000);
+        runningSchoolWithData();
+        childStatus(0); // Pinki, the first child by name
         assertTrue(d.screenText(), d.screenText().contains("प्रवेश पूर्ण"));
 
         String visit = rows("select UniqueCode from tblEnrolmentRetentionMain where CreatedBy='" + Session.USER + "'").get(0).get("UniqueCode");
@@ -159,6 +151,29 @@ public class RetentionTest {
         androidx.recyclerview.widget.RecyclerView alert = d.find("rvdetails");
         assertEquals(1, alert.getAdapter().getItemCount());
         assertTrue(d.screenText(), d.screenText().contains("GPS Sonpur ("));
+
+        // The school's other child, the second row, gets her status too.
+        d.tap("crossBtn");
+        runningSchoolWithData();
+        childStatus(1);
+        child = rows("select * from tblEnrolment_Retention where UniqueChildCode='RT61111002'");
+        assertEquals("1|6|" + Session.USER, child.get(0).get("NameofChildAvailable") + "|" + child.get(0).get("PresentClass") + "|" + child.get(0).get("RetentionBy"));
+    }
+
+    /** Taps the status of the child in that row (as a finger: the row is laid out and its status has a size), answers and saves. */
+    private void childStatus(int row) {
+        View status = ((GridView) d.find("griddetails")).getChildAt(row).findViewById(d.id("status"));
+        assertTrue("row " + row, status.isShown() && status.getWidth() > 0 && status.getHeight() > 0);
+        status.performClick();
+        d.settle(500);
+        Session.expect(d, RetentionStatusActivity.class);
+        choose("spinavailable", "हाँ");
+        choose("spinsupport", "हाँ");
+        choose("spincurrentclass1", "1");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, Retention.class);
+        d.settle(1000);
     }
 
     /** Without the map right (menu 62) tile 14 opens Retention itself; the saved visit leads back to the Dashboard. */
