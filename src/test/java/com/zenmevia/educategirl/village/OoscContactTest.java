@@ -38,7 +38,14 @@ public class OoscContactTest {
         d.pick("spinContatType", "Community contact");
         d.tap("btn_ok"); // not every school of the village was contacted: go on
         d.pick("spinContactPlace", "Home visit");
-        return d.settle(500);
+        return sized(d.settle(500), "radioFailed");
+    }
+
+    /** A finger reaches only what has a size: the view (in its list's row) is shown with a width and a height. */
+    private static Driver sized(Driver d, String id) {
+        android.view.View v = d.find(id);
+        org.junit.Assert.assertTrue(id + " is " + v.getWidth() + "x" + v.getHeight(), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return d;
     }
 
     @Test
@@ -107,7 +114,7 @@ public class OoscContactTest {
         d.tap("radiosmcfc");
         d.pick("spinContatType", "School contact");
         d.choose("spin_select_school", "GPS Sonpur");
-        d.tap("childVerifiedYes").settle(500);
+        sized(d.tap("childVerifiedYes").settle(500), "tvStatus");
         Steps.tick(d, "gridchild", "स्थिति");
         d.choose("spin_class_", "Class 5");
         d.choose("spin_enrollment_session_", "2026-2027");
