@@ -461,4 +461,146 @@ public class Driver {
         }
         shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(infos);
     }
+
+    /**
+     * The n-th (from 1) shown view with that id: topmost window first, in screen order within it (the n-th row of a
+     * list, whose rows all have the same ids); waits for it as {@link #find(String)} does.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T find(String idName, int n) {
+        int id = id(idName);
+        for (long end = System.currentTimeMillis() + 10000; ; settle(100)) {
+            List<View> all = new ArrayList<>();
+            List<View> w = windows();
+            for (int i = w.size() - 1; i >= 0; i--) shown(w.get(i), id, all);
+            if (all.size() >= n) return (T) all.get(n - 1);
+            if (System.currentTimeMillis() > end) break;
+        }
+        throw new AssertionError("no view " + idName + " number " + n + " on screen (" + (current() == null ? "no activity" : current().getClass().getSimpleName()) + "), which shows: " + screenText().replace('\n', '|'));
+    }
+
+    private static void shown(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) shown(g.getChildAt(i), id, out);
+        }
+    }
+
+    /** Taps the n-th shown view with that id (see {@link #find(String, int)}). */
+    public Driver tap(String idName, int n) {
+        View v = find(idName, n);
+        if (!v.performClick()) v.callOnClick();
+        return settle(100);
+    }
+
+    /** Types text into the n-th shown view with that id. */
+    public Driver type(String idName, int n, String text) {
+        TextView v = find(idName, n);
+        v.requestFocus();
+        v.setText(text);
+        return settle(50);
+    }
+
+    /** As {@link #pick(String, String)}, in the n-th shown view with that id. */
+    public Driver pick(String idName, int n, String item) {
+        AdapterView<?> v = find(idName, n);
+        int pos = -1;
+        for (int i = 0; i < v.getAdapter().getCount(); i++) {
+            Object o = v.getAdapter().getItem(i);
+            if (o != null && o.toString().trim().equals(item.trim())) {
+                pos = i;
+                break;
+            }
+        }
+        if (pos < 0) pos = Integer.parseInt(item.trim());
+        if (v instanceof android.widget.AbsSpinner) {
+            ((android.widget.AbsSpinner) v).setSelection(pos);
+        } else {
+            View row = v.getAdapter().getView(pos, null, v);
+            v.performItemClick(row, pos, v.getAdapter().getItemId(pos));
+        }
+        return settle(100);
+    }
+
+    /**
+     * Answers the current screen's camera request (MediaStore.ACTION_IMAGE_CAPTURE) as the camera app does: writes a
+     * small JPEG to the file its EXTRA_OUTPUT names, or without one returns a thumbnail in the "data" extra; RESULT_OK.
+     */
+    public Driver photo() {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(current()).peekNextStartedActivityForResult();
+        if (r == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())) {
+            throw new AssertionError("the screen asked for no photo");
+        }
+        android.net.Uri out = r.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent data = null;
+        if (out != null) {
+            java.io.File f = new java.io.File(out.getPath());
+            f.getParentFile().mkdirs();
+            try {
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        } else {
+            data = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
+        }
+        return result(android.app.Activity.RESULT_OK, data);
+    }
+
+    /** Sets the shown date picker (the dialog's on top) to that day, month 1 to 12; its OK is then tapped as usual. */
+    public Driver date(int year, int month, int day) {
+        picker(android.widget.DatePicker.class).updateDate(year, month - 1, day);
+        return settle(50);
+    }
+
+    /** Sets the shown time picker (the dialog's on top) to that time; its OK is then tapped as usual. */
+    public Driver time(int hour, int minute) {
+        android.widget.TimePicker t = picker(android.widget.TimePicker.class);
+        t.setHour(hour);
+        t.setMinute(minute);
+        return settle(50);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T picker(Class<T> cls) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(java.util.Collections.singletonList(w.get(i)));
+            while (!q.isEmpty()) {
+                View v = q.poll();
+                if (!v.isShown()) continue;
+                if (cls.isInstance(v)) return (T) v;
+                if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) q.add(((ViewGroup) v).getChildAt(c));
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " on screen, which shows: " + screenText().replace('\n', '|'));
+    }
+
+    /**
+     * With {@link #liveServices()}: lets the running services end as on a device: waits (up to 120 s, the main looper
+     * running what they post) for each IntentService to stop itself after its work, and destroys those that stopped.
+     */
+    public Driver awaitServices() {
+        if (live == null || live.isEmpty()) return this;
+        boolean ended = false;
+        long limit = System.currentTimeMillis() + 120000;
+        for (String n : new ArrayList<>(live.keySet())) {
+            android.app.Service s = live.get(n).get();
+            while (s instanceof android.app.IntentService && !shadowOf(s).isStoppedBySelf() && System.currentTimeMillis() < limit) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            if (shadowOf(s).isStoppedBySelf()) {
+                live(new Intent().setClassName(app, n), false);
+                ended = true;
+            }
+        }
+        return ended ? settle(100) : this;
+    }
 }
