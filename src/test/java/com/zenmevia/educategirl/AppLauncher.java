@@ -4,12 +4,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.educategirl.support.ShadowLocationServices;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -17,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Starts the app as a person would use it (not a test: Surefire's default run skips this class).
@@ -28,10 +34,12 @@ import org.robolectric.annotation.GraphicsMode;
  * </pre>
  * It starts the backend stand-in (stubs/server) on 127.0.0.1 and points the app at it, starts the launcher activity,
  * runs the looper, and after the start and after each step prints every window's views (dialogs too) and writes a
- * PNG of each window to target/screens/.
+ * PNG of each window to target/screens/. It does what the phone does: the device has an id and its location
+ * providers on, the fused location answers from them, and the services the app starts run as the system runs them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class AppLauncher {
     private int step;
 
@@ -41,6 +49,11 @@ public class AppLauncher {
         if (!q.isEmpty()) RuntimeEnvironment.setQualifiers(q);
         Backend.start();
         Driver d = new Driver();
+        Session.device(d);
+        LocationManager lm = (LocationManager) d.app.getSystemService(LocationManager.class);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        d.liveServices();
         String cls = System.getProperty("launch.activity", "");
         if (cls.isEmpty()) d.launch();
         else d.start(new Intent().setClassName(d.app, cls));
@@ -54,15 +67,27 @@ public class AppLauncher {
             String verb = c < 0 ? s : s.substring(0, c), arg = c < 0 ? "" : s.substring(c + 1);
             int eq = arg.indexOf('=');
             String target = eq < 0 ? arg : arg.substring(0, eq), value = eq < 0 ? "" : arg.substring(eq + 1);
+            int at = target.lastIndexOf('@'), n = at > 0 && target.substring(at + 1).matches("\\d+") ? Integer.parseInt(target.substring(at + 1)) : 0;
+            if (n > 0) target = target.substring(0, at);
+            String[] p = arg.split(verb.equals("gps") ? "," : "[-:]");
             switch (verb) {
                 case "wait": d.settle(Long.parseLong(arg)); break;
-                case "tap": d.tap(arg); break;
-                case "type": d.type(target, value); break;
-                case "pick": case "item": d.pick(target, value); break;
+                case "tap": if (n > 0) d.tap(target, n); else d.tap(arg); break;
+                case "type": if (n > 0) d.type(target, n, value); else d.type(target, value); break;
+                case "pick": case "item": if (n > 0) d.pick(target, n, value); else d.pick(target, value); break;
                 case "text": d.tapText(arg); break;
                 case "back": d.back(); break;
+                case "photo": d.photo(); break;
+                case "gps": d.location(Double.parseDouble(p[0]), Double.parseDouble(p[1])); break;
+                case "date": d.date(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2])); break;
+                case "time": d.time(Integer.parseInt(p[0]), Integer.parseInt(p[1])); break;
+                case "allow":
+                    if (!arg.equals("alarms")) throw new IllegalArgumentException("unknown step " + s);
+                    ShadowAlarmManager.setCanScheduleExactAlarms(true);
+                    break;
                 default: throw new IllegalArgumentException("unknown step " + s);
             }
+            d.awaitServices();
             dump(d, verb);
         }
         d.close();
