@@ -56,6 +56,14 @@ final class Planner {
         return out;
     }
 
+    /** Names of the village rows the round list lays out on screen, as a person sees them. */
+    static List<String> shownVillages(Driver d, String listId) {
+        androidx.recyclerview.widget.RecyclerView list = d.find(listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(d.id("tvvlg"))).getText().toString());
+        return out;
+    }
+
     static View day(Driver d, int position) {
         return Rows.row(d, "rvdays", position).findViewById(d.id("tvdate"));
     }

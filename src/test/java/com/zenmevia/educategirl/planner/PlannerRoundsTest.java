@@ -47,6 +47,7 @@ public class PlannerRoundsTest {
         Session.expect(d, VillageRound1List.class);
         planOneDay(1);
         Session.expect(d, VillageRound1List.class);
+        assertEquals(Rows.count(d, "rvround1list"), Planner.shownVillages(d, "rvround1list").size());
         assertEquals(1, new DataProvider(d.app).getMaxRecord("select count(*) from tblEnrollSummary where Module='FCPlanner1'"));
     }
 
@@ -57,6 +58,7 @@ public class PlannerRoundsTest {
         d.tap("btnplanner");
         Session.expect(d, VillageRound3List.class);
         planOneDay(3);
+        assertEquals(Rows.count(d, "rvround4list"), Planner.shownVillages(d, "rvround4list").size());
     }
 
     @Test
@@ -66,6 +68,7 @@ public class PlannerRoundsTest {
         d.tap("btnplanner");
         Session.expect(d, VillageRound4List.class);
         planOneDay(4);
+        assertEquals(Rows.count(d, "rvround4list"), Planner.shownVillages(d, "rvround4list").size());
     }
 
     /** Round 1's own plan screen: a saved full day opens from the day strip; a changed value updates that row. */

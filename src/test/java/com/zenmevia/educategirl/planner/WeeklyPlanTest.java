@@ -46,6 +46,12 @@ public class WeeklyPlanTest {
         Backend.stop();
     }
 
+    /** The round list lays out a row for each village of the cluster, ranked. */
+    @Test
+    public void listsEveryVillageOfTheCluster() {
+        assertEquals(List.of("Kesarpura", "Sonpur"), Planner.shownVillages(d, "rvround4list"));
+    }
+
     @Test
     public void plansADayOfTheOpenWeek() {
         int first = Planner.workdays(d).get(0);

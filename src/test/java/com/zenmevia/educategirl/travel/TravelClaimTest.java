@@ -67,6 +67,18 @@ public class TravelClaimTest {
         assertEquals(1, Rows.count(d, "rvTravelList"));
     }
 
+    /** Two trips of the month: the list lays out a row for each, and the second row opens its trip. */
+    @Test
+    public void listsEveryTripOfTheMonth() {
+        Trip.addTrip(d);
+        Trip.addTrip(d, 12, 13, 0);
+        androidx.recyclerview.widget.RecyclerView list = d.settle(100).find("rvTravelList");
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).performClick();
+        d.settle(100);
+        Session.expect(d, TravelManagementDetailsActivity.class);
+    }
+
     @Test
     public void entersATripOutsideTheCluster() {
         Trip.outside(d);

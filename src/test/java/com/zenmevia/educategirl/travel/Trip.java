@@ -55,12 +55,17 @@ final class Trip {
 
     /** On the list: adds a trip inside the cluster from the first to the second village, 9:00 to 11:30, and saves it. */
     static void addTrip(Driver d) {
+        addTrip(d, 9, 11, 30);
+    }
+
+    /** The same trip from startHour:00 to endHour:endMinute. */
+    static void addTrip(Driver d, int startHour, int endHour, int endMinute) {
         d.tap("btnAdd");
         Session.expect(d, TravelManagementDetailsActivity.class);
         d.pick("spinTravelType", "Inside cluster");
         date(d, day());
-        time(d, "tvTravelStartTime", 9, 0);
-        time(d, "tvTravelEndTime", 11, 30);
+        time(d, "tvTravelStartTime", startHour, 0);
+        time(d, "tvTravelEndTime", endHour, endMinute);
         d.pick("spinTravelStartPlace", "1");
         d.pick("spinTravelEndPlace", "2");
         d.type("etTravelObjective", "Enrolment visit");
