@@ -11,6 +11,10 @@ import com.zenmevia.educategirl.School_new;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 import java.util.List;
 import org.junit.After;
@@ -39,7 +43,8 @@ public class ContactGirlsTest {
         d.tap("btn_contact");
         d.settle(300);
         Session.expect(d, School_Contactgrid.class);
-        assertEquals(1, d.<GridView>find("contact_detailgrid").getAdapter().getCount());
+        GridView list = d.find("contact_detailgrid");
+        assertEquals(list.getAdapter().getCount(), list.getChildCount()); // every listed child has a row on screen
         return d;
     }
 
@@ -75,6 +80,24 @@ public class ContactGirlsTest {
         assertEquals("6111101", visit.get("SchoolCode"));
         // Back on the visit, the contact is ticked among its activities.
         assertEquals(android.view.View.VISIBLE, d.find("llcontact").getVisibility());
+    }
+
+    /** With Rajesh surveyed as Raju was, the grid shows a row for each, and the second row's status opens for Rajesh. */
+    @Test
+    public void everyListedChildHasARow() throws Exception {
+        Path seed = Files.createTempDirectory("seed");
+        for (File f : new File("stubs/server/seed").listFiles()) Files.copy(f.toPath(), seed.resolve(f.getName()));
+        for (String table : new String[] {"tblDTD", "tblDTDMobileActivity"}) {
+            Path csv = seed.resolve(table + ".csv");
+            String raju = Files.readAllLines(csv).stream().filter(l -> l.contains("GA61111002")).findFirst().get();
+            Files.writeString(csv, raju.replace("61111002", "61111010").replace("Raju", "Rajesh") + "\n", StandardOpenOption.APPEND);
+        }
+        Backend.start(seed.toString());
+        Driver d = contactScreen();
+        assertEquals(2, d.<GridView>find("contact_detailgrid").getChildCount());
+        d.<GridView>find("contact_detailgrid").getChildAt(1).findViewById(d.id("btnStatus")).performClick();
+        d.settle(100);
+        assertEquals("Rajesh", ((android.widget.TextView) d.find("txtChildName")).getText().toString());
     }
 
     /** A status chosen before saying who (FC or team balika) made the contact is refused, and nothing is stored. */
