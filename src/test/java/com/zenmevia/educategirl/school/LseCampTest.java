@@ -93,6 +93,22 @@ public class LseCampTest {
         assertEquals("1", att.get(0).get("ActivityDoneBy"));
     }
 
+    /** Two girls registered: the camp's attendance lays out a row for each, and both are stored present. */
+    @Test
+    public void everyRegisteredGirlIsMarked() {
+        Driver d = registerGirl(lseCamp());
+        d.tap("btn_close");
+        registerGirl(d);
+        d.tap("radiofc");
+        d.pick("spinActivity", "Option 1");
+        d.settle(300);
+        GridView grid = d.find("griddetails");
+        for (int i = 0; i < 2; i++) grid.getChildAt(i).findViewById(d.id("radiopresent")).performClick();
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        assertEquals(2, SchoolSteps.rows(d, "select * from tblLSGChildAttendance where Present=1").size());
+    }
+
     /** Attendance without the game played is refused, and nothing is stored. */
     @Test
     public void attendanceWithoutGameIsRefused() {
