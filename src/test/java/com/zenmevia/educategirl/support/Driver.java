@@ -266,7 +266,10 @@ public class Driver {
 
     /** Picks an adapter item of a Spinner (or taps an item of a list or grid) by position or by its text. */
     public Driver pick(String idName, String item) {
-        AdapterView<?> v = find(idName);
+        return pick((AdapterView<?>) find(idName), item);
+    }
+
+    private Driver pick(AdapterView<?> v, String item) {
         int pos = -1;
         for (int i = 0; i < v.getAdapter().getCount(); i++) {
             Object o = v.getAdapter().getItem(i);
@@ -505,23 +508,7 @@ public class Driver {
 
     /** As {@link #pick(String, String)}, in the n-th shown view with that id. */
     public Driver pick(String idName, int n, String item) {
-        AdapterView<?> v = find(idName, n);
-        int pos = -1;
-        for (int i = 0; i < v.getAdapter().getCount(); i++) {
-            Object o = v.getAdapter().getItem(i);
-            if (o != null && o.toString().trim().equals(item.trim())) {
-                pos = i;
-                break;
-            }
-        }
-        if (pos < 0) pos = Integer.parseInt(item.trim());
-        if (v instanceof android.widget.AbsSpinner) {
-            ((android.widget.AbsSpinner) v).setSelection(pos);
-        } else {
-            View row = v.getAdapter().getView(pos, null, v);
-            v.performItemClick(row, pos, v.getAdapter().getItemId(pos));
-        }
-        return settle(100);
+        return pick((AdapterView<?>) find(idName, n), item);
     }
 
     /**
