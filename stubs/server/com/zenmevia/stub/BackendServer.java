@@ -387,6 +387,8 @@ mstClusterTravel=ClusterCode
             synchronized (s) {
                 result = s.dispatch(name, params);
             }
+            // One line a call, so a person running the app sees what reached the stand-in and what it answered.
+            System.out.println("BackendServer: " + name + " -> " + (result.length() > 80 ? result.substring(0, 80) + "..." : result));
             StringBuilder sb = new StringBuilder(result.length() + 400);
             sb.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
             sb.append("<soap:Envelope xmlns:soap=\"").append(soap12 ? ENV12 : ENV11)
