@@ -97,6 +97,8 @@ public class AppLauncher {
     private void dump(Driver d, String what) throws Exception {
         step++;
         List<View> roots = Driver.windows();
+        // As on a phone, only the front screen's window and its dialogs show; the screens under it are stopped.
+        roots.removeIf(r -> r != d.current().getWindow().getDecorView() && owner(r.getContext()) != d.current());
         int n = 0;
         for (View root : roots) {
             n++;
@@ -122,6 +124,11 @@ public class AppLauncher {
             }
         }
         d.started.clear();
+    }
+
+    private static android.app.Activity owner(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof android.app.Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof android.app.Activity ? (android.app.Activity) c : null;
     }
 
     private static void print(View v, String ind) {
