@@ -11,10 +11,6 @@ import com.zenmevia.educategirl.School_new;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 import java.util.List;
 import org.junit.After;
@@ -85,14 +81,7 @@ public class ContactGirlsTest {
     /** With Rajesh surveyed as Raju was, the grid shows a row for each, and the second row's status opens for Rajesh. */
     @Test
     public void everyListedChildHasARow() throws Exception {
-        Path seed = Files.createTempDirectory("seed");
-        for (File f : new File("stubs/server/seed").listFiles()) Files.copy(f.toPath(), seed.resolve(f.getName()));
-        for (String table : new String[] {"tblDTD", "tblDTDMobileActivity"}) {
-            Path csv = seed.resolve(table + ".csv");
-            String raju = Files.readAllLines(csv).stream().filter(l -> l.contains("GA61111002")).findFirst().get();
-            Files.writeString(csv, raju.replace("61111002", "61111010").replace("Raju", "Rajesh") + "\n", StandardOpenOption.APPEND);
-        }
-        Backend.start(seed.toString());
+        Backend.startWithTwin("61111002", "Raju", "61111010", "Rajesh");
         Driver d = contactScreen();
         assertEquals(2, d.<GridView>find("contact_detailgrid").getChildCount());
         d.<GridView>find("contact_detailgrid").getChildAt(1).findViewById(d.id("btnStatus")).performClick();

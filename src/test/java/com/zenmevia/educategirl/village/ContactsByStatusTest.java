@@ -10,10 +10,6 @@ import com.zenmevia.educategirl.Village_Contactgirls;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 import org.junit.After;
 import org.junit.Before;
@@ -74,14 +70,7 @@ public class ContactsByStatusTest {
     /** With Seema contacted as Pinki was, the list lays out a row for each girl and the second row opens Seema's record. */
     @Test
     public void everyContactedGirlIsListed() throws Exception {
-        Path seed = Files.createTempDirectory("seed");
-        for (File f : new File("stubs/server/seed").listFiles()) Files.copy(f.toPath(), seed.resolve(f.getName()));
-        for (String table : new String[] {"tblDTD", "tblDTDMobileActivity"}) {
-            Path csv = seed.resolve(table + ".csv");
-            String pinki = Files.readAllLines(csv).stream().filter(l -> l.contains("GA61111001")).findFirst().get();
-            Files.writeString(csv, pinki.replace("61111001", "61111009").replace("Pinki", "Seema") + "\n", StandardOpenOption.APPEND);
-        }
-        Backend.start(seed.toString());
+        Backend.startWithTwin("61111001", "Pinki", "61111009", "Seema");
         Driver d = contacted();
         assertEquals(2, d.<GridView>find("contact_detailgrid").getChildCount());
         Steps.tapRow(d, "contact_detailgrid", 1);
