@@ -74,7 +74,15 @@ public class AppLauncher {
                 case "wait": d.settle(Long.parseLong(arg)); break;
                 case "tap": if (n > 0) d.tap(target, n); else d.tap(arg); break;
                 case "type": if (n > 0) d.type(target, n, value); else d.type(target, value); break;
-                case "pick": case "item": if (n > 0) d.pick(target, n, value); else d.pick(target, value); break;
+                case "pick": case "item": {
+                    // a Spinner's item is picked as on a device (the listener gets the laid-out row); a list's item is tapped
+                    boolean spinner = (n > 0 ? d.find(target, n) : d.find(target)) instanceof android.widget.AbsSpinner;
+                    if (spinner && n > 0) d.choose(target, n, value);
+                    else if (spinner) d.choose(target, value);
+                    else if (n > 0) d.pick(target, n, value);
+                    else d.pick(target, value);
+                    break;
+                }
                 case "text": d.tapText(arg); break;
                 case "back": d.back(); break;
                 case "photo": d.photo(); break;
@@ -95,6 +103,7 @@ public class AppLauncher {
     }
 
     private void dump(Driver d, String what) throws Exception {
+        laidOut(d);
         step++;
         List<View> roots = Driver.windows();
         int n = 0;
@@ -122,6 +131,20 @@ public class AppLauncher {
             }
         }
         d.started.clear();
+    }
+
+    /**
+     * As on a phone, the layout the app asked for runs in the next frame, before a person takes the next step: lets
+     * the app's time pass frame by frame while a window waits for its layout (a spinner given a new adapter then
+     * tells its listener of the selection with its laid-out row, before the next pick).
+     */
+    private static void laidOut(Driver d) {
+        for (int i = 0; i < 20; i++) {
+            boolean pending = false;
+            for (View root : Driver.windows()) pending |= root.isLayoutRequested();
+            if (!pending) return;
+            d.settle(16);
+        }
     }
 
     private static void print(View v, String ind) {

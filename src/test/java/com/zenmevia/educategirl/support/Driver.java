@@ -406,7 +406,15 @@ public class Driver {
      * view, which Kotlin listeners that declare {@code view: View} refuse).
      */
     public Driver choose(String idName, String item) {
-        android.widget.AbsSpinner v = find(idName);
+        return choose((android.widget.AbsSpinner) find(idName), item);
+    }
+
+    /** As {@link #choose(String, String)}, in the n-th shown view with that id (a list's n-th row). */
+    public Driver choose(String idName, int n, String item) {
+        return choose((android.widget.AbsSpinner) find(idName, n), item);
+    }
+
+    private Driver choose(android.widget.AbsSpinner v, String item) {
         int pos = -1;
         for (int i = 0; i < v.getAdapter().getCount(); i++) {
             Object o = v.getAdapter().getItem(i);
