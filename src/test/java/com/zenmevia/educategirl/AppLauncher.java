@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
  *       [-Dlaunch.qualifiers=w411dp-h891dp-xhdpi]
  * </pre>
  * It starts the backend stand-in (stubs/server) on 127.0.0.1 and points the app at it, starts the launcher activity,
- * runs the looper, and after the start and after each step prints every window's views (dialogs too) and writes a
- * PNG of each window to target/screens/. It does what the phone does: the device has an id and its location
+ * runs the looper, and after the start and after each step prints the views of the front screen's window and its
+ * dialogs and writes a PNG of each to target/screens/. It does what the phone does: the device has an id and its location
  * providers on, the fused location answers from them, and the services the app starts run as the system runs them.
  */
 @RunWith(RobolectricTestRunner.class)

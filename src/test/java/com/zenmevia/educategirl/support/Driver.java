@@ -252,13 +252,19 @@ public class Driver {
     }
 
     public Driver tap(String idName) {
-        View v = find(idName);
+        return tap(find(idName));
+    }
+
+    private Driver tap(View v) {
         if (!v.performClick()) v.callOnClick();
         return settle(100);
     }
 
     public Driver type(String idName, String text) {
-        TextView v = find(idName);
+        return type((TextView) find(idName), text);
+    }
+
+    private Driver type(TextView v, String text) {
         v.requestFocus();
         v.setText(text);
         return settle(50);
@@ -376,14 +382,10 @@ public class Driver {
                 Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(i.getComponent().getClassName());
                 org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = Robolectric.buildService(cls, i).create();
                 c.startCommand(0, servicesRun);
-                long limit = System.currentTimeMillis() + 120000;
-                while (c.get() instanceof android.app.IntentService && !shadowOf(c.get()).isStoppedBySelf() && System.currentTimeMillis() < limit) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(10);
-                }
+                awaitStop(c.get(), System.currentTimeMillis() + 120000);
                 shadowOf(Looper.getMainLooper()).idle();
                 c.destroy();
-            } catch (ClassNotFoundException | InterruptedException e) {
+            } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -483,35 +485,31 @@ public class Driver {
         for (long end = System.currentTimeMillis() + 10000; ; settle(100)) {
             List<View> all = new ArrayList<>();
             List<View> w = windows();
-            for (int i = w.size() - 1; i >= 0; i--) shown(w.get(i), id, all);
+            for (int i = w.size() - 1; i >= 0; i--) shown(w.get(i), v -> v.getId() == id, all);
             if (all.size() >= n) return (T) all.get(n - 1);
             if (System.currentTimeMillis() > end) break;
         }
         throw new AssertionError("no view " + idName + " number " + n + " on screen (" + (current() == null ? "no activity" : current().getClass().getSimpleName()) + "), which shows: " + screenText().replace('\n', '|'));
     }
 
-    private static void shown(View v, int id, List<View> out) {
+    /** Adds the shown views under v (v too) that match, in screen order. */
+    private static void shown(View v, java.util.function.Predicate<View> match, List<View> out) {
         if (!v.isShown()) return;
-        if (v.getId() == id) out.add(v);
+        if (match.test(v)) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) shown(g.getChildAt(i), id, out);
+            for (int i = 0; i < g.getChildCount(); i++) shown(g.getChildAt(i), match, out);
         }
     }
 
     /** Taps the n-th shown view with that id (see {@link #find(String, int)}). */
     public Driver tap(String idName, int n) {
-        View v = find(idName, n);
-        if (!v.performClick()) v.callOnClick();
-        return settle(100);
+        return tap((View) find(idName, n));
     }
 
     /** Types text into the n-th shown view with that id. */
     public Driver type(String idName, int n, String text) {
-        TextView v = find(idName, n);
-        v.requestFocus();
-        v.setText(text);
-        return settle(50);
+        return type((TextView) find(idName, n), text);
     }
 
     /** As {@link #pick(String, String)}, in the n-th shown view with that id. */
@@ -560,16 +558,9 @@ public class Driver {
 
     @SuppressWarnings("unchecked")
     private <T extends View> T picker(Class<T> cls) {
-        List<View> w = windows();
-        for (int i = w.size() - 1; i >= 0; i--) {
-            java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(java.util.Collections.singletonList(w.get(i)));
-            while (!q.isEmpty()) {
-                View v = q.poll();
-                if (!v.isShown()) continue;
-                if (cls.isInstance(v)) return (T) v;
-                if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) q.add(((ViewGroup) v).getChildAt(c));
-            }
-        }
+        List<View> w = windows(), found = new ArrayList<>();
+        for (int i = w.size() - 1; i >= 0 && found.isEmpty(); i--) shown(w.get(i), cls::isInstance, found);
+        if (!found.isEmpty()) return (T) found.get(0);
         throw new AssertionError("no " + cls.getSimpleName() + " on screen, which shows: " + screenText().replace('\n', '|'));
     }
 
@@ -583,19 +574,24 @@ public class Driver {
         long limit = System.currentTimeMillis() + 120000;
         for (String n : new ArrayList<>(live.keySet())) {
             android.app.Service s = live.get(n).get();
-            while (s instanceof android.app.IntentService && !shadowOf(s).isStoppedBySelf() && System.currentTimeMillis() < limit) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
+            awaitStop(s, limit);
             if (shadowOf(s).isStoppedBySelf()) {
                 live(new Intent().setClassName(app, n), false);
                 ended = true;
             }
         }
         return ended ? settle(100) : this;
+    }
+
+    /** Until the limit, while an IntentService works on its own thread, runs what it posts to the main looper. */
+    private static void awaitStop(android.app.Service s, long limit) {
+        while (s instanceof android.app.IntentService && !shadowOf(s).isStoppedBySelf() && System.currentTimeMillis() < limit) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }
