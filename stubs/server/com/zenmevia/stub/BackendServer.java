@@ -49,7 +49,7 @@
  *     TabletPostSessionLoginEntry, TabletPostSessionActivityUpdateSchool, ...Village, ...OfficeNew,
  *     TabletPostSessionDTDNew, PostLoginTables, and the other modules' uploads of ExportData:
  *     TabletPostSessionActivityUpdateBaseline, ...GKP (Tbl_GKP), ...OOSG, ...ChildOOSG,
- *     ...Enrolment (kept as tblEnrolment_Temp), ...Question (tblQuestion), ...Advisory
+ *     ...Enrolment (kept as tblEnrolment_Temp, childClass as Class), ...Question (tblQuestion), ...Advisory
  *     (mstInfluencerProfile) (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00
@@ -1127,8 +1127,11 @@ mstClusterTravel=ClusterCode
                         }
                         row.put("_Owner", nz(u.get("UserName")));
                         // uploaded enrolments are the server's enrolment rows, which
-                        // Get_tblEnrolment_Temp2024 sends back as tblEnrolment_Temp
+                        // Get_tblEnrolment_Temp2024 sends back as tblEnrolment_Temp, the class as Class
                         String table = String.valueOf(e.getKey());
+                        if (table.equalsIgnoreCase("tblEnrolment") && row.containsKey("childClass")) {
+                            row.put("Class", row.remove("childClass"));
+                        }
                         upsert(table.equalsIgnoreCase("tblEnrolment") ? "tblEnrolment_Temp" : table, row);
                     }
                 }
