@@ -50,7 +50,10 @@
  *     TabletPostSessionDTDNew, PostLoginTables, and the other modules' uploads of ExportData:
  *     TabletPostSessionActivityUpdateBaseline, ...GKP (Tbl_GKP), ...OOSG, ...ChildOOSG,
  *     ...Enrolment (kept as tblEnrolment_Temp, childClass as Class), ...Question (tblQuestion), ...Advisory
- *     (mstInfluencerProfile) (Pass not checked: the app sends a placeholder)
+ *     (mstInfluencerProfile), and TabletPostSession + the table's name without "tbl" for tblHoushold,
+ *     tblSurvey, tblVlgHHImage, tblCLLSG, tblOOSC, tblDTDMobileActivity, the GKP, Gyanodaya and GKPPlus
+ *     registrations and attendance, the expansion tables (old and New) and tblAudioRecording
+ *     (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00
  *   UploadTravelMatrix, UploadImageActivitySchool(filebytes base64, sFilename)  file kept; "OK"
@@ -206,6 +209,7 @@ tblOOSG=UniqueOOSGCode
 tblChildOOSG=UniqueOOSGChildCode
 tblVerification=UniqueVerificationCode
 tblCLLSG=UniqueCLLSGCode
+tblVlgHHImage=VillageCode
 tblEnrolmentGKP=UniqueChildCode
 tblRandomSessionPhoto=GUID
 tblPlanActivity=UniquePlanCode
@@ -580,6 +584,16 @@ mstClusterTravel=ClusterCode
                 case "TabletPostSessionEnrolment":
                 case "TabletPostSessionQuestion":
                 case "TabletPostSessionAdvisory":
+                case "TabletPostSessionHoushold": case "TabletPostSessionSurvey": case "TabletPostSessionVlgHHImage":
+                case "TabletPostSessionCLLSG": case "TabletPostSessionOOSC": case "TabletPostSessionDTDMobileActivity":
+                case "TabletPostSessionChildRegistrationGKP": case "TabletPostSessionChildAttendanceGKP":
+                case "TabletPostSessionChildRegistrationGyanodaya": case "TabletPostSessionChildAttendanceGyanodaya":
+                case "TabletPostSessionChildRegistrationGKPPlus": case "TabletPostSessionChildAttendanceGKPPlus":
+                case "TabletPostSessionHousholdExpansion": case "TabletPostSessionSurveyExpansion":
+                case "TabletPostSessionExpOtherVillageDetails": case "TabletPostSessionBalikaAndInfluencer":
+                case "TabletPostSessionHousholdExpansionNew": case "TabletPostSessionSurveyExpansionNew":
+                case "TabletPostSessionExpOtherVillageDetailsNew": case "TabletPostSessionBalikaAndInfluencerNew":
+                case "TabletPostSessionAudioRecording":
                 case "PostLoginTables":
                     return upload(p, false);
                 case "UploadTravelMatrix":

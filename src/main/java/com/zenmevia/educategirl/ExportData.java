@@ -39,10 +39,13 @@ import com.zenmevia.object.tblActivityUpdate_CTLImplementation;
 import com.zenmevia.object.tblActivityUpdate_LifeskillGames;
 import com.zenmevia.object.tblActivityUpdate_School;
 import com.zenmevia.object.tblActivityUpdate_Village;
+import com.zenmevia.object.tblDTDMobileActivity2018;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -112,7 +115,8 @@ public class ExportData extends IntentService {
 
     /**
      * The steps run in a fixed order: login, school, village, D2D, office, the other modules
-     * (baseline, GKP, girls, enrolment, question papers, advisory), then images. Each
+     * (baseline, GKP, girls, enrolment, question papers, advisory, household survey, CL-LSG/OOSC/D2D
+     * activity, GKP/Gyanodaya/GKP+ children, expansion survey), then images. Each
      * method catches its own exceptions, so a failure in one does not stop the next. The result
      * message is reached only when there is no login row; a completed upload never shows it.
      */
@@ -131,6 +135,10 @@ public class ExportData extends IntentService {
             exportEnrolment();
             exportQuestion();
             exportAdvisory();
+            exportSurvey();
+            exportVillageGirls();
+            exportGKPChildren();
+            exportExpansion();
             exportImage();
         } else {
             // A service has no window for a dialog; the result goes to the main thread as a toast,
@@ -867,6 +875,97 @@ public class ExportData extends IntentService {
                     dataProvider.dbEDUCATEGIRLS.execSQL("Update mstInfluencerProfile set IsEdited=1 where UniqueCode=?", new Object[]{code});
                 }
             }
+        }
+    }
+
+    /**
+     * Uploads the pending rows of one table (flag=0, as the download checks count them) in one
+     * TabletPostSession request named after the table; a success sets flag=1 on each row sent.
+     */
+    void exportPending(String table, String key, String flag) {
+        ArrayList<HashMap<String, String>> rows = dataProvider.getDynamicVal("Select * from " + table + " where " + flag + "=0");
+        if (rows != null && rows.size() > 0 && postSession("TabletPostSession" + table.substring(3), table, rows)) {
+            for (int j = 0; j < rows.size(); j++) {
+                dataProvider.dbEDUCATEGIRLS.execSQL("Update " + table + " set " + flag + "=1 where " + flag + "=0 and " + key + "=?", new Object[]{rows.get(j).get(key)});
+            }
+        }
+    }
+
+    /** The door-to-door survey: households, their children and the village's map photo row. */
+    public void exportSurvey() {
+        exportPending("tblHoushold", "UniqueCode", "IsEdited");
+        exportPending("tblSurvey", "UniqueCode", "IsEdited");
+        exportPending("tblVlgHHImage", "VillageCode", "Isupload");
+    }
+
+    /** CL-LSG games days, OOSC contacts and the D2D contact activities (pending at Is_Edited=0). */
+    public void exportVillageGirls() {
+        exportPending("tblCLLSG", "UniqueCLLSGCode", "Is_Edited");
+        exportPending("tblOOSC", "UniqueCode", "Is_Edited");
+        ArrayList<tblDTDMobileActivity2018> activity = dataProvider.gettblDTDMobileActivity2018("", "", 0, 1, "", "");
+        if (activity != null && activity.size() > 0 && postSession("TabletPostSessionDTDMobileActivity", "tblDTDMobileActivity", activity)) {
+            for (int j = 0; j < activity.size(); j++) {
+                dataProvider.dbEDUCATEGIRLS.execSQL("Update tblDTDMobileActivity set Is_Edited=1 where Is_Edited=0 and GUIDDTDMobileActivity=?", new Object[]{activity.get(j).getGUIDDTDMobileActivity()});
+            }
+        }
+    }
+
+    /** GKP, Gyanodaya and GKP+ registrations and attendance. */
+    public void exportGKPChildren() {
+        exportPending("tblChildRegistrationGKP", "UniqueChildRCode", "Is_Edited");
+        exportPending("tblChildAttendanceGKP", "UniqueCode", "Is_Edited");
+        exportPending("tblChildRegistrationGyanodaya", "UniqueChildRCode", "Is_Edited");
+        exportPending("tblChildAttendanceGyanodaya", "UniqueCode", "Is_Edited");
+        exportPending("tblChildRegistrationGKPPlus", "UniqueChildRCode", "Is_Edited");
+        exportPending("tblChildAttendanceGKPPlus", "UniqueCode", "IsEdited");
+    }
+
+    /**
+     * The expansion survey, old and new forms; each recording (IsUploaded=0) goes with its file,
+     * sent as the photos are, and counts as uploaded once both are sent.
+     */
+    public void exportExpansion() {
+        for (String form : new String[]{"", "New"}) {
+            exportPending("tblHousholdExpansion" + form, "UniqueCode", "IsEdited");
+            exportPending("tblSurveyExpansion" + form, "UniqueCode", "IsEdited");
+            exportPending("tblExpOtherVillageDetails" + form, "UniqueCode", "IsEdited");
+            exportPending("tblBalikaAndInfluencer" + form, "UniqueCode", "IsEdited");
+        }
+        ArrayList<HashMap<String, String>> audio = dataProvider.getDynamicVal("Select * from tblAudioRecording where IsUploaded=0");
+        for (int j = 0; audio != null && j < audio.size(); j++) {
+            if (exportFile(audio.get(j).get("AudioName"))
+                    && postSession("TabletPostSessionAudioRecording", "tblAudioRecording", Collections.singletonList(audio.get(j)))) {
+                dataProvider.dbEDUCATEGIRLS.execSQL("Update tblAudioRecording set IsUploaded=1 where UniqueCode=?", new Object[]{audio.get(j).get("UniqueCode")});
+            }
+        }
+    }
+
+    /**
+     * Sends one file of Pictures/EDUCATEGIRL as exportImage sends a photo (Base64 text, VER11),
+     * unchanged; true when the service answers "OK". A missing file or no network sends nothing.
+     */
+    boolean exportFile(String filename) {
+        try {
+            File file = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EDUCATEGIRL"), String.valueOf(filename));
+            NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (!file.isFile() || activeNetwork == null || !activeNetwork.isConnected()) {
+                return false;
+            }
+            byte[] data = new byte[(int) file.length()];
+            try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file))) {
+                in.readFully(data);
+            }
+            final SoapObject request = new SoapObject("http://tempuri.org/", "UploadImageActivitySchool");
+            request.addProperty("filebytes", Base64.encodeToString(data, Base64.DEFAULT));
+            request.addProperty("sFilename", filename);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            new HttpTransportSE(GlobalString.UPLOADURL, 120000).call("http://tempuri.org/" + "UploadImageActivitySchool", envelope);
+            return "OK".equalsIgnoreCase(String.valueOf(envelope.getResponse()));
+        } catch (Exception e) {
+            System.out.println(e);
+            return false;
         }
     }
 
