@@ -1,10 +1,15 @@
 package com.zenmevia.educategirl.sync;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.Download_In_Menu;
+import com.zenmevia.educategirl.EntryScreen;
+import com.zenmevia.educategirl.ExportData;
+import com.zenmevia.educategirl.Global;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import com.zenmevia.stub.BackendServer;
@@ -24,6 +29,34 @@ final class SyncSteps {
         Driver d = Session.signIn();
         d.tap("btndownload");
         return Session.expect(d, Download_In_Menu.class);
+    }
+
+    /** Signs in, starts the working day (its Tbl_User_Login row waits for upload) and goes back to EntryScreen. */
+    static Driver dayStarted() {
+        Driver d = Session.signIn();
+        Session.startDay(d);
+        d.tap("btnMENU");
+        return Session.expect(d, EntryScreen.class);
+    }
+
+    /** The village the day was started in. */
+    static String village(Driver d) {
+        return ((Global) d.app).getsGlobalVillage();
+    }
+
+    /** On EntryScreen: taps the upload and runs the service it starts (ExportData) to its end. */
+    static Driver upload(Driver d) {
+        d.tap("btnupload");
+        assertEquals(ExportData.class.getName(), d.services.get(d.services.size() - 1).getComponent().getClassName());
+        return d.runServices();
+    }
+
+    /** The stand-in's row of a table whose key column holds value (null when none). */
+    static Map<String, String> serverRow(String table, String key, String value) {
+        for (Map<String, String> r : BackendServer.rows(table)) {
+            if (value.equals(r.get(key))) return r;
+        }
+        return null;
     }
 
     /** Taps the download tile of that MstMobileUserRight.Menu_id (by the name it shows). */

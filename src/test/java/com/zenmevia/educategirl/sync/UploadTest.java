@@ -1,17 +1,18 @@
 package com.zenmevia.educategirl.sync;
 
 import static com.zenmevia.educategirl.sync.SyncSteps.count;
+import static com.zenmevia.educategirl.sync.SyncSteps.dayStarted;
+import static com.zenmevia.educategirl.sync.SyncSteps.serverRow;
 import static com.zenmevia.educategirl.sync.SyncSteps.sql;
 import static com.zenmevia.educategirl.sync.SyncSteps.text;
+import static com.zenmevia.educategirl.sync.SyncSteps.upload;
+import static com.zenmevia.educategirl.sync.SyncSteps.village;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
-import com.zenmevia.educategirl.EntryScreen;
-import com.zenmevia.educategirl.ExportData;
-import com.zenmevia.educategirl.Global;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.Validate;
 import com.zenmevia.educategirl.support.Backend;
@@ -38,31 +39,6 @@ public class UploadTest {
     @After
     public void down() {
         Backend.stop();
-    }
-
-    /** Signs in, starts the working day (its Tbl_User_Login row waits for upload) and goes back to EntryScreen. */
-    private static Driver dayStarted() {
-        Driver d = Session.signIn();
-        Session.startDay(d);
-        d.tap("btnMENU");
-        return Session.expect(d, EntryScreen.class);
-    }
-
-    private static String village(Driver d) {
-        return ((Global) d.app).getsGlobalVillage();
-    }
-
-    private static Driver upload(Driver d) {
-        d.tap("btnupload");
-        assertEquals(ExportData.class.getName(), d.services.get(d.services.size() - 1).getComponent().getClassName());
-        return d.runServices();
-    }
-
-    private static Map<String, String> serverRow(String table, String key, String value) {
-        for (Map<String, String> r : BackendServer.rows(table)) {
-            if (value.equals(r.get(key))) return r;
-        }
-        return null;
     }
 
     /** Rows entered on the device today in the day's village, each at its table's "not uploaded" flag. */

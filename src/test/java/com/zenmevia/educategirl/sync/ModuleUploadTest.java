@@ -1,0 +1,191 @@
+package com.zenmevia.educategirl.sync;
+
+import static com.zenmevia.educategirl.sync.SyncSteps.count;
+import static com.zenmevia.educategirl.sync.SyncSteps.dayStarted;
+import static com.zenmevia.educategirl.sync.SyncSteps.download;
+import static com.zenmevia.educategirl.sync.SyncSteps.serverRow;
+import static com.zenmevia.educategirl.sync.SyncSteps.sql;
+import static com.zenmevia.educategirl.sync.SyncSteps.text;
+import static com.zenmevia.educategirl.sync.SyncSteps.upload;
+import static com.zenmevia.educategirl.sync.SyncSteps.village;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.Validate;
+import com.zenmevia.educategirl.support.Backend;
+import com.zenmevia.educategirl.support.Driver;
+import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.stub.BackendServer;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The hub's upload sends the rows the module downloads wait for (household survey, CL-LSG, OOSC and D2D contacts,
+ * GKP, Gyanodaya and GKP+ children, expansion survey with its recording), marks each row sent, and the downloads
+ * that refused while they were pending go ahead and bring them back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleUploadTest {
+    @Before
+    public void up() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    /** A file as the camera or the recorder leaves it in Pictures/EDUCATEGIRL. */
+    private static byte[] picture(String name, byte[] data) throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EDUCATEGIRL");
+        dir.mkdirs();
+        Files.write(new File(dir, name).toPath(), data);
+        return data;
+    }
+
+    @Test
+    public void householdSurveyAndItsMapPhotoAreSentAndTheSurveyDownloadGoesAhead() throws Exception {
+        Driver d = dayStarted();
+        String v = village(d);
+        sql(d, "insert into tblHoushold(UniqueCode,VillageCode,MohallaName,HHNo,ChildAvailable,MotherName,FatherName,TotalChild,CreateBy,Createdate,DeleteFlag,IsEdited) values('HU1',?,'Ram Gali','B12',1,'Sita','Mohan',1,?,'2026-01-05',1,0)", v, Session.USER);
+        sql(d, "insert into tblSurvey(UniqueHHCode,UniqueCode,VillageCode,ChildName,Gender,AgeAsOn,EduationStatus,HHNo,CreateBy,Createdate,DeleteFlag,IsEdited) values('HU1','SU1',?,'Pinki',2,9,1,'B12',?,'2026-01-05',1,0)", v, Session.USER);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        picture("VM1.jpg", jpeg.toByteArray());
+        sql(d, "insert into Tbl_Photo_Tracker(GUID,Photo_Tracker,Field_Name,Is_Upload) values(?,'VM1.jpg','VlgHHPhoto',0)", v);
+        sql(d, "insert into tblVlgHHImage(VillageCode,ImageName,Isupload) values(?,'VM1.jpg',0)", v);
+
+        upload(d);
+
+        assertEquals("Ram Gali", serverRow("tblHoushold", "UniqueCode", "HU1").get("MohallaName"));
+        assertEquals("HU1", serverRow("tblSurvey", "UniqueCode", "SU1").get("UniqueHHCode"));
+        assertEquals("VM1.jpg", serverRow("tblVlgHHImage", "VillageCode", v).get("ImageName"));
+        assertEquals(0xFF, BackendServer.file("VM1.jpg")[0] & 0xFF);
+        assertEquals("1 1 1", text(d, "select h.IsEdited||' '||s.IsEdited||' '||i.Isupload from tblHoushold h, tblSurvey s, tblVlgHHImage i"));
+        sql(d, "delete from tblHoushold");
+        sql(d, "delete from tblSurvey");
+        d.tap("btndownload");
+        assertEquals(d.app.getString(R.string.datadownloadserver), download(d, 51));
+        assertEquals("B12 Pinki", text(d, "select h.HHNo||' '||s.ChildName from tblHoushold h join tblSurvey s on s.UniqueHHCode=h.UniqueCode where h.UniqueCode='HU1'"));
+        d.close();
+    }
+
+    @Test
+    public void gamesDayOoscContactAndD2dActivityAreSentAndTheVillageAndGirlsDownloadsGoAhead() {
+        Driver d = dayStarted();
+        String v = village(d);
+        sql(d, "insert into tblCLLSG(UniqueCLLSGCode,VillageCode,ActivityDate,ActivityDoneBy,FCName,EntryDate,ChildNo,Game,CreateBy,Is_Edited,DeleteFlag) values('CU1',?,'2026-01-05',1,'101','2026-01-05',12,'2',?,0,1)", v, Session.USER);
+        sql(d, "insert into tblOOSC(UniqueCode,UniqueChildCode,VillageCode,ContactByID,ContactType,SchoolCode,ContactPlace,ContactStatus,CreateDate,CreateBy,ActivityDate,Is_Edited,DeleteFlag) values('OU1','D2D61111001',?,1,2,'6111101',1,1,'2026-01-05','101','2026-01-05',0,1)", v);
+        sql(d, "insert into tblDTDMobileActivity(GUIDDTDMobileActivity,UniqueCode,ActivityStatus,TBorFC,FollowUPCount,ActivityDate,Is_Edited,CreateDate,CreateBy,GUIDOtherMobileActivity) values('GA1','D2D61111001',1,1,1,'2026-01-05',0,'2026-01-05 10:00:00',?,'GA1')", Session.USER);
+
+        upload(d);
+
+        assertEquals("12", serverRow("tblCLLSG", "UniqueCLLSGCode", "CU1").get("ChildNo"));
+        assertEquals("6111101", serverRow("tblOOSC", "UniqueCode", "OU1").get("SchoolCode"));
+        assertEquals("D2D61111001", serverRow("tblDTDMobileActivity", "GUIDDTDMobileActivity", "GA1").get("UniqueCode"));
+        assertEquals("1 1 1", text(d, "select c.Is_Edited||' '||o.Is_Edited||' '||a.Is_Edited from tblCLLSG c, tblOOSC o, tblDTDMobileActivity a"));
+        assertEquals(0, Validate.returnsyscount((android.app.Activity) d.current(), 0));
+        sql(d, "delete from tblCLLSG");
+        sql(d, "delete from tblOOSC");
+        d.tap("btndownload");
+        assertEquals(d.app.getString(R.string.datadownloadserver), download(d, 21));
+        assertEquals(d.app.getString(R.string.datadownloadserver), download(d, 23));
+        assertEquals("12 6111101", text(d, "select c.ChildNo||' '||o.SchoolCode from tblCLLSG c, tblOOSC o where c.UniqueCLLSGCode='CU1' and o.UniqueCode='OU1'"));
+        d.close();
+    }
+
+    @Test
+    public void gkpGyanodayaAndGkpPlusChildrenAreSentAndTheirDownloadsAndTheGkpRefreshGoAhead() {
+        Driver d = dayStarted();
+        String v = village(d);
+        for (String m : new String[] {"GKP", "Gyanodaya", "GKPPlus"}) {
+            sql(d, "insert into tblChildRegistration" + m + "(UniqueChildRCode,VillageCode,SchoolCode,Registrationdate,ChildName,FatherName,Gender,Class,SRNumber,CreateDate,CreateBy,Is_Edited,DeleteFlag) values(?,?,'6111101','2026-01-05','Radha','Ramesh',2,8,'2024/31','2026-01-05','101',0,1)", m + "-R1", v);
+        }
+        sql(d, "insert into tblChildAttendanceGKP(UniqueCode,UniqueChildRCode,VillageCode,SchoolCode,AttDate,CreateDate,GKPLevel,Session,Subject,SessionType,Present,CreateBy,Is_Edited,DeleteFlag) values('GKP-A1','GKP-R1',?,'6111101','2026-01-05','2026-01-05','सृजन','Main Session 1',1,2,1,'101',0,1)", v);
+        sql(d, "insert into tblChildAttendanceGyanodaya(UniqueCode,UniqueChildRCode,VillageCode,SchoolCode,AttDate,ActivityID,Present,CreateDate,CreateBy,Is_Edited,DeleteFlag) values('Gyanodaya-A1','Gyanodaya-R1',?,'6111101','2026-01-05',1,1,'2026-01-05','101',0,1)", v);
+        sql(d, "insert into tblChildAttendanceGKPPlus(UniqueCode,UniqueChildRCode,VillageCode,SchoolCode,SessionNo,SessionDate,iPresent,CreateDate,CreateBy,IsEdited,DeleteFlag) values('GKPPlus-A1','GKPPlus-R1',?,'6111101',1,'2026-01-05',1,'2026-01-05','101',0,1)", v);
+
+        upload(d);
+
+        for (String m : new String[] {"GKP", "Gyanodaya", "GKPPlus"}) {
+            assertEquals(m, "Radha", serverRow("tblChildRegistration" + m, "UniqueChildRCode", m + "-R1").get("ChildName"));
+            assertEquals(m, m + "-R1", serverRow("tblChildAttendance" + m, "UniqueCode", m + "-A1").get("UniqueChildRCode"));
+            assertEquals(m, 1, count(d, "select Is_Edited from tblChildRegistration" + m));
+            assertEquals(m, 1, count(d, "select " + (m.equals("GKPPlus") ? "IsEdited" : "Is_Edited") + " from tblChildAttendance" + m));
+        }
+        String done = d.app.getString(R.string.datadownloadserver);
+        d.tap("btndownload");
+        assertEquals(done, download(d, 26));
+        assertEquals(done, download(d, 58));
+        assertEquals(done, download(d, 63));
+        assertEquals("Radha Radha Radha", text(d, "select a.ChildName||' '||b.ChildName||' '||c.ChildName from tblChildRegistrationGKP a, tblChildRegistrationGyanodaya b, tblChildRegistrationGKPPlus c"
+                + " where a.UniqueChildRCode='GKP-R1' and b.UniqueChildRCode='Gyanodaya-R1' and c.UniqueChildRCode='GKPPlus-R1'"));
+        d.tap("btnMENU");
+        d.tap("btngkpreport");
+        d.tap("tvrefreshdata");
+        d.tap("btn_yes");
+        assertEquals("डेटा सफलतापूर्वक रिफ्रेश किया गया", SyncSteps.result(d));
+        assertEquals("Main Session 1", text(d, "select Session from tblChildAttendanceGKP where UniqueCode='GKP-A1'"));
+        d.close();
+    }
+
+    @Test
+    public void expansionSurveyOldAndNewAndTheRecordingAreSentAndTheExpansionDownloadsGoAhead() throws Exception {
+        Driver d = dayStarted();
+        String v = village(d);
+        for (String f : new String[] {"", "New"}) {
+            sql(d, "insert into tblHousholdExpansion" + f + "(UniqueCode,VillageCode,HHNo,MohallaName,IsHHParticipate,TotalChild,MotherName,CreatedBy,CreatedOn,IsDeleted,IsEdited) values(?,?,'E5','Ram Gali',1,1,'Sita',?,'2026-01-05',1,0)", "HH" + f, v, Session.USER);
+            sql(d, "insert into tblSurveyExpansion" + f + "(UniqueCode,UniqueHHCode,VillageCode,ChildName,Gender,Age,CreatedBy,createdon,IsDeleted,IsEdited) values(?,?,?,'Guddi',2,9,?,'2026-01-05',1,0)", "CH" + f, "HH" + f, v, Session.USER);
+            sql(d, "insert into tblExpOtherVillageDetails" + f + "(UniqueCode,VillageCode,ImageMap,IsPanchayatVillage,TeamBalikaNo,InfluencerNo,CreatedBy,CreatedOn,IsDeleted,IsEdited) values(?,?,'MAP.jpg',1,1,1,?,'2026-01-05',1,0)", "VD" + f, v, Session.USER);
+            sql(d, "insert into tblBalikaAndInfluencer" + f + "(UniqueCode,VillageCode,Flag,TeamBalikaName,BalikaMobileNo,CreatedBy,CreatedOn,IsDeleted,IsEdited) values(?,?,1,'Sunita','9876543211',?,'2026-01-05',1,0)", "BI" + f, v, Session.USER);
+        }
+        byte[] recording = picture("Audio_fc_north_20260105_100000.3gp", new byte[] {0, 0, 0, 20, 'f', 't', 'y', 'p', '3', 'g', 'p', '4'});
+        sql(d, "insert into tblAudioRecording(UniqueCode,AudioName,VillageCode,HHCode,IsUploaded,IsDeleted,IsVillage,ClusterCode) values('AU1','Audio_fc_north_20260105_100000.3gp',?,'HH',0,1,1,'611')", v);
+
+        upload(d);
+
+        for (String f : new String[] {"", "New"}) {
+            assertEquals("E5", serverRow("tblHousholdExpansion" + f, "UniqueCode", "HH" + f).get("HHNo"));
+            assertEquals("Guddi", serverRow("tblSurveyExpansion" + f, "UniqueCode", "CH" + f).get("ChildName"));
+            assertEquals("MAP.jpg", serverRow("tblExpOtherVillageDetails" + f, "UniqueCode", "VD" + f).get("ImageMap"));
+            assertEquals("Sunita", serverRow("tblBalikaAndInfluencer" + f, "UniqueCode", "BI" + f).get("TeamBalikaName"));
+            assertEquals(f, "1 1 1 1", text(d, "select h.IsEdited||' '||s.IsEdited||' '||o.IsEdited||' '||b.IsEdited from tblHousholdExpansion" + f + " h, tblSurveyExpansion" + f
+                    + " s, tblExpOtherVillageDetails" + f + " o, tblBalikaAndInfluencer" + f + " b"));
+        }
+        assertEquals("HH", serverRow("tblAudioRecording", "UniqueCode", "AU1").get("HHCode"));
+        assertArrayEquals(recording, BackendServer.file("Audio_fc_north_20260105_100000.3gp"));
+        assertEquals(1, count(d, "select IsUploaded from tblAudioRecording"));
+        sql(d, "delete from tblAudioRecording");
+        String done = d.app.getString(R.string.datadownloadserver);
+        d.tap("btndownload");
+        assertEquals(done, download(d, 59));
+        assertEquals(done, download(d, 67));
+        assertEquals("E5 E5 1", text(d, "select a.HHNo||' '||b.HHNo||' '||c.IsUploaded from tblHousholdExpansion a, tblHousholdExpansionNew b, tblAudioRecording c"
+                + " where a.UniqueCode='HH' and b.UniqueCode='HHNew' and c.UniqueCode='AU1'"));
+        d.close();
+    }
+
+    @Test
+    public void anUploadedEnrolmentKeepsItsClassThroughTheEnrolmentRefresh() {
+        Driver d = dayStarted();
+        sql(d, "insert into tblEnrolment(UniqueChildCode,ChildName,FatherName,VillageCode,SchoolCode,Class,Gender,Status,DeleteFlag,EnrolmentDate,DOB,Createdate,CreateBy,Is_Edited) values('EC1','Lali','Babu',?,'6111101',7,2,1,1,'2026-01-05','2014-03-01','2026-01-05','101',0)", village(d));
+
+        upload(d);
+
+        assertEquals("7", serverRow("tblEnrolment_Temp", "UniqueChildCode", "EC1").get("Class"));
+        d.tap("btnenrollcv");
+        d.tap("btnrefresh");
+        d.tap("btn_yes");
+        assertEquals("डेटा सफलतापूर्वक रिफ्रेश किया गया", SyncSteps.result(d));
+        assertEquals("7 1", text(d, "select Class||' '||Is_Edited from tblEnrolment where UniqueChildCode='EC1'"));
+        d.close();
+    }
+}
