@@ -89,6 +89,7 @@ public class AppLauncher {
                 case "gps": d.location(Double.parseDouble(p[0]), Double.parseDouble(p[1])); break;
                 case "date": d.date(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2])); break;
                 case "time": d.time(Integer.parseInt(p[0]), Integer.parseInt(p[1])); break;
+                case "server": for (java.util.Map<String, String> r : com.zenmevia.stub.BackendServer.rows(arg)) System.out.println(arg + ": " + r); break;
                 case "allow":
                     if (!arg.equals("alarms")) throw new IllegalArgumentException("unknown step " + s);
                     ShadowAlarmManager.setCanScheduleExactAlarms(true);
