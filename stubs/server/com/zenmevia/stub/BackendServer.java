@@ -49,8 +49,11 @@
  *     TabletPostSessionLoginEntry, TabletPostSessionActivityUpdateSchool, ...Village, ...OfficeNew,
  *     TabletPostSessionDTDNew, PostLoginTables, and the other modules' uploads of ExportData:
  *     TabletPostSessionActivityUpdateBaseline, ...GKP (Tbl_GKP), ...OOSG, ...ChildOOSG,
- *     ...Enrolment (kept as tblEnrolment_Temp), ...Question (tblQuestion), ...Advisory
- *     (mstInfluencerProfile) (Pass not checked: the app sends a placeholder)
+ *     ...Enrolment (kept as tblEnrolment_Temp, childClass as Class), ...Question (tblQuestion), ...Advisory
+ *     (mstInfluencerProfile), and TabletPostSession + the table's name without "tbl" for tblHoushold,
+ *     tblSurvey, tblVlgHHImage, tblCLLSG, tblOOSC, tblDTDMobileActivity, the GKP, Gyanodaya and GKPPlus
+ *     registrations and attendance, the expansion tables (old and New) and tblAudioRecording
+ *     (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00
  *   UploadTravelMatrix, UploadImageActivitySchool(filebytes base64, sFilename)  file kept; "OK"
@@ -206,6 +209,7 @@ tblOOSG=UniqueOOSGCode
 tblChildOOSG=UniqueOOSGChildCode
 tblVerification=UniqueVerificationCode
 tblCLLSG=UniqueCLLSGCode
+tblVlgHHImage=VillageCode
 tblEnrolmentGKP=UniqueChildCode
 tblRandomSessionPhoto=GUID
 tblPlanActivity=UniquePlanCode
@@ -580,6 +584,16 @@ mstClusterTravel=ClusterCode
                 case "TabletPostSessionEnrolment":
                 case "TabletPostSessionQuestion":
                 case "TabletPostSessionAdvisory":
+                case "TabletPostSessionHoushold": case "TabletPostSessionSurvey": case "TabletPostSessionVlgHHImage":
+                case "TabletPostSessionCLLSG": case "TabletPostSessionOOSC": case "TabletPostSessionDTDMobileActivity":
+                case "TabletPostSessionChildRegistrationGKP": case "TabletPostSessionChildAttendanceGKP":
+                case "TabletPostSessionChildRegistrationGyanodaya": case "TabletPostSessionChildAttendanceGyanodaya":
+                case "TabletPostSessionChildRegistrationGKPPlus": case "TabletPostSessionChildAttendanceGKPPlus":
+                case "TabletPostSessionHousholdExpansion": case "TabletPostSessionSurveyExpansion":
+                case "TabletPostSessionExpOtherVillageDetails": case "TabletPostSessionBalikaAndInfluencer":
+                case "TabletPostSessionHousholdExpansionNew": case "TabletPostSessionSurveyExpansionNew":
+                case "TabletPostSessionExpOtherVillageDetailsNew": case "TabletPostSessionBalikaAndInfluencerNew":
+                case "TabletPostSessionAudioRecording":
                 case "PostLoginTables":
                     return upload(p, false);
                 case "UploadTravelMatrix":
@@ -1127,8 +1141,11 @@ mstClusterTravel=ClusterCode
                         }
                         row.put("_Owner", nz(u.get("UserName")));
                         // uploaded enrolments are the server's enrolment rows, which
-                        // Get_tblEnrolment_Temp2024 sends back as tblEnrolment_Temp
+                        // Get_tblEnrolment_Temp2024 sends back as tblEnrolment_Temp, the class as Class
                         String table = String.valueOf(e.getKey());
+                        if (table.equalsIgnoreCase("tblEnrolment") && row.containsKey("childClass")) {
+                            row.put("Class", row.remove("childClass"));
+                        }
                         upsert(table.equalsIgnoreCase("tblEnrolment") ? "tblEnrolment_Temp" : table, row);
                     }
                 }
