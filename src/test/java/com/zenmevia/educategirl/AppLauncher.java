@@ -13,6 +13,7 @@ import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
+import com.zenmevia.educategirl.support.ShadowMapView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = {ShadowLocationServices.class, ShadowMapView.class},
+        instrumentedPackages = {"com.google.android.gms.location", "com.google.android.gms.maps"})
 public class AppLauncher {
     private int step;
 
