@@ -639,9 +639,9 @@ public class Report_Data_Select extends Activity {
 			Log.i("Response", "Result Celsius: " + sa);
 			// The SOAP result is a string holding a JSON object with a "tbl_Report" array.
 			JSONObject finalResult = new JSONObject(sa.toString());
-			// Rows are added without clearing earlier rows, so repeated downloads keep appending
-			// to the table.
 			Tbl_Report = finalResult.getJSONArray("tbl_Report");
+			// the downloaded report replaces the stored one
+			dataprovider.executeSql("delete from Tbl_Report");
 
 			for (i = 0; i < Tbl_Report.length(); i++) {
 				// getString throws if a key is absent, which ends the whole loop through the outer

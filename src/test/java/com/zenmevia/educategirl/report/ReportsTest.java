@@ -41,20 +41,24 @@ public class ReportsTest {
         return t == null ? null : t.getText().toString();
     }
 
+    /** The weekly report shows the user's villages, and so does the next one, downloaded again in place of the first. */
     @Test
     public void weeklyReportOfTheUsersVillages() {
         d.tap("btnreport");
-        Session.expect(d, Report_Data_Select.class);
-        d.pick("spin_time", "Weekly");
-        d.tap("tv_date1");
-        d.tap("set");
-        d.tap("btn_sumit");
-        d.until(() -> d.current() instanceof ReportWeekly);
+        for (int week = 1; week <= 2; week++) {
+            Session.expect(d, Report_Data_Select.class);
+            d.pick("spin_time", "Weekly");
+            d.tap("tv_date1");
+            d.tap("set");
+            d.tap("btn_sumit");
+            d.until(() -> d.current() instanceof ReportWeekly);
 
-        assertEquals(5, new DataProvider(d.app).getMaxRecord("select count(*) from Tbl_Report"));
-        String shown = d.screenText();
-        for (String village : new String[] {"Sonpur", "Kesarpura", "Dhaniya", "Bhimgarh", "Lalpura"}) {
-            assertTrue(village, shown.contains(village));
+            assertEquals(5, new DataProvider(d.app).getMaxRecord("select count(*) from Tbl_Report"));
+            String shown = d.screenText();
+            for (String village : new String[] {"Sonpur", "Kesarpura", "Dhaniya", "Bhimgarh", "Lalpura"}) {
+                assertTrue(village, shown.contains(village));
+            }
+            d.back();
         }
     }
 
