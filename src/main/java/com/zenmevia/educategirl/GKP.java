@@ -1028,6 +1028,7 @@ public class GKP extends Activity {
 				&& global.getSchoolActivityUpdateID().length() != 0) {
 			guidschoolno = global.getSchoolActivityUpdateID();
 			flag = "o";
+			dataprovider.getSaveUpdateSchoolGKP(String.valueOf(guidschoolno),gkptb,gkpfc,global.getsGlobalVillage(),global.getsGlobalSchoolDate(),formattedDate,global.getsGlobalSchool(),global.getSglobalUser());
 		} else {
 			guidschoolno = Validate.random();
 			flag = "n";

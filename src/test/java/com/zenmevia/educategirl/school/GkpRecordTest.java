@@ -3,13 +3,17 @@ package com.zenmevia.educategirl.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.GridView;
+import com.zenmevia.educategirl.EntryScreen;
 import com.zenmevia.educategirl.GKP;
 import com.zenmevia.educategirl.Gkp_list;
 import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.School_new;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
+import com.zenmevia.stub.BackendServer;
 import java.util.HashMap;
 import java.util.List;
 import org.junit.After;
@@ -66,6 +70,43 @@ public class GkpRecordTest {
         assertEquals(g.get("GUID_School"), visit.get("GUID_School"));
         assertEquals("1", visit.get("CLT"));
         assertEquals("1", visit.get("GKP_FC"));
+    }
+
+    /**
+     * On a visit whose row the girls' contact made, GKP is ticked and two sessions are recorded: the visit reopens with GKP
+     * ticked, and the hub's upload sends it with CLT=1.
+     */
+    @Test
+    public void gkpSessionsOfAContactedVisitMarkIt() {
+        Driver d = ContactGirlsTest.contactScreen();
+        d.<android.widget.RadioGroup>find("radiocontact").findViewById(d.id("radiocontactfc")).performClick();
+        ContactGirlsTest.followUp(d).tap("btn_ok");
+        d.tap("btnsignin");
+        d.tap("btn_ok");
+        Session.expect(d, School_new.class);
+        SchoolSteps.tick(d, "gridactivity", "GKP / CLT");
+        d.tap("btn_gkp");
+        for (String level : new String[] {"Level 1", "Level 2"}) {
+            Session.expect(d, Gkp_list.class).tap("btnNEW");
+            Session.expect(d, GKP.class).tap("radiofc");
+            d.pick("spin_subject", "Hindi");
+            d.pick("spin_level", level);
+            d.pick("spin_session", "1");
+            d.pick("spin_sessiontype", "Main Session");
+            d.tap("btn_sumit");
+            d.tap("btn_ok");
+        }
+        Session.expect(d, Gkp_list.class).tap("btnclose");
+        Session.expect(d, School_new.class);
+        d.settle(200);
+        assertEquals(View.VISIBLE, d.find("llgkp").getVisibility());
+        String guid = SchoolSteps.rows(d, "select GUID_School from tblActivityUpdate_School").get(0).get("GUID_School");
+        d.tap("btn_close");
+        d.tap("btnMENU");
+        d.tap("btnMENU");
+        d.tap("btnMENU");
+        Session.expect(d, EntryScreen.class).tap("btnupload").runServices();
+        assertEquals("1", BackendServer.rows("tblActivityUpdate_School").stream().filter(r -> guid.equals(r.get("GUID_School"))).findFirst().get().get("CLT"));
     }
 
     /** A session without its level is refused with the level message, and nothing is stored. */
