@@ -160,6 +160,24 @@ public class RetentionTest {
         assertEquals("1|6|" + Session.USER, child.get(0).get("NameofChildAvailable") + "|" + child.get(0).get("PresentClass") + "|" + child.get(0).get("RetentionBy"));
     }
 
+    /** A child not found in the school's register is saved with the reason, and a drop-out with its reason too. */
+    @Test
+    public void job62_childNotInTheRegisterIsStoredWithTheReason() throws Exception {
+        runningSchoolWithData();
+        View status = ((GridView) d.find("griddetails")).getChildAt(0).findViewById(d.id("status"));
+        status.performClick();
+        d.settle(500);
+        Session.expect(d, RetentionStatusActivity.class);
+        choose("spinavailable", "नही");
+        choose("spinnotavailable", "Dropped out");
+        choose("spinDOreason", "Marriage");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, Retention.class);
+        HashMap<String, String> child = rows("select * from tblEnrolment_Retention where UniqueChildCode='RT61111001'").get(0);
+        assertEquals("2|339|4", child.get("NameofChildAvailable") + "|" + child.get("ReasonforchildnotinReg") + "|" + child.get("DOReason"));
+    }
+
     /** Taps the status of the child in that row (as a finger: the row is laid out and its status has a size), answers and saves. */
     private void childStatus(int row) {
         View status = ((GridView) d.find("griddetails")).getChildAt(row).findViewById(d.id("status"));

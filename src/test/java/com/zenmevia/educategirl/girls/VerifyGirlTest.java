@@ -50,7 +50,7 @@ public class VerifyGirlTest {
             assertEquals("नाम", ((android.widget.Spinner) d.find(search)).getAdapter().getItem(3));
         }
         d.choose("spin_eligible", "नही");
-        d.choose("spin_reject", "Option 1");
+        d.choose("spin_reject", "Married");
         d.tap("btn_submit");
         d.tap("btn_ok");
         Session.expect(d, VerifiedCIOOSG.class);
@@ -60,7 +60,7 @@ public class VerifyGirlTest {
         assertEquals("OG61111001", v.get(0).get("UniqueOOSGCode"));
         assertEquals("61111", v.get(0).get("VillageCode"));
         assertEquals("2", v.get(0).get("EligiblEnroll"));
-        assertEquals("1", v.get(0).get("IneligibleReason"));
+        assertEquals("211", v.get(0).get("IneligibleReason"));
         assertEquals("0", v.get(0).get("DeleteFlag"));
         List<HashMap<String, String>> a = Flow.rows(d, "select * from tblDTDMobileActivityVerification");
         assertEquals(1, a.size());

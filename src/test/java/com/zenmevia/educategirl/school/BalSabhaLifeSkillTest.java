@@ -96,7 +96,7 @@ public class BalSabhaLifeSkillTest {
         Driver d = registerGirl(SchoolSteps.newVisit(SchoolSteps.visitList()), "Meena", "Ramesh");
         SchoolSteps.tick(d, "gridactivity", "Life skill session");
         d.pick("spin_class", "Class 12");
-        d.pick("spin_session", "Option 2");
+        d.pick("spin_session", "Session 1");
         d.settle(300);
         GridView att = d.find("gridlifeskill");
         att.getChildAt(0).findViewById(d.id("radiopresent")).performClick();
@@ -109,7 +109,7 @@ public class BalSabhaLifeSkillTest {
         List<HashMap<String, String>> rows = SchoolSteps.rows(d, "select * from tblChildAttendanceLifeskill");
         assertEquals(1, rows.size());
         assertEquals("2", rows.get(0).get("Present"));
-        assertEquals("2", rows.get(0).get("Session"));
+        assertEquals("229", rows.get(0).get("Session"));
     }
 
     /** A girl without her father's name is not registered. */

@@ -54,7 +54,7 @@ public class LseCampTest {
         d.pick("spin_dobavailability", "नही");
         d.settle(200);
         d.type("etdob", "13");
-        d.pick("spin_category", "Option 1");
+        d.pick("spin_category", "General");
         d.pick("spin_status", "1");
         d.settle(200);
         d.type("etschoolname", "GUPS Sonpur");
@@ -78,7 +78,7 @@ public class LseCampTest {
         assertEquals("8", girl.get("Class"));
 
         d.tap("radiofc");
-        d.pick("spinActivity", "Option 1");
+        d.pick("spinActivity", "Kho-kho");
         d.settle(300);
         d.<GridView>find("griddetails").getChildAt(0).findViewById(d.id("radiopresent")).performClick();
         d.tap("btn_save");
@@ -100,7 +100,7 @@ public class LseCampTest {
         d.tap("btn_close");
         registerGirl(d);
         d.tap("radiofc");
-        d.pick("spinActivity", "Option 1");
+        d.pick("spinActivity", "Kho-kho");
         d.tap("radiopresent");
         d.<GridView>find("griddetails").getChildAt(1).findViewById(d.id("radionotpresent")).performClick();
         d.tap("btn_save");

@@ -52,7 +52,7 @@ public class SchoolCampTest {
         d.pick("spin_gender", "महिला");
         d.pick("spin_dobavailability", "नही");
         d.type("etdob", "9");
-        d.pick("spin_category", "Option 1");
+        d.pick("spin_category", "General");
         d.pick("spin_class", "Class 8");
         d.type("et_srno", "41");
         d.pick("spin_cblcamp", "नही");

@@ -48,8 +48,8 @@ public class SchoolVisitTest {
         d.tap("radio_female");
         d.tap("btn_submit");
         assertEquals("1", d.<android.widget.TextView>find("tv_smcfemale").getText().toString());
-        SchoolSteps.tick(d, "gridsmcobjective", "Option 2");
-        SchoolSteps.tick(d, "gridsmcdiscuss", "Option 3");
+        SchoolSteps.tick(d, "gridsmcobjective", "Review of enrolment");
+        SchoolSteps.tick(d, "gridsmcdiscuss", "School facilities");
         SchoolSteps.tick(d, "gridgames", "Life skill game 4");
         SchoolSteps.tick(d, "gridgkplevel2", "Session 5");
         SchoolSteps.tick(d, "gridimplement3", "B");

@@ -117,6 +117,29 @@ public class HouseholdSurveyTest {
         assertEquals("2", hh.get(0).get("TotalChild"));
     }
 
+    /** A dropout girl is saved with when she last went to school, the reason she left, and her school and class. */
+    @Test
+    public void job15_dropoutChildIsStoredWithWhenSheLastWentToSchool() {
+        newHousehold("D4");
+        d.tap("radioyes");
+        d.type("etoosg", "1").type("et_mother", "Sita").type("et_father", "Mohan").type("et_mobile", "9876543210");
+        d.pick("spin_religion", "Hindu").pick("spin_category", "General").pick("spin_business", "Farming");
+        d.tap("ivadd");
+        Session.expect(d, HHChild.class);
+        d.type("et_child", "Kiran").tap("radioverifyno").type("et_age", "9").pick("spin_status", "Dropout");
+        d.pick("spin_reason", "Household work").pick("spin_scl", "1").pick("spin_class", "Class 3").tap("radiosclyes");
+        d.pick("spin_lastvisit", "1 to 2 years ago");
+        d.tap("btn_save");
+        assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
+        d.tap("btn_ok");
+        Session.expect(d, Household.class);
+
+        HashMap<String, String> child = rows("select * from tblSurvey").get(0);
+        assertEquals("Kiran", child.get("ChildName"));
+        assertEquals("2", child.get("EduationStatus"));
+        assertEquals("3", child.get("LastSchoolVisit"));
+    }
+
     @Test
     public void job16_closingTheListTakesTheVillageSketchMapPhoto() throws Exception {
         newHousehold("C3");

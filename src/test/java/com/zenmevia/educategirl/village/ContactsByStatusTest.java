@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.DatePicker;
 import android.widget.GridView;
+import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.Village_Contact_ListByStatus;
 import com.zenmevia.educategirl.Village_Contactgirls;
 import com.zenmevia.educategirl.support.Backend;
@@ -30,7 +31,7 @@ public class ContactsByStatusTest {
         Backend.stop();
     }
 
-    /** Village tile, new visit, contacts by status since 1 June 2025, status "Contacted". */
+    /** Village tile, new visit, contacts by status since 1 June 2025, status "First contact". */
     private Driver contacted() {
         Driver d = Steps.dashboard(Steps.VILLAGE_DOWNLOAD, Steps.D2D_DOWNLOAD);
         Session.tile(d, 9);
@@ -40,7 +41,7 @@ public class ContactsByStatusTest {
         d.tap("tv_startdate");
         ((DatePicker) d.find("idfordate")).updateDate(2025, 5, 1);
         d.tap("set");
-        d.pick("spin_field", "Contacted");
+        d.pick("spin_field", "First contact (with follow-up outcome)");
         d.settle(300);
         return d;
     }
@@ -56,7 +57,7 @@ public class ContactsByStatusTest {
         assertEquals("Pinki", ((android.widget.TextView) d.find("tv_childname")).getText().toString());
         d.type("et_mobile", "9876509999");
         d.type("et_samagraid", "SSM12345");
-        Steps.tick(d, "gridjointvisit", "Option 1");
+        Steps.tick(d, "gridjointvisit", "Field coordinator");
         d.tap("btn_save");
         d.tap("btn_ok");
         Session.expect(d, Village_Contact_ListByStatus.class);
@@ -79,12 +80,30 @@ public class ContactsByStatusTest {
         d.close();
     }
 
+    /** The status spinner reaches its three lists: first contacts, follow-up contacts and the girls not yet contacted. */
+    @Test
+    public void eachStatusListsItsGirls() {
+        Driver d = contacted();
+        assertTrue(d.screenText(), d.screenText().contains("Pinki") && !d.screenText().contains("Raju"));
+        DataProvider db = new DataProvider(d.app);
+        db.executeSql("update tblDTDMobileActivity set ActivityStatus=2 where GUIDDTDMobileActivity='GA61111002'"); // Raju followed up
+        d.pick("spin_field", "Follow-up contact");
+        d.settle(300);
+        assertTrue(d.screenText(), d.screenText().contains("Raju") && !d.screenText().contains("Pinki"));
+        db.executeSql("update tblDTD set Status=0 where UniqueChildCode='D2D61111002'"); // Raju's household not reached yet
+        d.pick("spin_field", "Not yet contacted");
+        d.settle(300);
+        assertEquals(1, d.<GridView>find("contact_detailgrid").getAdapter().getCount());
+        assertTrue(d.screenText(), d.screenText().contains("Raju"));
+        d.close();
+    }
+
     @Test
     public void outcomeWithoutWhoContactedIsRefused() {
         Driver d = contacted();
         Steps.tapRow(d, "contact_detailgrid", 0);
         Session.expect(d, Village_Contactgirls.class);
-        Steps.tick(d, "gridimplementer", "Option 1"); // the stored contact named implementer 1: untick it
+        Steps.tick(d, "gridimplementer", "Field coordinator"); // the stored contact named implementer 1: untick it
         d.tap("btn_save");
         assertEquals(d.app.getString(com.zenmevia.educategirl.R.string.selectwhichverify), Steps.alert(d));
         assertEquals("9876501234", Steps.rows(d, "select Mobile from tblDTDMobileActivity where GUIDDTDMobileActivity='GA61111001'").get(0).get("Mobile"));

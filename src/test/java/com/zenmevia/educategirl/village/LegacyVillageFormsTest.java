@@ -85,8 +85,8 @@ public class LegacyVillageFormsTest {
         Session.expect(d, com.zenmevia.educategirl.CommunitySMCMeeting.class);
         d.tap("radiosmcfc");
         d.tap("radiosmcadhyakshyes");
-        Steps.tick(d, "gridmeeting", "Option 1");
-        Steps.tick(d, "gridmain", "Option 2");
+        Steps.tick(d, "gridmeeting", "Enrolment of out-of-school girls");
+        Steps.tick(d, "gridmain", "Review of enrolment");
         d.tap("imageView1");
         d.result(android.app.Activity.RESULT_OK, null);
         d.tap("tvaddatt");
@@ -120,7 +120,7 @@ public class LegacyVillageFormsTest {
         Session.expect(d, CLLSGActivity.class);
         d.tap("radiofc");
         d.type("et_no", "12");
-        Steps.tick(d, "lifeskillgamegridView", "Option 2");
+        Steps.tick(d, "lifeskillgamegridView", "Kabaddi");
         d.tap("btn_save");
         assertEquals(d.app.getString(R.string.savesuccessfullynew), Steps.alert(d));
         d.tap("btn_ok");
