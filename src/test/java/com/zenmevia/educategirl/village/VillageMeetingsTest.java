@@ -51,10 +51,13 @@ public class VillageMeetingsTest {
         d.tap("radiomeetfc");
         d.type("etpradhanname", "Ram Singh");
         d.type("etmobno", "9876543210");
-        Steps.tick(d, "meetMotiveGridView", "Enrolment");
-        Steps.tick(d, "pmGridMainTopic", "Enrolment drive");
+        Steps.tick(d, "meetMotiveGridView", "Other");
+        d.type("othersothrclrification", "Water at school");
+        Steps.tick(d, "pmGridMainTopic", "Other");
+        d.type("otherMainTopic", "Road to school");
         d.type("etMeetImpdec", "Survey the girls out of school");
-        Steps.tick(d, "pmGridPresentmember", "Sarpanch");
+        Steps.tick(d, "pmGridPresentmember", "Other");
+        d.type("otherPresentmember", "Patwari");
         for (int i = 1; i <= 10; i++) {
             d.type("tvmale" + i, i == 1 ? "1" : "0");
             d.type("tvfemale" + i, i == 2 ? "3" : "0");
@@ -65,37 +68,11 @@ public class VillageMeetingsTest {
         HashMap<String, String> p = only(d, "tblPanchayatMeeting");
         assertEquals("61111", p.get("VillageCode"));
         assertEquals("Ram Singh", p.get("PradhanName"));
-        assertEquals("1", p.get("MeetObjective"));
-        assertEquals("1", p.get("PresentMember"));
+        assertEquals("6|Water at school|7|Road to school|8|Patwari", p.get("MeetObjective") + "|" + p.get("MeetObjectiveOther") + "|" + p.get("MeetMainDis")
+                + "|" + p.get("MeetMainDisOther") + "|" + p.get("PresentMember") + "|" + p.get("PresentMemberOther"));
         assertEquals("3", p.get("WardMemberF"));
         assertEquals("1", p.get("FcBpo"));
         assertEquals("1", Steps.rows(d, "select PanchayatFCBPO from tblActivityUpdate_Village where UserID='fc_north'").get(0).get("PanchayatFCBPO"));
-        d.close();
-    }
-
-    @Test
-    public void panchayatMeetingKeepsItsOtherChoicesAndTheirText() {
-        Driver d = visit("btn_panchayat");
-        d.tap("radiomeetfc");
-        d.type("etpradhanname", "Ram Singh");
-        d.type("etmobno", "9876543210");
-        Steps.tick(d, "meetMotiveGridView", "Other");
-        d.type("othersothrclrification", "Water at school");
-        Steps.tick(d, "pmGridMainTopic", "Other");
-        d.type("otherMainTopic", "Road to school");
-        d.type("etMeetImpdec", "Survey the girls out of school");
-        Steps.tick(d, "pmGridPresentmember", "Other");
-        d.type("otherPresentmember", "Patwari");
-        for (int i = 1; i <= 10; i++) {
-            d.type("tvmale" + i, "1");
-            d.type("tvfemale" + i, "0");
-        }
-        d.tap("btn_submit");
-        d.tap("btn_ok");
-        Session.expect(d, Village_New.class);
-        HashMap<String, String> p = only(d, "tblPanchayatMeeting");
-        assertEquals("6|Water at school|7|Road to school|8|Patwari", p.get("MeetObjective") + "|" + p.get("MeetObjectiveOther") + "|" + p.get("MeetMainDis")
-                + "|" + p.get("MeetMainDisOther") + "|" + p.get("PresentMember") + "|" + p.get("PresentMemberOther"));
         d.close();
     }
 
@@ -127,33 +104,6 @@ public class VillageMeetingsTest {
         time(d, "tvRatriStartTime", 19, 30);
         time(d, "tvRatriEndTime", 21, 0);
         d.tap("radiomovieyes");
-        Steps.tick(d, "meetMotiveGridView", "Enrolment");
-        Steps.tick(d, "meetGridMainTopicDis", "Parents");
-        Steps.tick(d, "meetGridMainPerson", "Sarpanch");
-        Steps.tick(d, "meetGridEgPerson", "Teacher");
-        d.type("etPresentOosg", "4");
-        d.type("etPresentMale", "10");
-        d.type("etPresentFemale", "12");
-        d.tap("btn_submit");
-        d.tap("btn_ok");
-        Session.expect(d, Village_New.class);
-        HashMap<String, String> r = only(d, "tblRatriChaupal");
-        assertEquals("Nayi Basti", r.get("MohallaName"));
-        assertEquals("07:30 PM", r.get("RCStartTime"));
-        assertEquals("09:00 PM", r.get("RCEndTime"));
-        assertEquals("1", r.get("FilmShown"));
-        assertEquals("4", r.get("PresentOOSG"));
-        d.close();
-    }
-
-    @Test
-    public void nightMeetingKeepsItsOtherChoicesAndTheirText() {
-        Driver d = visit("btn_ratri");
-        d.tap("radiomeetfc");
-        d.type("etMohalla", "Nayi Basti");
-        time(d, "tvRatriStartTime", 19, 30);
-        time(d, "tvRatriEndTime", 21, 0);
-        d.tap("radiomovieno");
         Steps.tick(d, "meetMotiveGridView", "Other");
         d.type("etOtherMeetMotive", "Scholarships");
         Steps.tick(d, "meetGridMainTopicDis", "Parents");
@@ -167,6 +117,11 @@ public class VillageMeetingsTest {
         d.tap("btn_ok");
         Session.expect(d, Village_New.class);
         HashMap<String, String> r = only(d, "tblRatriChaupal");
+        assertEquals("Nayi Basti", r.get("MohallaName"));
+        assertEquals("07:30 PM", r.get("RCStartTime"));
+        assertEquals("09:00 PM", r.get("RCEndTime"));
+        assertEquals("1", r.get("FilmShown"));
+        assertEquals("4", r.get("PresentOOSG"));
         assertEquals("6|Scholarships|8|Volunteer", r.get("MeetObjective") + "|" + r.get("MeetObjectiveOther") + "|" + r.get("MeetEGPerson")
                 + "|" + r.get("MeetEGPersonOther"));
         d.close();
@@ -176,27 +131,6 @@ public class VillageMeetingsTest {
     public void enrolmentRallyIsStored() {
         Driver d = visit("btn_rally");
         Session.expect(d, EnrollmentRallyActivity.class);
-        d.tap("radiomeetfc");
-        d.tap("radioplnedScol");
-        d.pick("spin_school", "1");
-        Steps.tick(d, "egMemPresentRallyGridView", "Sarpanch");
-        Steps.tick(d, "keyPersonPresentRallyGridView", "Teacher");
-        d.type("tvtotalchildrn", "25");
-        d.type("tvadultmen", "6");
-        d.type("tvadultwomen", "9");
-        d.tap("btn_submit");
-        d.tap("btn_ok");
-        Session.expect(d, Village_New.class);
-        HashMap<String, String> r = only(d, "tblEnrollmentRally");
-        assertEquals("61111", r.get("VillageCode"));
-        assertEquals("25", r.get("PresentOOSG"));
-        assertEquals("1", r.get("RallyType"));
-        d.close();
-    }
-
-    @Test
-    public void enrolmentRallyKeepsItsOtherMemberAndTheirText() {
-        Driver d = visit("btn_rally");
         d.tap("radiomeetfc");
         d.tap("radioplnedScol");
         d.pick("spin_school", "1");
@@ -210,6 +144,9 @@ public class VillageMeetingsTest {
         d.tap("btn_ok");
         Session.expect(d, Village_New.class);
         HashMap<String, String> r = only(d, "tblEnrollmentRally");
+        assertEquals("61111", r.get("VillageCode"));
+        assertEquals("25", r.get("PresentOOSG"));
+        assertEquals("1", r.get("RallyType"));
         assertEquals("8|Volunteer", r.get("RallyEGPerson") + "|" + r.get("RallyEGPersonOther"));
         d.close();
     }
