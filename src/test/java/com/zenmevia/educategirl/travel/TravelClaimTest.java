@@ -302,7 +302,7 @@ public class TravelClaimTest {
         // The month's rows come back from the server on refresh.
         d.tap("ivRefreshData");
         d.tap("btn_yes");
-        d.settle(300);
+        d.until(() -> Trip.alert(d) != null);
         d.tap("btn_ok");
         Session.expect(d, TravelManagementDashboard.class);
         assertEquals(1, db.getMaxRecord("select count(*) from tblTravelMatrixDeatils2024 where IsEdited=1 and FromNo='" + formNo + "'"));
@@ -310,7 +310,7 @@ public class TravelClaimTest {
         d.pick("spinmonth", Trip.month(Trip.day()));
         Rows.row(d, "rvTravelList", 0).findViewById(d.id("iv_pdf")).performClick();
         d.tap("btn_yes");
-        d.settle(300);
+        d.until(() -> Trip.alert(d) != null);
         assertEquals("PDF सफलतापूर्वक डाउनलोड किया गया", Trip.alert(d));
         File pdf = new File(d.app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "TravelClaim_" + formNo + ".pdf");
         assertTrue(pdf.length() > 0);

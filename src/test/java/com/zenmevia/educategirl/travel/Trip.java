@@ -30,7 +30,7 @@ final class Trip {
     /** From the hub: the dashboard (its first opening downloads the travel locations; OK), then the trip list of the month. */
     static void openList(Driver d) {
         d.tap("btntravel");
-        d.settle(300);
+        d.until(() -> alert(d) != null);
         d.tap("btn_ok");
         Session.expect(d, TravelManagementDashboard.class);
         d.tap("btndetails");
