@@ -52,7 +52,10 @@
  *     ...Enrolment (kept as tblEnrolment_Temp, childClass as Class), ...Question (tblQuestion), ...Advisory
  *     (mstInfluencerProfile), and TabletPostSession + the table's name without "tbl" for tblHoushold,
  *     tblSurvey, tblVlgHHImage, tblCLLSG, tblOOSC, tblDTDMobileActivity, the GKP, Gyanodaya and GKPPlus
- *     registrations and attendance, the expansion tables (old and New) and tblAudioRecording
+ *     registrations and attendance, the expansion tables (old and New), tblAudioRecording,
+ *     tblSMCAttendanceNew, the Bal Sabha registration and life-skill attendance, the school camp's
+ *     registration, attendance and visitors (tblChildRegistrationSchool, tblChildAttendanceSchool,
+ *     tblVisitorsSchool) and the LSE camp's (tblLCGChildRegistration, tblLSGChildAttendance)
  *     (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00
@@ -205,6 +208,8 @@ tblChildRegistrationBalsabhaKGBV=UniqueChildRCode
 tblChildRegistrationGKP=UniqueChildRCode
 tblChildRegistrationGyanodaya=UniqueChildRCode
 tblChildRegistrationGKPPlus=UniqueChildRCode
+tblChildRegistrationSchool=UniqueChildRCode
+tblLCGChildRegistration=UniqueChildLSGCode
 tblOOSG=UniqueOOSGCode
 tblChildOOSG=UniqueOOSGChildCode
 tblVerification=UniqueVerificationCode
@@ -223,7 +228,7 @@ tblQuestion=GUID,SR
 Tbl_User_Login=UniqueID,_Owner
 tblTravelConsent=Date,_Owner
 tblActivityUpdate_CLT=GUID_School,Term,Subject,Question
-tblActivityUpdate_CTLImplementation=GUID_School,Subject
+tblActivityUpdate_CTLImplementation=GUID_School,Subject,CLTGroup
 tblActivityUpdate_LifeskillGames=GUID_School,GameNo
 mstVillageTravel=VillageCode
 mstBlockTravel=BlockCode
@@ -594,6 +599,11 @@ mstClusterTravel=ClusterCode
                 case "TabletPostSessionHousholdExpansionNew": case "TabletPostSessionSurveyExpansionNew":
                 case "TabletPostSessionExpOtherVillageDetailsNew": case "TabletPostSessionBalikaAndInfluencerNew":
                 case "TabletPostSessionAudioRecording":
+                case "TabletPostSessionSMCAttendanceNew":
+                case "TabletPostSessionChildRegistrationBalsabha": case "TabletPostSessionChildAttendanceLifeskill":
+                case "TabletPostSessionChildRegistrationSchool": case "TabletPostSessionChildAttendanceSchool":
+                case "TabletPostSessionVisitorsSchool":
+                case "TabletPostSessionLCGChildRegistration": case "TabletPostSessionLSGChildAttendance":
                 case "PostLoginTables":
                     return upload(p, false);
                 case "UploadTravelMatrix":

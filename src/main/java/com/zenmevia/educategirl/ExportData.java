@@ -34,7 +34,6 @@ import com.zenmevia.object.tblOOSG;
 import com.zenmevia.object.Tbl_Object_D2D_Upload;
 import com.zenmevia.object.Tbl_Photo_Tracker;
 import com.zenmevia.object.Tbl_User_Login;
-import com.zenmevia.object.tblActivityUpdate_CLT;
 import com.zenmevia.object.tblActivityUpdate_CTLImplementation;
 import com.zenmevia.object.tblActivityUpdate_LifeskillGames;
 import com.zenmevia.object.tblActivityUpdate_School;
@@ -63,7 +62,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class ExportData extends IntentService {
 
     JSONArray Tbl_mstLookup = null;
-    public ArrayList<tblActivityUpdate_CLT> clt = new ArrayList<tblActivityUpdate_CLT>();
+    public ArrayList<HashMap<String, String>> clt = new ArrayList<HashMap<String, String>>();
     public ArrayList<tblActivityUpdate_CTLImplementation> clt_implement = new ArrayList<tblActivityUpdate_CTLImplementation>();
     public ArrayList<Tbl_User_Login> user = new ArrayList<Tbl_User_Login>();
     public ArrayList<Tbl_User_Login> userlogin = new ArrayList<Tbl_User_Login>();
@@ -116,7 +115,8 @@ public class ExportData extends IntentService {
     /**
      * The steps run in a fixed order: login, school, village, D2D, office, the other modules
      * (baseline, GKP, girls, enrolment, question papers, advisory, household survey, CL-LSG/OOSC/D2D
-     * activity, GKP/Gyanodaya/GKP+ children, expansion survey), then images. Each
+     * activity, GKP/Gyanodaya/GKP+ children, expansion survey, the school visits' CLT tests, groups
+     * and games, SMC members, Bal Sabha, school camp and LSE camp), then images. Each
      * method catches its own exceptions, so a failure in one does not stop the next. The result
      * message is reached only when there is no login row; a completed upload never shows it.
      */
@@ -139,6 +139,8 @@ public class ExportData extends IntentService {
             exportVillageGirls();
             exportGKPChildren();
             exportExpansion();
+            exportUser_Login();
+            exportSchoolCamps();
             exportImage();
         } else {
             // A service has no window for a dialog; the result goes to the main thread as a toast,
@@ -186,17 +188,21 @@ public class ExportData extends IntentService {
     }
 
     /**
-     * Sends every table in one PostLoginTables call, unlike the per-row methods below. export()
-     * does not call it. clt, school and village are not reloaded here, so they go out as the
-     * fields currently hold them, which is empty lists if no other method filled them.
+     * Sends the school visits' CLT tests, CLT groups and life-skill games still pending
+     * (Is_Edited=0), with any login and D2D rows still pending, in one PostLoginTables call, unlike
+     * the per-row methods below. The school and village visits go by exportSchool and
+     * exportVillage, so their arrays go empty here, and a success flags only the tables sent.
      */
     public void exportUser_Login() {
         try {
             JSONObject loInnerObject = new JSONObject();
             user = dataProvider.getTbl_User_Login();
+            clt = dataProvider.getDynamicVal("Select * from tblActivityUpdate_CLT where Is_Edited=0");
             clt_implement = dataProvider.getCTLImplementationUpload();
             lifeskill = dataProvider.getLifeskillGamesUpload();
             d2d = dataProvider.getTbl_DTDUpload(global.getsGlobalVillage());
+            school = new ArrayList<tblActivityUpdate_School>();
+            village = new ArrayList<tblActivityUpdate_Village>();
 
 
 
@@ -210,8 +216,6 @@ public class ExportData extends IntentService {
 
 
             }
-            // clt is never loaded in this class, so this sends an empty array unless another class
-            // has filled the public list.
             if (clt.size() > 0) {
                 Gson gson = new Gson();
                 String json = gson.toJson(clt);
@@ -316,15 +320,9 @@ public class ExportData extends IntentService {
                             && Integer.valueOf(retValue) == 1) {
                         iDataUpload = 1;
                         dataProvider.executeSql("Update Tbl_User_Login set Is_Edited=1 where Is_Edited=0");
-                        dataProvider.executeSql("Update TblActivityUpdate_Office set Is_Edited=1 where Is_Edited=0");
                         dataProvider.executeSql("Update tblActivityUpdate_CLT set Is_Edited=1 where Is_Edited=0");
                         dataProvider.executeSql("Update tblActivityUpdate_CTLImplementation set Is_Edited=1 where Is_Edited=0");
                         dataProvider.executeSql("Update tblActivityUpdate_LifeskillGames set Is_Edited=1 where Is_Edited=0");
-                        // The school table uses different flags from the others here. Success
-                        // moves rows from Is_Edited=1, IsUpload=0 to Is_Edited=0, IsUpload=1. The
-                        // other tables move Is_Edited from 0 to 1.
-                        dataProvider.executeSql("Update tblActivityUpdate_School set Is_Edited=0,IsUpload=1 where Is_Edited=1 and IsUpload=0");
-                        dataProvider.executeSql("Update tblActivityUpdate_Village set Is_Edited=1 where Is_Edited=0");
                         dataProvider.executeSql("Update tblDTD set Is_Edited=1 where Is_Edited=0");
                     } else {
                         iDataUpload = 0;
@@ -938,6 +936,22 @@ public class ExportData extends IntentService {
                 dataProvider.dbEDUCATEGIRLS.execSQL("Update tblAudioRecording set IsUploaded=1 where UniqueCode=?", new Object[]{audio.get(j).get("UniqueCode")});
             }
         }
+    }
+
+    /**
+     * The school visits' SMC members, Bal Sabha girls and their life-skill attendance, the school
+     * camp's girls, attendance and visitors, and the LSE camp's girls and attendance (each pending
+     * at Is_Edited=0).
+     */
+    public void exportSchoolCamps() {
+        exportPending("tblSMCAttendanceNew", "UniqueCode", "Is_Edited");
+        exportPending("tblChildRegistrationBalsabha", "UniqueChildRCode", "Is_Edited");
+        exportPending("tblChildAttendanceLifeskill", "UniqueCode", "Is_Edited");
+        exportPending("tblChildRegistrationSchool", "UniqueChildRCode", "Is_Edited");
+        exportPending("tblChildAttendanceSchool", "UniqueCode", "Is_Edited");
+        exportPending("tblVisitorsSchool", "UniqueCode", "Is_Edited");
+        exportPending("tblLCGChildRegistration", "UniqueChildLSGCode", "Is_Edited");
+        exportPending("tblLSGChildAttendance", "UniqueCode", "Is_Edited");
     }
 
     /**
