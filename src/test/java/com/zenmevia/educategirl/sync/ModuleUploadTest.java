@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The hub's upload sends the rows the module downloads wait for (household survey, CL-LSG, OOSC and D2D contacts,
- * GKP, Gyanodaya and GKP+ children, expansion survey with its recording), marks each row sent, and the downloads
- * that refused while they were pending go ahead and bring them back.
+ * GKP, Gyanodaya and GKP+ children, expansion survey with its recording, school visit sections, school and LSE
+ * camps), marks each row sent, and the downloads that refused while they were pending go ahead and bring them back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleUploadTest {
@@ -186,6 +186,51 @@ public class ModuleUploadTest {
         d.tap("btn_yes");
         assertEquals("डेटा सफलतापूर्वक रिफ्रेश किया गया", SyncSteps.result(d));
         assertEquals("7 1", text(d, "select Class||' '||Is_Edited from tblEnrolment where UniqueChildCode='EC1'"));
+        d.close();
+    }
+
+    @Test
+    public void schoolVisitSectionsAndTheSchoolAndLseCampsAreSentAndTheSchoolDownloadGoesAhead() {
+        Driver d = dayStarted();
+        String v = village(d);
+        sql(d, "insert into tblActivityUpdate_School(GUID_School,VillageCode,SchoolCode,UserID,ActivityDate,CreatedOn,Infrastructure,Classrooms,Is_Edited,IsUpload) values('SV1',?,'6111101','101','05-01-2026','2026-01-05',1,4,1,0)", v);
+        sql(d, "insert into tblActivityUpdate_CLT(GUID_School,VillageCode,SchoolCode,ActivityDate,Term,Subject,Question,NoStudents,Is_Edited) values('SV1',?,'6111101','05-01-2026',3,1,1,5,0)", v);
+        sql(d, "insert into tblActivityUpdate_CTLImplementation(GUID_School,VillageCode,SchoolCode,ActivityDate,Subject,CLTGroup,Is_Edited) values('SV1',?,'6111101','05-01-2026',3,'B',0)", v);
+        sql(d, "insert into tblActivityUpdate_LifeskillGames(GUID_School,VillageCode,SchoolCode,UserID,ActivityDate,GameNo,Is_Edited,Lifeskill_Games) values('SV1',?,'6111101',?,'05-01-2026',4,0,1)", v, Session.USER);
+        sql(d, "insert into tblSMCAttendanceNew(UniqueCode,VillageCode,SchoolCode,ActivityDate,Name,Gender,Mobile,CreateDate,CreateBy,Is_Edited,DeleteFlag) values('SM1',?,'6111101','05-01-2026','Sita Devi',2,'','2026-01-05',?,0,1)", v, Session.USER);
+        sql(d, "insert into tblChildRegistrationBalsabha(UniqueChildRCode,VillageCode,Registrationdate,ChildName,FatherName,Gender,Class,CreateDate,CreateBy,Is_Edited,DeleteFlag,SchoolCode,SRnumber) values('BS1',?,'2026-01-05','Rani','Mohan',2,6,'2026-01-05',?,0,1,'6111101','12')", v, Session.USER);
+        sql(d, "insert into tblChildAttendanceLifeskill(UniqueCode,UniqueChildRCode,VillageCode,ActivityDoneBy,FCName,AttDate,Session,Present,CreateDate,CreateBy,Is_Edited,DeleteFlag,SchoolCode) values('LA1','BS1',?,1,'Asha','2026-01-05',229,1,'2026-01-05',?,0,1,'6111101')", v, Session.USER);
+        sql(d, "insert into tblChildRegistrationSchool(UniqueChildRCode,VillageCode,Registrationdate,ChildName,FatherName,Gender,Class,CreateDate,CreateBy,Is_Edited,DeleteFlag,CampID,SchoolCode) values('SC1',?,'2026-01-05','Meena','Raju',2,5,'2026-01-05',?,0,1,'1','6111101')", v, Session.USER);
+        sql(d, "insert into tblChildAttendanceSchool(UniqueCode,UniqueChildRCode,VillageCode,ActivityDoneBy,FCName,AttDate,Session,Present,CreateDate,CreateBy,Is_Edited,DeleteFlag,CampID,SchoolCode) values('SA1','SC1',?,1,'Asha','2026-01-05',1,1,'2026-01-05',?,0,1,'1','6111101')", v, Session.USER);
+        sql(d, "insert into tblVisitorsSchool(UniqueCode,VillageCode,SchoolCode,Name,Designation,AttDate,DeleteFlag,Is_Edited,CreateDate) values('SW1',?,'6111101','Head Master',1,'2026-01-05',1,0,'2026-01-05')", v);
+        sql(d, "insert into tblLCGChildRegistration(UniqueChildLSGCode,VillageCode,Registrationdate,HasParticipate,ChildName,FatherName,Gender,Age,Class,CreateDate,CreateBy,Is_Edited,DeleteFlag) values('LR1',?,'2026-01-05',1,'Gita','Shyam',2,13,7,'2026-01-05',?,0,1)", v, Session.USER);
+        sql(d, "insert into tblLSGChildAttendance(UniqueCode,UniqueChildLSGCode,VillageCode,ActivityDoneBy,FCName,AttDate,Game,Present,CreateDate,CreateBy,Is_Edited,DeleteFlag) values('LG1','LR1',?,1,'Asha','2026-01-05',3,1,'2026-01-05',?,0,1)", v, Session.USER);
+
+        upload(d);
+
+        assertEquals("5", serverRow("tblActivityUpdate_CLT", "GUID_School", "SV1").get("NoStudents"));
+        assertEquals("B", serverRow("tblActivityUpdate_CTLImplementation", "GUID_School", "SV1").get("CLTGroup"));
+        assertEquals("4", serverRow("tblActivityUpdate_LifeskillGames", "GUID_School", "SV1").get("GameNo"));
+        assertEquals("4", serverRow("tblActivityUpdate_School", "GUID_School", "SV1").get("Classrooms"));
+        assertEquals("Sita Devi", serverRow("tblSMCAttendanceNew", "UniqueCode", "SM1").get("Name"));
+        assertEquals("Rani", serverRow("tblChildRegistrationBalsabha", "UniqueChildRCode", "BS1").get("ChildName"));
+        assertEquals("BS1", serverRow("tblChildAttendanceLifeskill", "UniqueCode", "LA1").get("UniqueChildRCode"));
+        assertEquals("Meena", serverRow("tblChildRegistrationSchool", "UniqueChildRCode", "SC1").get("ChildName"));
+        assertEquals("SC1", serverRow("tblChildAttendanceSchool", "UniqueCode", "SA1").get("UniqueChildRCode"));
+        assertEquals("Head Master", serverRow("tblVisitorsSchool", "UniqueCode", "SW1").get("Name"));
+        assertEquals("Gita", serverRow("tblLCGChildRegistration", "UniqueChildLSGCode", "LR1").get("ChildName"));
+        assertEquals("LR1", serverRow("tblLSGChildAttendance", "UniqueCode", "LG1").get("UniqueChildLSGCode"));
+        for (String t : new String[] {"tblActivityUpdate_CLT", "tblActivityUpdate_CTLImplementation", "tblActivityUpdate_LifeskillGames", "tblSMCAttendanceNew", "tblChildRegistrationBalsabha",
+                "tblChildAttendanceLifeskill", "tblChildRegistrationSchool", "tblChildAttendanceSchool", "tblVisitorsSchool", "tblLCGChildRegistration", "tblLSGChildAttendance"}) {
+            assertEquals(t, 1, count(d, "select Is_Edited from " + t));
+        }
+        sql(d, "delete from tblSMCAttendanceNew");
+        sql(d, "delete from tblChildRegistrationBalsabha");
+        sql(d, "delete from tblChildAttendanceLifeskill");
+        d.tap("btndownload");
+        assertEquals(d.app.getString(R.string.datadownloadserver), download(d, 19));
+        assertEquals("Sita Devi Rani 229", text(d, "select s.Name||' '||b.ChildName||' '||a.Session from tblSMCAttendanceNew s, tblChildRegistrationBalsabha b, tblChildAttendanceLifeskill a"
+                + " where s.UniqueCode='SM1' and b.UniqueChildRCode='BS1' and a.UniqueCode='LA1'"));
         d.close();
     }
 }
