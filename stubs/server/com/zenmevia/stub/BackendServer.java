@@ -52,7 +52,9 @@
  *     ...Enrolment (kept as tblEnrolment_Temp, childClass as Class), ...Question (tblQuestion), ...Advisory
  *     (mstInfluencerProfile), and TabletPostSession + the table's name without "tbl" for tblHoushold,
  *     tblSurvey, tblVlgHHImage, tblCLLSG, tblOOSC, tblDTDMobileActivity, the GKP, Gyanodaya and GKPPlus
- *     registrations and attendance, the expansion tables (old and New) and tblAudioRecording
+ *     registrations and attendance, the expansion tables (old and New), tblAudioRecording, the GKP
+ *     session tables (tblLocationDetails, tblSessionWiseDetails, tblRandomSessionPhoto) and the KGBV
+ *     girls and attendance (tblChildRegistrationBalsabhaKGBV, tblChildAttendanceLifeskillKGBV)
  *     (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00
@@ -594,6 +596,9 @@ mstClusterTravel=ClusterCode
                 case "TabletPostSessionHousholdExpansionNew": case "TabletPostSessionSurveyExpansionNew":
                 case "TabletPostSessionExpOtherVillageDetailsNew": case "TabletPostSessionBalikaAndInfluencerNew":
                 case "TabletPostSessionAudioRecording":
+                case "TabletPostSessionLocationDetails": case "TabletPostSessionSessionWiseDetails":
+                case "TabletPostSessionRandomSessionPhoto":
+                case "TabletPostSessionChildRegistrationBalsabhaKGBV": case "TabletPostSessionChildAttendanceLifeskillKGBV":
                 case "PostLoginTables":
                     return upload(p, false);
                 case "UploadTravelMatrix":

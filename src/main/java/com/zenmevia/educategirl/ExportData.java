@@ -116,7 +116,7 @@ public class ExportData extends IntentService {
     /**
      * The steps run in a fixed order: login, school, village, D2D, office, the other modules
      * (baseline, GKP, girls, enrolment, question papers, advisory, household survey, CL-LSG/OOSC/D2D
-     * activity, GKP/Gyanodaya/GKP+ children, expansion survey), then images. Each
+     * activity, GKP/Gyanodaya/GKP+ children, expansion survey, GKP sessions, KGBV), then images. Each
      * method catches its own exceptions, so a failure in one does not stop the next. The result
      * message is reached only when there is no login row; a completed upload never shows it.
      */
@@ -139,6 +139,8 @@ public class ExportData extends IntentService {
             exportVillageGirls();
             exportGKPChildren();
             exportExpansion();
+            exportGKPSession();
+            exportKGBV();
             exportImage();
         } else {
             // A service has no window for a dialog; the result goes to the main thread as a toast,
@@ -921,8 +923,9 @@ public class ExportData extends IntentService {
     }
 
     /**
-     * The expansion survey, old and new forms; each recording (IsUploaded=0) goes with its file,
-     * sent as the photos are, and counts as uploaded once both are sent.
+     * The expansion survey, old and new forms; the village map photo (IsImgUploaded=0) is sent as
+     * the photos are, and each recording (IsUploaded=0) goes with its file and counts as uploaded
+     * once both are sent.
      */
     public void exportExpansion() {
         for (String form : new String[]{"", "New"}) {
@@ -930,6 +933,12 @@ public class ExportData extends IntentService {
             exportPending("tblSurveyExpansion" + form, "UniqueCode", "IsEdited");
             exportPending("tblExpOtherVillageDetails" + form, "UniqueCode", "IsEdited");
             exportPending("tblBalikaAndInfluencer" + form, "UniqueCode", "IsEdited");
+            ArrayList<HashMap<String, String>> map = dataProvider.getDynamicVal("Select * from tblExpOtherVillageDetails" + form + " where IsImgUploaded=0");
+            for (int j = 0; map != null && j < map.size(); j++) {
+                if (exportFile(map.get(j).get("ImageMap"))) {
+                    dataProvider.dbEDUCATEGIRLS.execSQL("Update tblExpOtherVillageDetails" + form + " set IsImgUploaded=1 where UniqueCode=?", new Object[]{map.get(j).get("UniqueCode")});
+                }
+            }
         }
         ArrayList<HashMap<String, String>> audio = dataProvider.getDynamicVal("Select * from tblAudioRecording where IsUploaded=0");
         for (int j = 0; audio != null && j < audio.size(); j++) {
@@ -938,6 +947,30 @@ public class ExportData extends IntentService {
                 dataProvider.dbEDUCATEGIRLS.execSQL("Update tblAudioRecording set IsUploaded=1 where UniqueCode=?", new Object[]{audio.get(j).get("UniqueCode")});
             }
         }
+    }
+
+    /**
+     * GKP session monitoring: the schools' locations and the sessions (pending at IsUploaded=0),
+     * and each random session's photo row (IsEdited=0) with its file, uploaded once both are sent;
+     * a session's photo (IsImgUploaded=0) counts as uploaded once its photo row is.
+     */
+    public void exportGKPSession() {
+        exportPending("tblLocationDetails", "UniqueCode", "IsUploaded");
+        exportPending("tblSessionWiseDetails", "UniqueCode", "IsUploaded");
+        ArrayList<HashMap<String, String>> photo = dataProvider.getDynamicVal("Select * from tblRandomSessionPhoto where IsEdited=0");
+        for (int j = 0; photo != null && j < photo.size(); j++) {
+            if (exportFile(photo.get(j).get("PicName"))
+                    && postSession("TabletPostSessionRandomSessionPhoto", "tblRandomSessionPhoto", Collections.singletonList(photo.get(j)))) {
+                dataProvider.dbEDUCATEGIRLS.execSQL("Update tblRandomSessionPhoto set IsEdited=1 where GUID=?", new Object[]{photo.get(j).get("GUID")});
+            }
+        }
+        dataProvider.dbEDUCATEGIRLS.execSQL("Update tblSessionWiseDetails set IsImgUploaded=1 where IsImgUploaded=0 and (ifnull(OCRImageName,'')='' or OCRImageName in (Select PicName from tblRandomSessionPhoto where IsEdited=1))");
+    }
+
+    /** KGBV life-skill girls and their session attendance (pending at Is_Edited=0). */
+    public void exportKGBV() {
+        exportPending("tblChildRegistrationBalsabhaKGBV", "UniqueChildRCode", "Is_Edited");
+        exportPending("tblChildAttendanceLifeskillKGBV", "UniqueCode", "Is_Edited");
     }
 
     /**

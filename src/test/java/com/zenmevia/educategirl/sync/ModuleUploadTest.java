@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The hub's upload sends the rows the module downloads wait for (household survey, CL-LSG, OOSC and D2D contacts,
- * GKP, Gyanodaya and GKP+ children, expansion survey with its recording), marks each row sent, and the downloads
- * that refused while they were pending go ahead and bring them back.
+ * GKP, Gyanodaya and GKP+ children, expansion survey with its map photos and recording, GKP sessions with their photo,
+ * KGBV girls), marks each row sent, and the downloads that refused while they were pending go ahead and bring them back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleUploadTest {
@@ -144,7 +144,8 @@ public class ModuleUploadTest {
         for (String f : new String[] {"", "New"}) {
             sql(d, "insert into tblHousholdExpansion" + f + "(UniqueCode,VillageCode,HHNo,MohallaName,IsHHParticipate,TotalChild,MotherName,CreatedBy,CreatedOn,IsDeleted,IsEdited) values(?,?,'E5','Ram Gali',1,1,'Sita',?,'2026-01-05',1,0)", "HH" + f, v, Session.USER);
             sql(d, "insert into tblSurveyExpansion" + f + "(UniqueCode,UniqueHHCode,VillageCode,ChildName,Gender,Age,CreatedBy,createdon,IsDeleted,IsEdited) values(?,?,?,'Guddi',2,9,?,'2026-01-05',1,0)", "CH" + f, "HH" + f, v, Session.USER);
-            sql(d, "insert into tblExpOtherVillageDetails" + f + "(UniqueCode,VillageCode,ImageMap,IsPanchayatVillage,TeamBalikaNo,InfluencerNo,CreatedBy,CreatedOn,IsDeleted,IsEdited) values(?,?,'MAP.jpg',1,1,1,?,'2026-01-05',1,0)", "VD" + f, v, Session.USER);
+            picture("MAP" + f + ".jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+            sql(d, "insert into tblExpOtherVillageDetails" + f + "(UniqueCode,VillageCode,ImageMap,IsPanchayatVillage,TeamBalikaNo,InfluencerNo,CreatedBy,CreatedOn,IsDeleted,IsEdited,IsImgUploaded) values(?,?,?,1,1,1,?,'2026-01-05',1,0,0)", "VD" + f, v, "MAP" + f + ".jpg", Session.USER);
             sql(d, "insert into tblBalikaAndInfluencer" + f + "(UniqueCode,VillageCode,Flag,TeamBalikaName,BalikaMobileNo,CreatedBy,CreatedOn,IsDeleted,IsEdited) values(?,?,1,'Sunita','9876543211',?,'2026-01-05',1,0)", "BI" + f, v, Session.USER);
         }
         byte[] recording = picture("Audio_fc_north_20260105_100000.3gp", new byte[] {0, 0, 0, 20, 'f', 't', 'y', 'p', '3', 'g', 'p', '4'});
@@ -155,7 +156,9 @@ public class ModuleUploadTest {
         for (String f : new String[] {"", "New"}) {
             assertEquals("E5", serverRow("tblHousholdExpansion" + f, "UniqueCode", "HH" + f).get("HHNo"));
             assertEquals("Guddi", serverRow("tblSurveyExpansion" + f, "UniqueCode", "CH" + f).get("ChildName"));
-            assertEquals("MAP.jpg", serverRow("tblExpOtherVillageDetails" + f, "UniqueCode", "VD" + f).get("ImageMap"));
+            assertEquals("MAP" + f + ".jpg", serverRow("tblExpOtherVillageDetails" + f, "UniqueCode", "VD" + f).get("ImageMap"));
+            assertEquals(3, BackendServer.file("MAP" + f + ".jpg").length);
+            assertEquals(1, count(d, "select IsImgUploaded from tblExpOtherVillageDetails" + f));
             assertEquals("Sunita", serverRow("tblBalikaAndInfluencer" + f, "UniqueCode", "BI" + f).get("TeamBalikaName"));
             assertEquals(f, "1 1 1 1", text(d, "select h.IsEdited||' '||s.IsEdited||' '||o.IsEdited||' '||b.IsEdited from tblHousholdExpansion" + f + " h, tblSurveyExpansion" + f
                     + " s, tblExpOtherVillageDetails" + f + " o, tblBalikaAndInfluencer" + f + " b"));
@@ -186,6 +189,43 @@ public class ModuleUploadTest {
         d.tap("btn_yes");
         assertEquals("डेटा सफलतापूर्वक रिफ्रेश किया गया", SyncSteps.result(d));
         assertEquals("7 1", text(d, "select Class||' '||Is_Edited from tblEnrolment where UniqueChildCode='EC1'"));
+        d.close();
+    }
+
+    @Test
+    public void gkpSessionItsSchoolLocationAndPhotoAreSentAndTheGkpDownloadBringsThePhotoBack() throws Exception {
+        Driver d = dayStarted();
+        String v = village(d);
+        sql(d, "insert into tblLocationDetails(UniqueCode,VillageCode,SchoolCode,Latitude,Longitude,Accuracy,CreateBy,CreateDate,IsUploaded) values('LU1',?,'6111101','26.1','75.2',5,?,'2026-01-05',0)", v, Session.USER);
+        sql(d, "insert into tblSessionWiseDetails(UniqueCode,VillageCode,SchoolCode,GKPLevel,Session,Subject,StartTime,EndTime,IsCompleted,OCRImageName,DeleteFlag,CreateBy,CreateDate,IsUploaded,IsImgUploaded) values('SU1',?,'6111101','सृजन','Main Session 1',1,'2026-01-05 10:00:00','2026-01-05 10:40:00',1,'IMG_S1.jpg',1,?,'2026-01-05',0,0)", v, Session.USER);
+        sql(d, "insert into tblRandomSessionPhoto(GUID,VillageCode,SchoolCode,CreateDate,AttDate,GKPLevel,Session,Subject,PicName,IsEdited,DeleteFlag) values('PU1',?,'6111101','2026-01-05','2026-01-05','सृजन','Main Session 1','1','IMG_S1.jpg',0,1)", v);
+        byte[] photo = picture("IMG_S1.jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1});
+
+        upload(d);
+
+        assertEquals("26.1", serverRow("tblLocationDetails", "UniqueCode", "LU1").get("Latitude"));
+        assertEquals("IMG_S1.jpg", serverRow("tblSessionWiseDetails", "UniqueCode", "SU1").get("OCRImageName"));
+        assertEquals("IMG_S1.jpg", serverRow("tblRandomSessionPhoto", "GUID", "PU1").get("PicName"));
+        assertArrayEquals(photo, BackendServer.file("IMG_S1.jpg"));
+        assertEquals("1 1 1 1", text(d, "select l.IsUploaded||' '||s.IsUploaded||' '||s.IsImgUploaded||' '||p.IsEdited from tblLocationDetails l, tblSessionWiseDetails s, tblRandomSessionPhoto p"));
+        d.tap("btndownload");
+        assertEquals(d.app.getString(R.string.datadownloadserver), download(d, 26));
+        assertEquals("IMG_S1.jpg", text(d, "select PicName from tblRandomSessionPhoto where GUID='PU1'"));
+        d.close();
+    }
+
+    @Test
+    public void kgbvGirlAndHerAttendanceAreSent() {
+        Driver d = dayStarted();
+        String v = village(d);
+        sql(d, "insert into tblChildRegistrationBalsabhaKGBV(UniqueChildRCode,VillageCode,SchoolCode,Registrationdate,ChildName,FatherName,Class,SRnumber,CreateDate,CreateBy,Is_Edited,DeleteFlag) values('KR1',?,'6111303','2026-01-05','Meera','Jagdish',11,'K/103','2026-01-05',?,0,1)", v, Session.USER);
+        sql(d, "insert into tblChildAttendanceLifeskillKGBV(UniqueCode,UniqueChildRCode,VillageCode,SchoolCode,ActivityDoneBy,AttDate,Session,Present,CreateDate,CreateBy,Is_Edited,DeleteFlag) values('KA1','KR1',?,'6111303',11,'2026-01-05',229,1,'2026-01-05',?,0,1)", v, Session.USER);
+
+        upload(d);
+
+        assertEquals("Meera", serverRow("tblChildRegistrationBalsabhaKGBV", "UniqueChildRCode", "KR1").get("ChildName"));
+        assertEquals("KR1", serverRow("tblChildAttendanceLifeskillKGBV", "UniqueCode", "KA1").get("UniqueChildRCode"));
+        assertEquals("1 1", text(d, "select r.Is_Edited||' '||a.Is_Edited from tblChildRegistrationBalsabhaKGBV r, tblChildAttendanceLifeskillKGBV a"));
         d.close();
     }
 }
