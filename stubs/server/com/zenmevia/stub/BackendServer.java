@@ -55,7 +55,9 @@
  *     registrations and attendance, the expansion tables (old and New), tblAudioRecording,
  *     tblSMCAttendanceNew, the Bal Sabha registration and life-skill attendance, the school camp's
  *     registration, attendance and visitors (tblChildRegistrationSchool, tblChildAttendanceSchool,
- *     tblVisitorsSchool) and the LSE camp's (tblLCGChildRegistration, tblLSGChildAttendance)
+ *     tblVisitorsSchool), the LSE camp's (tblLCGChildRegistration, tblLSGChildAttendance), the GKP
+ *     session tables (tblLocationDetails, tblSessionWiseDetails, tblRandomSessionPhoto) and the KGBV
+ *     girls and attendance (tblChildRegistrationBalsabhaKGBV, tblChildAttendanceLifeskillKGBV)
  *     (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00
@@ -604,6 +606,9 @@ mstClusterTravel=ClusterCode
                 case "TabletPostSessionChildRegistrationSchool": case "TabletPostSessionChildAttendanceSchool":
                 case "TabletPostSessionVisitorsSchool":
                 case "TabletPostSessionLCGChildRegistration": case "TabletPostSessionLSGChildAttendance":
+                case "TabletPostSessionLocationDetails": case "TabletPostSessionSessionWiseDetails":
+                case "TabletPostSessionRandomSessionPhoto":
+                case "TabletPostSessionChildRegistrationBalsabhaKGBV": case "TabletPostSessionChildAttendanceLifeskillKGBV":
                 case "PostLoginTables":
                     return upload(p, false);
                 case "UploadTravelMatrix":
