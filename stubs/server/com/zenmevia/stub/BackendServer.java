@@ -52,7 +52,9 @@
  *     ...Enrolment (kept as tblEnrolment_Temp, childClass as Class), ...Question (tblQuestion), ...Advisory
  *     (mstInfluencerProfile), and TabletPostSession + the table's name without "tbl" for tblHoushold,
  *     tblSurvey, tblVlgHHImage, tblCLLSG, tblOOSC, tblDTDMobileActivity, the GKP, Gyanodaya and GKPPlus
- *     registrations and attendance, the expansion tables (old and New) and tblAudioRecording
+ *     registrations and attendance, the expansion tables (old and New), tblAudioRecording,
+ *     tblPanchayatMeeting, tblRatriChaupal, tblEnrollmentRally, tblClusterMeeting, TblCommunitySMC,
+ *     TblSMCAttendance, tblVerification, tblOOSCNew and tblDTDMobileActivityVerification
  *     (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00
@@ -208,6 +210,7 @@ tblChildRegistrationGKPPlus=UniqueChildRCode
 tblOOSG=UniqueOOSGCode
 tblChildOOSG=UniqueOOSGChildCode
 tblVerification=UniqueVerificationCode
+tblClusterMeeting=UniqueCode,UniqueCodeTB
 tblCLLSG=UniqueCLLSGCode
 tblVlgHHImage=VillageCode
 tblEnrolmentGKP=UniqueChildCode
@@ -594,6 +597,11 @@ mstClusterTravel=ClusterCode
                 case "TabletPostSessionHousholdExpansionNew": case "TabletPostSessionSurveyExpansionNew":
                 case "TabletPostSessionExpOtherVillageDetailsNew": case "TabletPostSessionBalikaAndInfluencerNew":
                 case "TabletPostSessionAudioRecording":
+                case "TabletPostSessionPanchayatMeeting": case "TabletPostSessionRatriChaupal":
+                case "TabletPostSessionEnrollmentRally": case "TabletPostSessionClusterMeeting":
+                case "TabletPostSessionCommunitySMC": case "TabletPostSessionSMCAttendance":
+                case "TabletPostSessionVerification": case "TabletPostSessionOOSCNew":
+                case "TabletPostSessionDTDMobileActivityVerification":
                 case "PostLoginTables":
                     return upload(p, false);
                 case "UploadTravelMatrix":

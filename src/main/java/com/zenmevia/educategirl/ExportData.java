@@ -116,7 +116,8 @@ public class ExportData extends IntentService {
     /**
      * The steps run in a fixed order: login, school, village, D2D, office, the other modules
      * (baseline, GKP, girls, enrolment, question papers, advisory, household survey, CL-LSG/OOSC/D2D
-     * activity, GKP/Gyanodaya/GKP+ children, expansion survey), then images. Each
+     * activity, GKP/Gyanodaya/GKP+ children, expansion survey, village and community SMC meetings, the
+     * Verified form's rows), then images. Each
      * method catches its own exceptions, so a failure in one does not stop the next. The result
      * message is reached only when there is no login row; a completed upload never shows it.
      */
@@ -139,6 +140,8 @@ public class ExportData extends IntentService {
             exportVillageGirls();
             exportGKPChildren();
             exportExpansion();
+            exportVillageMeetings();
+            exportVerification();
             exportImage();
         } else {
             // A service has no window for a dialog; the result goes to the main thread as a toast,
@@ -938,6 +941,31 @@ public class ExportData extends IntentService {
                 dataProvider.dbEDUCATEGIRLS.execSQL("Update tblAudioRecording set IsUploaded=1 where UniqueCode=?", new Object[]{audio.get(j).get("UniqueCode")});
             }
         }
+    }
+
+    /**
+     * Panchayat meetings, ratri chaupals, enrolment rallies, cluster meetings (one row per team
+     * member, keyed with the member's UniqueCodeTB), community SMC meetings and their attendance.
+     */
+    public void exportVillageMeetings() {
+        exportPending("tblPanchayatMeeting", "UniqueCode", "IsEdited");
+        exportPending("tblRatriChaupal", "UniqueCode", "IsEdited");
+        exportPending("tblEnrollmentRally", "UniqueCode", "IsEdited");
+        ArrayList<HashMap<String, String>> cluster = dataProvider.getDynamicVal("Select * from tblClusterMeeting where Is_Edited=0");
+        if (cluster != null && cluster.size() > 0 && postSession("TabletPostSessionClusterMeeting", "tblClusterMeeting", cluster)) {
+            for (int j = 0; j < cluster.size(); j++) {
+                dataProvider.dbEDUCATEGIRLS.execSQL("Update tblClusterMeeting set Is_Edited=1 where Is_Edited=0 and UniqueCode=? and UniqueCodeTB=?", new Object[]{cluster.get(j).get("UniqueCode"), cluster.get(j).get("UniqueCodeTB")});
+            }
+        }
+        exportPending("TblCommunitySMC", "UniqueCode", "Is_Edited");
+        exportPending("TblSMCAttendance", "UniqueAttCode", "Is_Edited");
+    }
+
+    /** The Verified form's verifications, OOSC contacts and D2D contact activities (pending at Is_Edited=0). */
+    public void exportVerification() {
+        exportPending("tblVerification", "UniqueVerificationCode", "Is_Edited");
+        exportPending("tblOOSCNew", "UniqueCode", "Is_Edited");
+        exportPending("tblDTDMobileActivityVerification", "GUIDDTDMobileActivity", "Is_Edited");
     }
 
     /**

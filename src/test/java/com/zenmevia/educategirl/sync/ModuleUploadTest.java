@@ -188,4 +188,59 @@ public class ModuleUploadTest {
         assertEquals("7 1", text(d, "select Class||' '||Is_Edited from tblEnrolment where UniqueChildCode='EC1'"));
         d.close();
     }
+
+    @Test
+    public void villageMeetingsAndCommunitySmcAreSentAndTheVillageAndSchoolDownloadsBringThemBack() {
+        Driver d = dayStarted();
+        String v = village(d);
+        for (String t : new String[] {"tblPanchayatMeeting", "tblRatriChaupal", "tblEnrollmentRally"}) {
+            sql(d, "insert into " + t + "(UniqueCode,VillageCode,ActivityDate,FcBpo,CreateDate,CreateBy,IsEdited,DeleteFlag) values(?,?,'2026-01-05',1,'2026-01-05',?,0,1)", t, v, Session.USER);
+        }
+        sql(d, "insert into tblClusterMeeting(UniqueCode,UniqueCodeTB,VillageCode,MeetDate,Objective,Discussion,Present,Latitude,Longitude,CreateDate,CreateBy,Is_Edited,DeleteFlag,ObjectiveOther,DiscussionOther) values('CM1','TB1',?,'2026-01-05','1','2',1,'','','2026-01-05',?,0,1,'','')", v, Session.USER);
+        sql(d, "insert into TblCommunitySMC(UniqueCode,VillageCode,ActivityDate,ActivityDone,SMCDate,Availability,SMCMeeting,SMCMain,SMCMainOther,MeetingImage,FormImage,Is_Edited,DeleteFlag,CreateBy,ModifyDate) values('CS1',?,'2026-01-05',1,'2026-01-05',1,'1','2','','','',0,1,?,'')", v, Session.USER);
+        sql(d, "insert into TblSMCAttendance(UniqueAttCode,UniqueCode,VillageCode,SchoolCode,TotalMember,FemaleMember,CreateDate,CreateBy,Is_Edited,DeleteFlag,ModifyDate) values('SA1','CS1',?,'6111101',12,5,'2026-01-05',?,0,1,'')", v, Session.USER);
+
+        upload(d);
+
+        for (String t : new String[] {"tblPanchayatMeeting", "tblRatriChaupal", "tblEnrollmentRally"}) {
+            assertEquals(t, v, serverRow(t, "UniqueCode", t).get("VillageCode"));
+            assertEquals(t, 1, count(d, "select IsEdited from " + t));
+        }
+        assertEquals("TB1", serverRow("tblClusterMeeting", "UniqueCode", "CM1").get("UniqueCodeTB"));
+        assertEquals("2", serverRow("TblCommunitySMC", "UniqueCode", "CS1").get("SMCMain"));
+        assertEquals("12", serverRow("TblSMCAttendance", "UniqueAttCode", "SA1").get("TotalMember"));
+        assertEquals("1 1 1", text(d, "select c.Is_Edited||' '||s.Is_Edited||' '||a.Is_Edited from tblClusterMeeting c, TblCommunitySMC s, TblSMCAttendance a"));
+        sql(d, "delete from tblClusterMeeting");
+        sql(d, "delete from TblSMCAttendance");
+        String done = d.app.getString(R.string.datadownloadserver);
+        d.tap("btndownload");
+        assertEquals(done, download(d, 21));
+        assertEquals(done, download(d, 19));
+        assertEquals("TB1 12", text(d, "select c.UniqueCodeTB||' '||a.TotalMember from tblClusterMeeting c, TblSMCAttendance a where c.UniqueCode='CM1' and a.UniqueAttCode='SA1'"));
+        d.close();
+    }
+
+    @Test
+    public void theVerifiedFormsRowsAreSentAndTheGirlsDownloadBringsThemBack() {
+        Driver d = dayStarted();
+        String v = village(d);
+        sql(d, "insert into tblVerification(UniqueVerificationCode,UniqueOOSGChildCode,UniqueOOSGCode,VillageCode,ActivityDate,EligiblEnroll,GirlTarget,ChildName,FatherName,Gender,Age,EducationStatus,CreateDate,CreateBy,Is_Edited,DeleteFlag) values('VU1','OC1','OG1',?,'2026-01-05',1,1,'Radha','Mohan',2,11,3,'2026-01-05',?,0,0)", v, Session.USER);
+        sql(d, "insert into tblOOSCNew(UniqueCode,UniqueChildCode,VillageCode,ContactByID,ContactType,ContactPlace,ContactStatus,UniqueVerificationCode,CreateDate,CreateBy,Is_Edited,DeleteFlag,ActivityDate) values('NU1','',?,1,1,1,1,'VU1','2026-01-05',?,0,1,'2026-01-05')", v, Session.USER);
+        sql(d, "insert into tblDTDMobileActivityVerification(UniqueCode,GUIDDTDMobileActivity,ActivityStatus,TBorFC,FollowUPCount,ActivityDate,SchoolCode,CreateBy,CreateDate,DeleteFlag,Is_Edited) values('VU1','MU1',0,0,0,'2026-01-05','6111101',?,'2026-01-05',0,0)", Session.USER);
+
+        upload(d);
+
+        assertEquals("Radha", serverRow("tblVerification", "UniqueVerificationCode", "VU1").get("ChildName"));
+        assertEquals("VU1", serverRow("tblOOSCNew", "UniqueCode", "NU1").get("UniqueVerificationCode"));
+        assertEquals("6111101", serverRow("tblDTDMobileActivityVerification", "GUIDDTDMobileActivity", "MU1").get("SchoolCode"));
+        assertEquals("1 1 1", text(d, "select a.Is_Edited||' '||b.Is_Edited||' '||c.Is_Edited from tblVerification a, tblOOSCNew b, tblDTDMobileActivityVerification c"));
+        sql(d, "delete from tblVerification");
+        sql(d, "delete from tblOOSCNew");
+        sql(d, "delete from tblDTDMobileActivityVerification");
+        d.tap("btndownload");
+        assertEquals(d.app.getString(R.string.datadownloadserver), download(d, 23));
+        assertEquals("Radha VU1 6111101", text(d, "select a.ChildName||' '||b.UniqueVerificationCode||' '||c.SchoolCode from tblVerification a, tblOOSCNew b, tblDTDMobileActivityVerification c"
+                + " where a.UniqueVerificationCode='VU1' and b.UniqueCode='NU1' and c.GUIDDTDMobileActivity='MU1'"));
+        d.close();
+    }
 }
