@@ -28,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The hub's upload sends the rows the module downloads wait for (household survey, CL-LSG, OOSC and D2D contacts,
- * GKP, Gyanodaya and GKP+ children, expansion survey with its recording), marks each row sent, and the downloads
- * that refused while they were pending go ahead and bring them back.
+ * GKP, Gyanodaya and GKP+ children, expansion survey with its recording, village and community SMC meetings, the
+ * Verified form's rows), marks each row sent, and the downloads that refused while they were pending go ahead and
+ * bring them back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleUploadTest {
