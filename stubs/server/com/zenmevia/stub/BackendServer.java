@@ -56,8 +56,10 @@
  *     tblSMCAttendanceNew, the Bal Sabha registration and life-skill attendance, the school camp's
  *     registration, attendance and visitors (tblChildRegistrationSchool, tblChildAttendanceSchool,
  *     tblVisitorsSchool), the LSE camp's (tblLCGChildRegistration, tblLSGChildAttendance), the GKP
- *     session tables (tblLocationDetails, tblSessionWiseDetails, tblRandomSessionPhoto) and the KGBV
- *     girls and attendance (tblChildRegistrationBalsabhaKGBV, tblChildAttendanceLifeskillKGBV)
+ *     session tables (tblLocationDetails, tblSessionWiseDetails, tblRandomSessionPhoto), the KGBV
+ *     girls and attendance (tblChildRegistrationBalsabhaKGBV, tblChildAttendanceLifeskillKGBV),
+ *     tblPanchayatMeeting, tblRatriChaupal, tblEnrollmentRally, tblClusterMeeting, TblCommunitySMC,
+ *     TblSMCAttendance, tblVerification, tblOOSCNew and tblDTDMobileActivityVerification
  *     (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00
@@ -215,6 +217,7 @@ tblLCGChildRegistration=UniqueChildLSGCode
 tblOOSG=UniqueOOSGCode
 tblChildOOSG=UniqueOOSGChildCode
 tblVerification=UniqueVerificationCode
+tblClusterMeeting=UniqueCode,UniqueCodeTB
 tblCLLSG=UniqueCLLSGCode
 tblVlgHHImage=VillageCode
 tblEnrolmentGKP=UniqueChildCode
@@ -609,6 +612,11 @@ mstClusterTravel=ClusterCode
                 case "TabletPostSessionLocationDetails": case "TabletPostSessionSessionWiseDetails":
                 case "TabletPostSessionRandomSessionPhoto":
                 case "TabletPostSessionChildRegistrationBalsabhaKGBV": case "TabletPostSessionChildAttendanceLifeskillKGBV":
+                case "TabletPostSessionPanchayatMeeting": case "TabletPostSessionRatriChaupal":
+                case "TabletPostSessionEnrollmentRally": case "TabletPostSessionClusterMeeting":
+                case "TabletPostSessionCommunitySMC": case "TabletPostSessionSMCAttendance":
+                case "TabletPostSessionVerification": case "TabletPostSessionOOSCNew":
+                case "TabletPostSessionDTDMobileActivityVerification":
                 case "PostLoginTables":
                     return upload(p, false);
                 case "UploadTravelMatrix":
