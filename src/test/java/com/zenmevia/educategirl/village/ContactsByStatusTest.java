@@ -80,14 +80,14 @@ public class ContactsByStatusTest {
         d.close();
     }
 
-    /** The status spinner reaches its three lists: first contacts, follow-up contacts and the girls not yet contacted. */
+    /** The status spinner reaches its three lists: first contacts, girls found not eligible and the girls not yet contacted. */
     @Test
     public void eachStatusListsItsGirls() {
         Driver d = contacted();
         assertTrue(d.screenText(), d.screenText().contains("Pinki") && !d.screenText().contains("Raju"));
         DataProvider db = new DataProvider(d.app);
-        db.executeSql("update tblDTDMobileActivity set ActivityStatus=2 where GUIDDTDMobileActivity='GA61111002'"); // Raju followed up
-        d.pick("spin_field", "Follow-up contact");
+        db.executeSql("update tblDTDMobileActivity set ActivityStatus=2 where GUIDDTDMobileActivity='GA61111002'"); // Raju found not eligible
+        d.pick("spin_field", "Not eligible");
         d.settle(300);
         assertTrue(d.screenText(), d.screenText().contains("Raju") && !d.screenText().contains("Pinki"));
         db.executeSql("update tblDTD set Status=0 where UniqueChildCode='D2D61111002'"); // Raju's household not reached yet
