@@ -118,6 +118,41 @@ public class VerifyGirlTest {
         assertEquals(1, Flow.rows(d, "select * from tblDTDMobileActivityVerification").size());
     }
 
+    /** A girl who dropped out of primary school: class 7 is refused for that level, class 3 (code 8) is saved. */
+    @Test
+    public void dropoutGirlIsRecordedWithHerClass() {
+        Driver d = openMeena();
+        d.choose("spin_eligible", "हाँ");
+        d.type("etmothername", "Kamla");
+        d.choose("spin_dob", "नही");
+        d.type("etdob", "11");
+        d.choose("spin_ageproof", "1");
+        d.type("etmauhalla", "Well lane");
+        d.type("etHHNO", "HH11");
+        d.choose("spin_category", "1");
+        d.choose("spin_occupation", "1");
+        d.choose("spin_status", "Dropped out");
+        d.type("etschoolname", "Sonpur primary");
+        d.choose("spin_schoollevel", "Primary (classes 1 to 5)");
+        d.choose("spin_class", "7");
+        assertTrue(d.screenText(), d.screenText().contains("आप केवल कक्षा 1 से 5 का चयन कर सकते हैं"));
+        d.tap("btn_ok");
+        assertEquals(0, ((android.widget.Spinner) d.find("spin_class")).getSelectedItemPosition());
+        d.choose("spin_class", "3");
+        d.choose("spin_dropreason", "1");
+        d.choose("spin_mobile", "नही");
+        d.choose("spin_mobilereason", "1");
+        d.tap("radiosmcfc");
+        d.choose("spinContatType", "Community contact");
+        d.choose("spinContactPlace", "Home visit");
+        d.choose("spinhomevisit", "2");
+        d.choose("spin_contct_failed_reason", "Parents not interested");
+        d.tap("btn_submit");
+        assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.savesuccessfullynew)));
+        HashMap<String, String> v = Flow.rows(d, "select * from tblVerification").get(0);
+        assertEquals("2|8", v.get("EducationStatus") + "|" + v.get("Class"));
+    }
+
     /** State 6 offers only the home visit; a successful one is answered in its dialog, then the form is saved. */
     @Test
     public void eligibleGirlWithSuccessfulHomeVisitIsRecorded() {
@@ -143,7 +178,7 @@ public class VerifyGirlTest {
         d.tap("radioMobileyes");
         d.type("et_mobile_no", "9876543210");
         d.tap("radioschoolyes");
-        d.choose("spin_class_homevisit", "Class 5");
+        d.choose("spin_class_homevisit", "5");
         d.choose("spin_enrollment_session", "2026-2027");
         d.tap("radioSameVillYes");
         d.choose("spin_school", "1");
@@ -164,6 +199,6 @@ public class VerifyGirlTest {
         assertEquals(1, o.size());
         assertEquals(v.get("UniqueVerificationCode"), o.get(0).get("UniqueVerificationCode"));
         assertEquals("1|1|4|9876543210", o.get(0).get("ContactStatus") + "|" + o.get(0).get("RelationChild") + "|" + o.get(0).get("AwarenessContact") + "|" + o.get(0).get("MobileNo"));
-        assertEquals("5|3|1|6111101", o.get(0).get("ClassId") + "|" + o.get(0).get("EnrollmentSession") + "|" + o.get(0).get("EnrolledSameVillage") + "|" + o.get(0).get("SchoolCode"));
+        assertEquals("10|3|1|6111101", o.get(0).get("ClassId") + "|" + o.get(0).get("EnrollmentSession") + "|" + o.get(0).get("EnrolledSameVillage") + "|" + o.get(0).get("SchoolCode"));
     }
 }

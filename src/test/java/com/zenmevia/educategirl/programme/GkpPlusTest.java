@@ -60,7 +60,7 @@ public class GkpPlusTest {
         d.type("et_childname", "Komal");
         d.type("et_fathername", "Vinod");
         d.pick("spin_gender", "2");
-        d.pick("spin_class", "Class 11");
+        d.pick("spin_class", "6");
         d.type("etSrnumber", "2024/61");
         d.pick("spin_category", "1");
         d.tap("btn_save");

@@ -90,7 +90,7 @@ public class GkpRegistrationTest {
         Session.expect(d, ChildGKPRegistration.class);
         d.type("et_fathername", "Ramesh");
         d.pick("spin_gender", "2");
-        d.pick("spin_class", "Class 8");
+        d.pick("spin_class", "3");
         d.type("etSrnumber", "2024/31");
         d.pick("spin_category", "1");
         d.tap("btn_save");

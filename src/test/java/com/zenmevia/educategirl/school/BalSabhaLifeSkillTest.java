@@ -39,7 +39,7 @@ public class BalSabhaLifeSkillTest {
         d.tap("btn_addchild");
         d.type("et_childname", name);
         d.type("et_fathername", father);
-        d.pick("spin_classreg", "Class 12");
+        d.pick("spin_classreg", "7");
         d.tap("btn_submit");
         return d;
     }
@@ -54,7 +54,7 @@ public class BalSabhaLifeSkillTest {
         assertEquals("6111101", girl.get(0).get("SchoolCode"));
 
         SchoolSteps.tick(d, "gridactivity", "Life skill session");
-        d.pick("spin_class", "Class 12");
+        d.pick("spin_class", "7");
         d.pick("spin_session", "Baseline");
         GridView att = d.find("gridlifeskill");
         assertEquals(1, att.getAdapter().getCount());
@@ -95,7 +95,7 @@ public class BalSabhaLifeSkillTest {
     public void regularSessionAttendanceIsSavedOncePerGirl() {
         Driver d = registerGirl(SchoolSteps.newVisit(SchoolSteps.visitList()), "Meena", "Ramesh");
         SchoolSteps.tick(d, "gridactivity", "Life skill session");
-        d.pick("spin_class", "Class 12");
+        d.pick("spin_class", "7");
         d.pick("spin_session", "Session 1");
         d.settle(300);
         GridView att = d.find("gridlifeskill");

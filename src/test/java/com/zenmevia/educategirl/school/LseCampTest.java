@@ -58,7 +58,7 @@ public class LseCampTest {
         d.pick("spin_status", "1");
         d.settle(200);
         d.type("etschoolname", "GUPS Sonpur");
-        d.pick("spin_class", "Class 8");
+        d.pick("spin_class", "3");
         d.tap("btn_save");
         assertTrue(Session.alert(d, R.string.savesuccessfullynew));
         d.tap("btn_ok");

@@ -53,7 +53,7 @@ public class SchoolCampTest {
         d.pick("spin_dobavailability", "नही");
         d.type("etdob", "9");
         d.pick("spin_category", "General");
-        d.pick("spin_class", "Class 8");
+        d.pick("spin_class", "3");
         d.type("et_srno", "41");
         d.pick("spin_cblcamp", "नही");
         return d.tap("btn_save");

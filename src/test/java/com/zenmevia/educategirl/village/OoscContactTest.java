@@ -87,7 +87,7 @@ public class OoscContactTest {
         d.tap("radioMobileyes");
         d.type("et_mobile_no", "9876543210");
         d.tap("radioschoolyes");
-        d.choose("spin_class_homevisit", "Class 5");
+        d.choose("spin_class_homevisit", "5");
         d.choose("spin_enrollment_session", "2026-2027");
         d.tap("radioSameVillYes");
         d.choose("spin_school", "1");
@@ -99,7 +99,7 @@ public class OoscContactTest {
         assertEquals("1", r.get("RelationChild"));
         assertEquals("4", r.get("AwarenessContact"));
         assertEquals("1|9876543210", r.get("ConsentMobileNo") + "|" + r.get("MobileNo"));
-        assertEquals("1|5|3|1|6111101", r.get("ChildtoSchool") + "|" + r.get("ClassId") + "|" + r.get("EnrollmentSession") + "|" + r.get("EnrolledSameVillage") + "|" + r.get("SchoolCode"));
+        assertEquals("1|10|3|1|6111101", r.get("ChildtoSchool") + "|" + r.get("ClassId") + "|" + r.get("EnrollmentSession") + "|" + r.get("EnrolledSameVillage") + "|" + r.get("SchoolCode"));
         d.close();
     }
 
@@ -116,14 +116,14 @@ public class OoscContactTest {
         d.choose("spin_select_school", "GPS Sonpur");
         sized(d.tap("childVerifiedYes").settle(500), "tvStatus");
         Steps.tick(d, "gridchild", "स्थिति");
-        d.choose("spin_class_", "Class 5");
+        d.choose("spin_class_", "5");
         d.choose("spin_enrollment_session_", "2026-2027");
         d.tap("btn_submit");
         assertEquals("Saved successfully.", Steps.alert(d));
         d.tap("btn_ok");
         HashMap<String, String> r = Steps.rows(d, "select * from tblOOSC").get(0);
         assertEquals("D2D61111001|1|6111101|1|1", r.get("UniqueChildCode") + "|" + r.get("ContactType") + "|" + r.get("SchoolCode") + "|" + r.get("ChildEnrolledVarify") + "|" + r.get("IsChildEnrolled"));
-        assertEquals("5|3", r.get("ClassId") + "|" + r.get("EnrollmentSession"));
+        assertEquals("10|3", r.get("ClassId") + "|" + r.get("EnrollmentSession"));
         // then the village's other school, where no child is listed: its contact (not verified) is saved
         d.choose("spin_select_school", "GUPS Sonpur");
         d.tap("childVerifiedNo");
