@@ -229,7 +229,6 @@ class School_new : Activity() {
         fillTBSpinner()
         fillClass()
         fillSession()
-        showData()
 
         spin_school!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -258,6 +257,8 @@ class School_new : Activity() {
                 isFCTB = 0
             }
         }
+        // After the FC/TB listener, so a stored visit's doer shows its row and sets isFCTB.
+        showData()
         spin_tbname!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 tbCode = returnTBCode(position)
@@ -369,6 +370,8 @@ class School_new : Activity() {
             global!!.setsGlobalSchool(validate!!.returnStringValue(row.getSchoolCode()))
             if (row.getSchoolMerge() == 1) radio_merge_yes!!.isChecked = true else if (row.getSchoolMerge() == 2) radio_merge_no!!.isChecked = true
             et_others!!.setText(validate!!.returnStringValue(row.getOthers_Description()))
+            if (row.getTB_Handholding() == 1) radio_tb!!.isChecked = true else radio_fc!!.isChecked = true
+            et_fcname!!.setText(validate!!.returnStringValue(row.getUserID()))
         } else {
             createdOn = validate!!.getdateCurrent()
             val globalDate = global!!.getsGlobalSchoolDate()
@@ -549,7 +552,8 @@ class School_new : Activity() {
                     if (group.length > 0) dataprovider!!.getSaveSchoolImplement(guid, village, date, schoolCode, subject, group)
                 }
             }
-            dataprovider!!.getSchoolActivityUpdateclttbfc(guid, tb, fc, village, date, createdOn, schoolCode, groups[0], groups[2], groups[1])
+            val camp = if (isActivity(ACT_CAMP)) 1 else 0
+            dataprovider!!.getSchoolActivityUpdateclttbfc(guid, camp * tb, camp * fc, village, date, createdOn, schoolCode, groups[0], groups[2], groups[1])
             dataprovider!!.dbEDUCATEGIRLS!!.execSQL("Update tblActivityUpdate_School set GKP_FC=?,GKP_TB=?,GKP_Level1=?,GKP_Level2=?,GKP_Level3=? where GUID_School=? and CreatedOn=?",
                 arrayOf<Any?>(fc, tb, checkedIds(gridgkplevel1!!, R.id.gridlevel1), checkedIds(gridgkplevel2!!, R.id.gridlevel2), checkedIds(gridgkplevel3!!, R.id.gridlevel3), guid, createdOn))
             // The CLT test of the chosen term: one tblActivityUpdate_CLT row per question with pupils counted.

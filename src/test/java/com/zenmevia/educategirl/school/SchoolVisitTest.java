@@ -183,7 +183,7 @@ public class SchoolVisitTest {
         assertEquals("9 4 1 1 60 0 0 0 0  1 85 1 3 12 2 2", SchoolSteps.rows(d, "select " + cols + " from tblActivityUpdate_School").get(0).get("v"));
     }
 
-    /** A visit saved after its school camp keeps the camp mark (CLT_FC) and shows the camp ticked when reopened. */
+    /** A visit saved with GKP / CLT after its school camp keeps the camp mark (CLT_FC) and shows the camp ticked when reopened. */
     @Test
     public void visitSavedAfterCampKeepsItsCampMark() {
         Driver d = SchoolCampTest.fillChild(SchoolCampTest.camp(), "Geeta");
@@ -194,12 +194,29 @@ public class SchoolVisitTest {
         assertEquals(View.VISIBLE, d.find("llcamp").getVisibility());
         d.tap("radio_fc");
         d.tap("radio_merge_no");
+        SchoolSteps.tick(d, "gridactivity", "GKP / CLT");
         d.tap("btn_sumit");
         d.tap("btn_ok");
         assertEquals("1", SchoolSteps.rows(d, "select CLT_FC from tblActivityUpdate_School").get(0).get("CLT_FC"));
         d.find("Tv_scl").performClick();
         d.settle(200);
         assertEquals(View.VISIBLE, d.find("llcamp").getVisibility());
+    }
+
+    /** A GKP / CLT visit by the FC with no camp leaves the camp's mark (CLT_FC) at 0; reopened, it shows no camp and its doer, and saves again. */
+    @Test
+    public void gkpVisitWithoutCampReopensWithoutCampAndWithItsDoer() {
+        Driver d = SchoolSteps.newVisit(SchoolSteps.visitList());
+        SchoolSteps.tick(d, "gridactivity", "GKP / CLT");
+        d.tap("btn_sumit");
+        d.tap("btn_ok");
+        assertEquals("0", SchoolSteps.rows(d, "select CLT_FC from tblActivityUpdate_School").get(0).get("CLT_FC"));
+        d.find("Tv_scl").performClick();
+        d.settle(200);
+        assertEquals(View.GONE, d.find("llcamp").getVisibility());
+        assertTrue(d.<android.widget.RadioButton>find("radio_fc").isChecked());
+        d.tap("btn_sumit");
+        assertTrue(Session.alert(d, R.string.savesuccessfully));
     }
 
     /** The view of the open screen tagged with this column name. */
