@@ -356,9 +356,9 @@ public ArrayList<TBl_MstSchool> school= new ArrayList<TBl_MstSchool>();
 		
 		tv_day6=(TextView)findViewById(R.id.tv_day6);
 		tv_noofvillageday6=(TextView)findViewById(R.id.tv_noofvillageday6);
-		tv_nameschoolday6=(TextView)findViewById(R.id.tv_nameschoolday5);
+		tv_nameschoolday6=(TextView)findViewById(R.id.tv_nameschoolday6);
 		
-		tv_nosclday6=(TextView)findViewById(R.id.tv_nnosclday5);
+		tv_nosclday6=(TextView)findViewById(R.id.tv_nnosclday6);
 		
 		
 		tv_nnotbhhday6=(TextView)findViewById(R.id.tv_notbhhday6);
