@@ -1775,7 +1775,7 @@ public void printData()
 			tv_meeting4.setText(String.valueOf(reportweek.get(3).getMeeting()));
 			
 		}
-		else if(reportweek.size()==4)
+		else if(reportweek.size()==6)
 		{
 		tv_nameofvillage1.setText(String.valueOf(reportweek.get(0).getNameOfVillage()));
 		tv_noofvillageday1.setText(String.valueOf(reportweek.get(0).getNoOfVillages()));
@@ -1916,7 +1916,7 @@ public void printData()
 		tv_bsformday5.setText(String.valueOf(reportweek.get(4).getBC_Form()));
 		tv_bschartday5.setText(String.valueOf(reportweek.get(4).getBC_Chart()));
 		tv_bskitday5.setText(String.valueOf(reportweek.get(4).getBC_Kit()));
-		tv_bsorientationday5.setText(String.valueOf(reportweek.get(4).getBC_Orientation()));
+		tv_bsorientation5.setText(String.valueOf(reportweek.get(4).getBC_Orientation()));
 		tv_cltkitgiven5.setText(String.valueOf(reportweek.get(4).getClt_Kit()));
 		tv_cltpre5.setText(String.valueOf(reportweek.get(4).getClt_Pre()));
 		tv_cltpost5.setText(String.valueOf(reportweek.get(4).getClt_Post()));

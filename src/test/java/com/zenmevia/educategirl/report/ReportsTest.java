@@ -62,6 +62,24 @@ public class ReportsTest {
         }
     }
 
+    /** With six villages the sixth day shows its own school count (Dhaniya's 3) and day 5 keeps Amarkot's 2. */
+    @Test
+    public void sixthDayShowsItsOwnSchoolCount() throws Exception {
+        java.nio.file.Path seed = java.nio.file.Files.createTempDirectory("seed");
+        for (java.io.File f : new java.io.File("stubs/server/seed").listFiles()) java.nio.file.Files.copy(f.toPath(), seed.resolve(f.getName()));
+        java.nio.file.Path users = seed.resolve("users.csv");
+        java.nio.file.Files.writeString(users, java.nio.file.Files.readString(users).replace("61113;61211;61212", "61211;61212;231111;61113"));
+        Backend.start(seed.toString());
+        d.tap("btnreport");
+        d.pick("spin_time", "Weekly");
+        d.tap("tv_date1");
+        d.tap("set");
+        d.tap("btn_sumit");
+        d.until(() -> d.current() instanceof ReportWeekly);
+        assertEquals("2", d.<TextView>find("tv_nnosclday5").getText().toString());
+        assertEquals("3", d.<TextView>find("tv_nnosclday6").getText().toString());
+    }
+
     @Test
     public void aReportWithoutTimePeriodIsRefused() {
         d.tap("btnreport");
