@@ -544,7 +544,7 @@ class School_new : Activity() {
             dataprovider!!.getSchoolActivityUpdatelifeskilltbfc(guid, tb, fc, village, date, createdOn, schoolCode, games)
         }
         if (isActivity(ACT_GKP)) {
-            // Subjects as mstSubject numbers them: 1 Hindi, 2 Maths, 3 English.
+            // Subjects as mstSubject numbers them: 1 Hindi, 2 English, 3 Maths.
             val groups = arrayOf(checkedIds(gridimplement1!!, R.id.gridclt1), checkedIds(gridimplement2!!, R.id.gridclt2), checkedIds(gridimplement3!!, R.id.gridclt3))
             dataprovider!!.deleteClt_implement(guid)
             for (subject in 1..3) {
@@ -553,7 +553,7 @@ class School_new : Activity() {
                 }
             }
             val camp = if (isActivity(ACT_CAMP)) 1 else 0
-            dataprovider!!.getSchoolActivityUpdateclttbfc(guid, camp * tb, camp * fc, village, date, createdOn, schoolCode, groups[0], groups[2], groups[1])
+            dataprovider!!.getSchoolActivityUpdateclttbfc(guid, camp * tb, camp * fc, village, date, createdOn, schoolCode, groups[0], groups[1], groups[2])
             dataprovider!!.dbEDUCATEGIRLS!!.execSQL("Update tblActivityUpdate_School set GKP_FC=?,GKP_TB=?,GKP_Level1=?,GKP_Level2=?,GKP_Level3=? where GUID_School=? and CreatedOn=?",
                 arrayOf<Any?>(fc, tb, checkedIds(gridgkplevel1!!, R.id.gridlevel1), checkedIds(gridgkplevel2!!, R.id.gridlevel2), checkedIds(gridgkplevel3!!, R.id.gridlevel3), guid, createdOn))
             // The CLT test of the chosen term: one tblActivityUpdate_CLT row per question with pupils counted.

@@ -45,11 +45,12 @@ public class GkpRecordTest {
         return Session.expect(d, GKP.class);
     }
 
+    /** A Maths session (SubjectID 3) is stored and listed under the Maths sessions. */
     @Test
     public void gkpSessionIsRecordedAndListed() {
         Driver d = gkpForm();
         d.tap("radiofc");
-        d.pick("spin_subject", "Hindi");
+        d.pick("spin_subject", "Maths");
         d.pick("spin_level", "Level 2");
         d.pick("spin_session", "1");
         d.pick("spin_sessiontype", "Main Session");
@@ -58,11 +59,11 @@ public class GkpRecordTest {
         d.tap("btn_ok");
 
         Session.expect(d, Gkp_list.class);
-        assertEquals(1, d.<GridView>find("gridhindi").getAdapter().getCount());
+        assertEquals(1, d.<GridView>find("gridmaths").getAdapter().getCount());
         List<HashMap<String, String>> gkp = SchoolSteps.rows(d, "select * from Tbl_GKP");
         assertEquals(1, gkp.size());
         HashMap<String, String> g = gkp.get(0);
-        assertEquals("1", g.get("SubjectID"));
+        assertEquals("3", g.get("SubjectID"));
         assertEquals("Level 2", g.get("LevelID"));
         assertEquals("1", g.get("GKP_fc"));
         assertEquals("6111101", g.get("SchoolCode"));

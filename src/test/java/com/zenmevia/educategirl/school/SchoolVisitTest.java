@@ -73,7 +73,7 @@ public class SchoolVisitTest {
         assertEquals("4", v.get("LifeSkillGameEntry"));
         assertEquals("1", v.get("Lifeskill_Games_FC"));
         assertEquals("5", v.get("GKP_Level2"));
-        assertEquals("B", v.get("CLTEnglish"));
+        assertEquals("B", v.get("CLTMath"));
         assertEquals("2", v.get("SchoolMerge"));
         String guid = v.get("GUID_School");
         assertEquals("4", SchoolSteps.rows(d, "select GameNo from tblActivityUpdate_LifeskillGames where GUID_School='" + guid + "'").get(0).get("GameNo"));
