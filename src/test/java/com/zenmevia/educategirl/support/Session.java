@@ -46,6 +46,11 @@ public final class Session {
      * its OK and taps the download screen's home button: arrives at EntryScreen.
      */
     public static Driver signIn(String user, String password) {
+        return signIn(user, password, null);
+    }
+
+    /** As {@link #signIn(String, String)}, picking that item of Login's language spinner first ("English"; null leaves Hindi). */
+    public static Driver signIn(String user, String password, String language) {
         Driver d = new Driver();
         device(d);
         d.launch();
@@ -53,6 +58,7 @@ public final class Session {
         expect(d, Login.class);
         d.type("username", user);
         d.type("password", password);
+        if (language != null) d.pick("spin_language", language);
         d.tap("btnsignin");
         d.until(() -> d.current() instanceof EntryScreen || alertText(d) != null);
         if (!(d.current() instanceof EntryScreen)) {

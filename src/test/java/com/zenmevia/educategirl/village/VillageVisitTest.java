@@ -88,6 +88,27 @@ public class VillageVisitTest {
         d.close();
     }
 
+    /** Signed in in English, the visit offers its activities and agendas to tick, and the ticked ones are stored. */
+    @Test
+    public void englishSignInOffersTheActivitiesToTick() {
+        Driver d = Session.signIn(Session.USER, Session.PASSWORD, "English");
+        Session.startDay(d);
+        Session.dashboard(d);
+        Session.tile(d, 9);
+        Session.expect(d, Village_Update_List.class).tap("btnNEW");
+        Session.expect(d, Village_New.class).tap("radio_fc");
+        Steps.tick(d, "gridactivity", "GSS meeting");
+        Steps.tick(d, "gridgss", "Enrolment drive");
+        Steps.tick(d, "gridgsschat", "Attendance");
+        d.type("etgssfemale", "12");
+        d.type("etgssmale", "5");
+        d.tap("btn_sumit");
+        assertEquals(d.app.getString(R.string.savesuccessfully), Steps.alert(d));
+        HashMap<String, String> v = Steps.rows(d, "select * from tblActivityUpdate_Village").get(0);
+        assertEquals("1|1|3", v.get("GSS_Mtg") + "|" + v.get("GSS_Agenda") + "|" + v.get("GSSChat"));
+        d.close();
+    }
+
     @Test
     public void mothersOtherAndSecondMeetingsAreStored() {
         Driver d = newVisit();
