@@ -51,7 +51,7 @@ public class GkpRecordTest {
         d.tap("radiofc");
         d.pick("spin_subject", "Hindi");
         d.pick("spin_level", "Level 2");
-        d.pick("spin_session", "1");
+        d.pick("spin_session", "2");
         d.pick("spin_sessiontype", "Main Session");
         d.tap("btn_sumit");
         assertTrue(Session.alert(d, R.string.savesuccessfully));
@@ -64,6 +64,7 @@ public class GkpRecordTest {
         HashMap<String, String> g = gkp.get(0);
         assertEquals("1", g.get("SubjectID"));
         assertEquals("Level 2", g.get("LevelID"));
+        assertEquals("2|5", g.get("Session") + "|" + g.get("GKPSessionID")); // session 2 of level 2, its master row's ID
         assertEquals("1", g.get("GKP_fc"));
         assertEquals("6111101", g.get("SchoolCode"));
         HashMap<String, String> visit = SchoolSteps.rows(d, "select * from tblActivityUpdate_School").get(0);
