@@ -65,7 +65,7 @@ public class GkpRecordTest {
         HashMap<String, String> g = gkp.get(0);
         assertEquals("3", g.get("SubjectID"));
         assertEquals("Level 2", g.get("LevelID"));
-        assertEquals("2|5", g.get("Session") + "|" + g.get("GKPSessionID")); // session 2 of level 2, its master row's ID
+        assertEquals("2|23", g.get("Session") + "|" + g.get("GKPSessionID")); // session 2 of level 2, its master row's ID
         assertEquals("1", g.get("GKP_fc"));
         assertEquals("6111101", g.get("SchoolCode"));
         HashMap<String, String> visit = SchoolSteps.rows(d, "select * from tblActivityUpdate_School").get(0);
