@@ -82,8 +82,8 @@ public class VerifyGirlTest {
         assertEquals(0, Flow.rows(d, "select * from tblVerification").size());
     }
 
-    @Test
-    public void eligibleGirlWithFailedHomeVisitIsRecorded() {
+    /** Meena's form, eligible, with her family's details filled. */
+    private static Driver eligibleMeena() {
         Driver d = openMeena();
         d.choose("spin_eligible", "हाँ");
         d.type("etmothername", "Kamla");
@@ -94,15 +94,25 @@ public class VerifyGirlTest {
         d.type("etHHNO", "HH11");
         d.choose("spin_category", "1");
         d.choose("spin_occupation", "1");
-        d.choose("spin_status", "1");
-        d.choose("spin_mobile", "नही");
-        d.choose("spin_mobilereason", "1");
-        // the home visit: by the FC, a community contact at home, the family not met
+        return d;
+    }
+
+    /** The home visit: by the FC, a community contact at home, the family not met. */
+    private static void failedHomeVisit(Driver d) {
         d.tap("radiosmcfc");
         d.choose("spinContatType", "Community contact");
         d.choose("spinContactPlace", "Home visit");
         d.choose("spinhomevisit", "2");
         d.choose("spin_contct_failed_reason", "Parents not interested");
+    }
+
+    @Test
+    public void eligibleGirlWithFailedHomeVisitIsRecorded() {
+        Driver d = eligibleMeena();
+        d.choose("spin_status", "1");
+        d.choose("spin_mobile", "नही");
+        d.choose("spin_mobilereason", "1");
+        failedHomeVisit(d);
         d.tap("btn_submit");
         assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.savesuccessfullynew)));
         HashMap<String, String> v = Flow.rows(d, "select * from tblVerification").get(0);
@@ -121,16 +131,7 @@ public class VerifyGirlTest {
     /** A girl who dropped out of primary school: class 7 is refused for that level, class 3 (code 8) is saved. */
     @Test
     public void dropoutGirlIsRecordedWithHerClass() {
-        Driver d = openMeena();
-        d.choose("spin_eligible", "हाँ");
-        d.type("etmothername", "Kamla");
-        d.choose("spin_dob", "नही");
-        d.type("etdob", "11");
-        d.choose("spin_ageproof", "1");
-        d.type("etmauhalla", "Well lane");
-        d.type("etHHNO", "HH11");
-        d.choose("spin_category", "1");
-        d.choose("spin_occupation", "1");
+        Driver d = eligibleMeena();
         d.choose("spin_status", "Dropped out");
         d.type("etschoolname", "Sonpur primary");
         d.choose("spin_schoollevel", "Primary (classes 1 to 5)");
@@ -142,11 +143,7 @@ public class VerifyGirlTest {
         d.choose("spin_dropreason", "1");
         d.choose("spin_mobile", "नही");
         d.choose("spin_mobilereason", "1");
-        d.tap("radiosmcfc");
-        d.choose("spinContatType", "Community contact");
-        d.choose("spinContactPlace", "Home visit");
-        d.choose("spinhomevisit", "2");
-        d.choose("spin_contct_failed_reason", "Parents not interested");
+        failedHomeVisit(d);
         d.tap("btn_submit");
         assertTrue(d.screenText(), d.screenText().contains(d.current().getString(R.string.savesuccessfullynew)));
         HashMap<String, String> v = Flow.rows(d, "select * from tblVerification").get(0);
