@@ -286,9 +286,11 @@ public class ModuleUploadTest {
         assertEquals("IMG_S1.jpg", serverRow("tblRandomSessionPhoto", "GUID", "PU1").get("PicName"));
         assertArrayEquals(photo, BackendServer.file("IMG_S1.jpg"));
         assertEquals("1 1 1 1", text(d, "select l.IsUploaded||' '||s.IsUploaded||' '||s.IsImgUploaded||' '||p.IsEdited from tblLocationDetails l, tblSessionWiseDetails s, tblRandomSessionPhoto p"));
+        sql(d, "delete from tblSessionWiseDetails");
         d.tap("btndownload");
         assertEquals(d.app.getString(R.string.datadownloadserver), download(d, 26));
         assertEquals("IMG_S1.jpg", text(d, "select PicName from tblRandomSessionPhoto where GUID='PU1'"));
+        assertEquals("2026-01-05 10:00:00", text(d, "select StartTime from tblSessionWiseDetails where UniqueCode='SU1'"));
         d.close();
     }
 
