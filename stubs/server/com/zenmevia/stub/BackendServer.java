@@ -63,7 +63,8 @@
  *     (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00, and their
- *     yyyy-MM-dd HH:mm:ss times as yyyy-MM-ddTHH:mm:ss (the form the app's downloads read)
+ *     yyyy-MM-dd HH:mm:ss times as yyyy-MM-ddTHH:mm:ss (the form the app's downloads read); a village
+ *     visit's ActivityDate (PHONE_DATES) as dd-MM-yyyy, the form the phone writes and its download keeps
  *   UploadTravelMatrix, UploadImageActivitySchool(filebytes base64, sFilename)  file kept; "OK"
  * Rows sent back carry every key the app reads (missing text "", missing unguarded numbers 0) and
  * the "already synced" flag of the device: tblActivityUpdate_School Is_Edited=0, any other
@@ -245,6 +246,8 @@ mstClusterTravel=ClusterCode
     static final Pattern DMY = Pattern.compile("[0-3][0-9]-[01][0-9]-[12][0-9]{3}");
     static final Pattern YMDHMS = Pattern.compile("[12][0-9]{3}-[01][0-9]-[0-3][0-9] [0-2][0-9]:[0-5][0-9]:[0-5][0-9]");
     static final DateTimeFormatter DT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    static final Pattern YMD = Pattern.compile("[12][0-9]{3}-[01][0-9]-[0-3][0-9]");
+    static final Set<String> PHONE_DATES = Set.of("tblActivityUpdate_Village.ActivityDate");
 
     private static HttpServer http;
     private static ExecutorService pool;
@@ -1158,8 +1161,12 @@ mstClusterTravel=ClusterCode
                         Map<String, String> row = newRow();
                         for (Map.Entry<?, ?> c : ((Map<?, ?>) o).entrySet()) {
                             String v = c.getValue() == null ? "" : String.valueOf(c.getValue());
-                            // ExportData's readers send dates as dd-MM-yyyy; kept as the dates they are
-                            if (!checkPass && DMY.matcher(v).matches()) {
+                            // ExportData's readers send dates as dd-MM-yyyy; kept as the dates they are,
+                            // but a visit's date (sent as yyyy-MM-dd) as the phone writes it, dd-MM-yyyy
+                            boolean asPhone = PHONE_DATES.contains(e.getKey() + "." + c.getKey());
+                            if (!checkPass && asPhone && YMD.matcher(v).matches()) {
+                                v = v.substring(8, 10) + "-" + v.substring(5, 7) + "-" + v.substring(0, 4);
+                            } else if (!checkPass && !asPhone && DMY.matcher(v).matches()) {
                                 v = v.substring(6, 10) + "-" + v.substring(3, 5) + "-" + v.substring(0, 2) + "T00:00:00";
                             } else if (!checkPass && YMDHMS.matcher(v).matches()) {
                                 v = v.replace(' ', 'T');

@@ -44,11 +44,8 @@ public class VillageMeetingsTest {
         return r.get(0);
     }
 
-    @Test
-    public void panchayatMeetingIsStored() {
-        Driver d = visit("btn_panchayat");
-        Session.expect(d, PanchayatMeetingActivity.class);
-        d.tap("radiomeetfc");
+    /** Fills the panchayat meeting after its arranger is chosen (the pradhan Ram Singh) and submits it. */
+    private static void panchayat(Driver d) {
         d.type("etpradhanname", "Ram Singh");
         d.type("etmobno", "9876543210");
         Steps.tick(d, "meetMotiveGridView", "Other");
@@ -64,6 +61,47 @@ public class VillageMeetingsTest {
         }
         d.tap("btn_submit");
         d.tap("btn_ok");
+    }
+
+    /** Fills the night meeting after its arranger is chosen (mohalla Nayi Basti) and submits it. */
+    private static void ratri(Driver d) {
+        d.type("etMohalla", "Nayi Basti");
+        time(d, "tvRatriStartTime", 19, 30);
+        time(d, "tvRatriEndTime", 21, 0);
+        d.tap("radiomovieyes");
+        Steps.tick(d, "meetMotiveGridView", "Other");
+        d.type("etOtherMeetMotive", "Scholarships");
+        Steps.tick(d, "meetGridMainTopicDis", "Parents");
+        Steps.tick(d, "meetGridMainPerson", "Sarpanch");
+        Steps.tick(d, "meetGridEgPerson", "Other");
+        d.type("etotherMeetEgPerson", "Volunteer");
+        d.type("etPresentOosg", "4");
+        d.type("etPresentMale", "10");
+        d.type("etPresentFemale", "12");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+    }
+
+    /** Fills the enrolment rally after its arranger is chosen (25 girls present) and submits it. */
+    private static void rally(Driver d) {
+        d.tap("radioplnedScol");
+        d.pick("spin_school", "1");
+        Steps.tick(d, "egMemPresentRallyGridView", "Other");
+        d.type("otheregMemPresentRally", "Volunteer");
+        Steps.tick(d, "keyPersonPresentRallyGridView", "Teacher");
+        d.type("tvtotalchildrn", "25");
+        d.type("tvadultmen", "6");
+        d.type("tvadultwomen", "9");
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+    }
+
+    @Test
+    public void panchayatMeetingIsStored() {
+        Driver d = visit("btn_panchayat");
+        Session.expect(d, PanchayatMeetingActivity.class);
+        d.tap("radiomeetfc");
+        panchayat(d);
         Session.expect(d, Village_New.class);
         HashMap<String, String> p = only(d, "tblPanchayatMeeting");
         assertEquals("61111", p.get("VillageCode"));
@@ -100,21 +138,7 @@ public class VillageMeetingsTest {
         Driver d = visit("btn_ratri");
         Session.expect(d, RatriChaupalActivity.class);
         d.tap("radiomeetfc");
-        d.type("etMohalla", "Nayi Basti");
-        time(d, "tvRatriStartTime", 19, 30);
-        time(d, "tvRatriEndTime", 21, 0);
-        d.tap("radiomovieyes");
-        Steps.tick(d, "meetMotiveGridView", "Other");
-        d.type("etOtherMeetMotive", "Scholarships");
-        Steps.tick(d, "meetGridMainTopicDis", "Parents");
-        Steps.tick(d, "meetGridMainPerson", "Sarpanch");
-        Steps.tick(d, "meetGridEgPerson", "Other");
-        d.type("etotherMeetEgPerson", "Volunteer");
-        d.type("etPresentOosg", "4");
-        d.type("etPresentMale", "10");
-        d.type("etPresentFemale", "12");
-        d.tap("btn_submit");
-        d.tap("btn_ok");
+        ratri(d);
         Session.expect(d, Village_New.class);
         HashMap<String, String> r = only(d, "tblRatriChaupal");
         assertEquals("Nayi Basti", r.get("MohallaName"));
@@ -132,22 +156,44 @@ public class VillageMeetingsTest {
         Driver d = visit("btn_rally");
         Session.expect(d, EnrollmentRallyActivity.class);
         d.tap("radiomeetfc");
-        d.tap("radioplnedScol");
-        d.pick("spin_school", "1");
-        Steps.tick(d, "egMemPresentRallyGridView", "Other");
-        d.type("otheregMemPresentRally", "Volunteer");
-        Steps.tick(d, "keyPersonPresentRallyGridView", "Teacher");
-        d.type("tvtotalchildrn", "25");
-        d.type("tvadultmen", "6");
-        d.type("tvadultwomen", "9");
-        d.tap("btn_submit");
-        d.tap("btn_ok");
+        rally(d);
         Session.expect(d, Village_New.class);
         HashMap<String, String> r = only(d, "tblEnrollmentRally");
         assertEquals("61111", r.get("VillageCode"));
         assertEquals("25", r.get("PresentOOSG"));
         assertEquals("1", r.get("RallyType"));
         assertEquals("8|Volunteer", r.get("RallyEGPerson") + "|" + r.get("RallyEGPersonOther"));
+        d.close();
+    }
+
+    /**
+     * A visit of an earlier day with its three meetings, uploaded, comes back with the village download in its
+     * dd-MM-yyyy date, as the seed's visit of the village does, and reopens its meetings as saved.
+     */
+    @Test
+    public void earlierVisitAndItsMeetingsReopenAfterTheVillageDownload() {
+        Driver d = Session.signIn();
+        Session.startDay(d, 2); // Kesarpura, 61112: the seed holds its visit of 16-07-2025
+        Session.tile(Session.dashboard(d), 9);
+        java.time.LocalDate day = java.time.LocalDate.now().minusDays(4);
+        d.tap("btnNEW").tap("tv_date").date(day.getYear(), day.getMonthValue(), day.getDayOfMonth()).tap("set");
+        d.tap("btn_panchayat").tap("radiomeetbpo");
+        panchayat(d);
+        d.tap("btn_ratri").tap("radiomeetbpo");
+        ratri(d);
+        d.tap("btn_rally").tap("radiomeetbpo");
+        rally(d);
+        d.tap("btn_close").tap("btnMENU").tap("btnMENU").tap("btnMENU");
+        Session.expect(d, com.zenmevia.educategirl.EntryScreen.class).tap("btnupload").runServices().tap("btnprogram");
+        Steps.download(d, Steps.VILLAGE_DOWNLOAD);
+        Session.tile(Session.dashboard(d), 9);
+        String date = day.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        assertEquals(date + " 16-07-2025", d.<android.widget.TextView>find("Tv_date", 1).getText() + " " + d.<android.widget.TextView>find("Tv_date", 2).getText());
+        d.tap("Tv_date", 1);
+        assertEquals(date, Session.expect(d, Village_New.class).<android.widget.TextView>find("tv_date").getText().toString());
+        assertEquals("Ram Singh", d.tap("btn_panchayat").<android.widget.TextView>find("etpradhanname").getText().toString());
+        assertEquals("Nayi Basti", d.tap("btn_close").tap("btn_ratri").<android.widget.TextView>find("etMohalla").getText().toString());
+        assertEquals("25", d.tap("btn_close").tap("btn_rally").<android.widget.TextView>find("tvtotalchildrn").getText().toString());
         d.close();
     }
 }
