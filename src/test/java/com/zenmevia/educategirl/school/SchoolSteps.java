@@ -22,22 +22,27 @@ final class SchoolSteps {
     static Driver visitList(String... downloads) {
         Driver d = Session.signIn();
         for (String tile : downloads) {
-            d.tap("btndownload");
-            Session.expect(d, com.zenmevia.educategirl.Download_In_Menu.class);
-            d.tapText(tile);
-            d.tap("btn_yes");
-            d.until(() -> Session.alertText(d) != null);
-            if (!Session.alert(d, com.zenmevia.educategirl.R.string.datadownloadserver)) {
-                throw new AssertionError("download " + tile + " ended with: " + Session.alertText(d));
-            }
-            d.tap("btn_ok");
-            d.tap("btnMENU");
-            Session.expect(d, com.zenmevia.educategirl.EntryScreen.class);
+            download(d, tile);
         }
         Session.startDay(d);
         Session.dashboard(d);
         Session.tile(d, 10);
         return Session.expect(d, School_Update_List.class);
+    }
+
+    /** From EntryScreen: runs the download of that Download_In_Menu tile text and comes back to EntryScreen. */
+    static Driver download(Driver d, String tile) {
+        d.tap("btndownload");
+        Session.expect(d, com.zenmevia.educategirl.Download_In_Menu.class);
+        d.tapText(tile);
+        d.tap("btn_yes");
+        d.until(() -> Session.alertText(d) != null);
+        if (!Session.alert(d, com.zenmevia.educategirl.R.string.datadownloadserver)) {
+            throw new AssertionError("download " + tile + " ended with: " + Session.alertText(d));
+        }
+        d.tap("btn_ok");
+        d.tap("btnMENU");
+        return Session.expect(d, com.zenmevia.educategirl.EntryScreen.class);
     }
 
     /** On the visit list: taps NEW, picks the seed's first school of Sonpur and says the FC (Asha) visits, merge "no". */

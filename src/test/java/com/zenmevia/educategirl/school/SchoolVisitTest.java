@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import com.zenmevia.educategirl.EntryScreen;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.School_Update_List;
 import com.zenmevia.educategirl.School_new;
@@ -217,6 +219,27 @@ public class SchoolVisitTest {
         assertTrue(d.<android.widget.RadioButton>find("radio_fc").isChecked());
         d.tap("btn_sumit");
         assertTrue(Session.alert(d, R.string.savesuccessfully));
+    }
+
+    /**
+     * A visit of an earlier day with an SMC member, uploaded, then the hub's school download: listed and reopened, it
+     * shows its dd-MM-yyyy date and its member; the seed's visit reopens with its dd-MM-yyyy date too.
+     */
+    @Test
+    public void downloadedVisitsReopenWithTheirDates() {
+        Driver d = SchoolSteps.newVisit(SchoolSteps.visitList());
+        d.tap("tv_date").date(2026, 6, 10).tap("set");
+        SchoolSteps.tick(d, "gridactivity", "SMC meeting");
+        d.tap("btn_addmember").type("et_name", "Sita Devi").tap("radio_female").tap("btn_submit");
+        SchoolSteps.tick(d, "gridsmcobjective", "Review of enrolment");
+        d.tap("btn_sumit").tap("btn_ok").tap("btnMENU").tap("btnMENU").tap("btnMENU");
+        Session.expect(d, EntryScreen.class).tap("btnupload").runServices();
+        SchoolSteps.download(d, "स्कूल डाउनलोड").tap("btnprogram");
+        Session.tile(Session.dashboard(d), 10);
+        d.tap("Tv_date", 1);
+        assertEquals("10-06-2026 1", d.<TextView>find("tv_date").getText() + " " + d.<TextView>find("tv_smctotal").getText());
+        d.tap("btn_close").tap("Tv_date", 2);
+        assertEquals("14-07-2025", d.<TextView>find("tv_date").getText().toString());
     }
 
     /** The view of the open screen tagged with this column name. */

@@ -82,11 +82,11 @@ public class UploadTest {
         assertEquals(1, count(d, "select Is_Upload from Tbl_Photo_Tracker where Photo_Tracker='SU1_smc.jpg'"));
         // nothing is left pending, so the downloads that wait for a full sync are open again
         assertEquals(0, Validate.returnsyscount((android.app.Activity) d.current(), 0));
-        // and the school download brings the visit back, its date as the server keeps dates
+        // and the school download brings the visit back, its date day first as the phone writes it
         sql(d, "delete from tblActivityUpdate_School");
         d.tap("btndownload");
         assertEquals(d.app.getString(R.string.datadownloadserver), SyncSteps.download(d, 19));
-        assertEquals("2026-01-05T00:00:00 1", text(d, "select ActivityDate||' '||SMC from tblActivityUpdate_School where GUID_School='SU1'"));
+        assertEquals("05-01-2026 1", text(d, "select ActivityDate||' '||SMC from tblActivityUpdate_School where GUID_School='SU1'"));
         d.close();
     }
 
