@@ -384,7 +384,7 @@ public class School_Contactgrid extends Activity {
                         + DatabaseUtils.sqlEscapeString(Validate.dayndateConverter(global.getsGlobalSchoolDate()));
                 int rcountdate = dataprovider.getMaxRecord(qureyrecord);
                 dataprovider.updateStatus(uniqueno, sid, global.getsGlobalSchoolDate(), sid1, dateStrings, memberCount,
-                        mcount, rcount, rcountdate, Validate.getdateCurrent(), "", "", "", "", 2);
+                        mcount, rcount, rcountdate, Validate.getdateCurrent(), Validate.random(), "", "", "", 2);
 
 
             } else {
@@ -397,7 +397,7 @@ public class School_Contactgrid extends Activity {
                         + DatabaseUtils.sqlEscapeString(Validate.dayndateConverter(global.getsGlobalSchoolDate()));
                 int rcountdate = dataprovider.getMaxRecord(qureyrecord);
                 dataprovider.updateStatus(uniqueno, sid, global.getsGlobalSchoolDate(), sid1, dateStrings, memberCount, 0,
-                        rcount, rcountdate, Validate.getdateCurrent(), "", "", "", "", 2);
+                        rcount, rcountdate, Validate.getdateCurrent(), Validate.random(), "", "", "", 2);
             }
             String globald2dDate = global.getsGlobalSchoolDate();
             // showGrid reads these two globals through getTbl_DTDshow, so they must be set before

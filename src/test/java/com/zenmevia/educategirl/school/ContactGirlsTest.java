@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 import android.widget.RadioGroup;
+import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.School_Contactgrid;
 import com.zenmevia.educategirl.School_new;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 27: a girl of the village's door-to-door survey contacted during a school visit. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +34,7 @@ public class ContactGirlsTest {
         Backend.stop();
     }
 
-    /** The visit's contact screen, with the D2D download done: it lists Raju (D2D61111002), first contact. */
+    /** The visit's contact screen, with the D2D download done: it lists Pinki and Raju (D2D61111002), both contacted. */
     static Driver contactScreen() {
         Driver d = SchoolSteps.newVisit(SchoolSteps.visitList("घर-घर डाउनलोड"));
         SchoolSteps.tick(d, "gridactivity", "Girls contact");
@@ -44,11 +46,11 @@ public class ContactGirlsTest {
         return d;
     }
 
-    /** Sets the contacted girl's status (follow-up) from the status popup of the girl's row. */
-    static Driver followUp(Driver d) {
-        d.<GridView>find("contact_detailgrid").getChildAt(0).findViewById(d.id("btnStatus")).performClick();
+    /** Sets the status of the girl of that row from her row's status popup. */
+    static Driver status(Driver d, int row, String status) {
+        d.<GridView>find("contact_detailgrid").getChildAt(row).findViewById(d.id("btnStatus")).performClick();
         d.settle(100);
-        d.pick("spinnerstatus", "Follow-up");
+        d.pick("spinnerstatus", status);
         return d.tap("btnsignin");
     }
 
@@ -56,7 +58,7 @@ public class ContactGirlsTest {
     public void contactedGirlsStatusIsStored() {
         Driver d = contactScreen();
         d.<RadioGroup>find("radiocontact").findViewById(d.id("radiocontactfc")).performClick();
-        followUp(d);
+        status(d, 1, "Not eligible");
         assertTrue(Session.alert(d, R.string.savesuccessfully));
         d.tap("btn_ok");
         d.tap("btnsignin");
@@ -78,13 +80,14 @@ public class ContactGirlsTest {
         assertEquals(android.view.View.VISIBLE, d.find("llcontact").getVisibility());
     }
 
-    /** With Rajesh surveyed as Raju was, the grid shows a row for each, and the second row's status opens for Rajesh. */
+    /** With Rajesh surveyed as Raju was, the grid shows a row for each, and the third row's status opens for Rajesh. */
     @Test
+    @Config(qualifiers = "h891dp")
     public void everyListedChildHasARow() throws Exception {
         Backend.startWithTwin("61111002", "Raju", "61111010", "Rajesh");
         Driver d = contactScreen();
-        assertEquals(2, d.<GridView>find("contact_detailgrid").getChildCount());
-        d.<GridView>find("contact_detailgrid").getChildAt(1).findViewById(d.id("btnStatus")).performClick();
+        assertEquals(3, d.<GridView>find("contact_detailgrid").getChildCount());
+        d.<GridView>find("contact_detailgrid").getChildAt(2).findViewById(d.id("btnStatus")).performClick();
         d.settle(100);
         assertEquals("Rajesh", ((android.widget.TextView) d.find("txtChildName")).getText().toString());
     }
@@ -95,9 +98,26 @@ public class ContactGirlsTest {
         Driver d = contactScreen();
         String activities = "select * from tblDTDMobileActivity where UniqueCode='D2D61111002'";
         int before = SchoolSteps.rows(d, activities).size();
-        followUp(d);
+        status(d, 1, "Not eligible");
         assertTrue(Session.alert(d, R.string.selfcortb));
         assertEquals("1", SchoolSteps.rows(d, "select Status from tblDTD where UniqueChildCode='D2D61111002'").get(0).get("Status"));
         assertEquals(before, SchoolSteps.rows(d, activities).size());
+    }
+
+    /** Pinki contacted (follow-up) and Raju found not eligible at the school: the village's contacts by status list each under her status only. */
+    @Test
+    public void eachContactListsUnderHerOwnStatus() {
+        Driver d = SchoolSteps.visitList("गाँव डाउनलोड", "घर-घर डाउनलोड");
+        new DataProvider(d.app).executeSql("update tblDTD set Status=0 where UniqueChildCode='D2D61111001'"); // Pinki's contact removed
+        SchoolSteps.tick(SchoolSteps.newVisit(d), "gridactivity", "Girls contact").tap("btn_contact");
+        d.<RadioGroup>find("radiocontact").findViewById(d.id("radiocontactfc")).performClick();
+        status(d, 0, "Contacted (follow-up)").tap("btn_ok");
+        status(d, 1, "Not eligible").tap("btn_ok");
+        d.tap("btnsignin").tap("btn_ok").tap("btn_close").tap("btnMENU");
+        Session.tile(d, 9).tap("btnNEW").tap("btn_contactstatus");
+        d.pick("spin_field", "Contacted (with follow-up outcome)").settle(300);
+        assertTrue(d.screenText(), d.screenText().contains("Pinki") && !d.screenText().contains("Raju"));
+        d.pick("spin_field", "Not eligible").settle(300);
+        assertTrue(d.screenText(), d.screenText().contains("Raju") && !d.screenText().contains("Pinki"));
     }
 }

@@ -82,7 +82,7 @@ public class GkpRecordTest {
     public void gkpSessionsOfAContactedVisitMarkIt() {
         Driver d = ContactGirlsTest.contactScreen();
         d.<android.widget.RadioGroup>find("radiocontact").findViewById(d.id("radiocontactfc")).performClick();
-        ContactGirlsTest.followUp(d).tap("btn_ok");
+        ContactGirlsTest.status(d, 1, "Not eligible").tap("btn_ok");
         d.tap("btnsignin");
         d.tap("btn_ok");
         Session.expect(d, School_new.class);

@@ -31,7 +31,7 @@ public class ContactsByStatusTest {
         Backend.stop();
     }
 
-    /** Village tile, new visit, contacts by status since 1 June 2025, status "First contact". */
+    /** Village tile, new visit, contacts by status since 1 June 2025, status "Contacted". */
     private Driver contacted() {
         Driver d = Steps.dashboard(Steps.VILLAGE_DOWNLOAD, Steps.D2D_DOWNLOAD);
         Session.tile(d, 9);
@@ -41,7 +41,7 @@ public class ContactsByStatusTest {
         d.tap("tv_startdate");
         ((DatePicker) d.find("idfordate")).updateDate(2025, 5, 1);
         d.tap("set");
-        d.pick("spin_field", "First contact (with follow-up outcome)");
+        d.pick("spin_field", "Contacted (with follow-up outcome)");
         d.settle(300);
         return d;
     }
@@ -80,7 +80,7 @@ public class ContactsByStatusTest {
         d.close();
     }
 
-    /** The status spinner reaches its three lists: first contacts, girls found not eligible and the girls not yet contacted. */
+    /** The status spinner reaches its three lists: contacted girls, girls found not eligible and the girls not yet contacted. */
     @Test
     public void eachStatusListsItsGirls() {
         Driver d = contacted();
