@@ -43,7 +43,8 @@
  *       Gyanodaya, expansion 2024, GKP Plus and GKP session rows of that village (any user's), TotalCount
  *   GettblEnrolment_Retention(UserName,Password,Villagecode)  TotalCount, mstSchool_R (from mstSchool),
  *       "tblEnrolment_Retention " (trailing space), tblEnrolmentRetentionMain of that village
- *   GetReportStatus(UserName)  tbl_Report: one row per village of the user, counted from the rows held
+ *   GetReportStatus(UserName)  tbl_Report: one row per day (ReportDate dd-MM-yyyy) of the seven up to today
+ *       with visits or D2D contacts in the user's villages, oldest first: that day's villages, counted from its rows
  *   Uploads (sData = {"table":[rows]}; rows upserted by their key column, owner recorded):
  *     InsertUpdatetblPlanActivity2025, InsertUpdatetblTravelMatrixDeatils (Pass must be the password),
  *     TabletPostSessionLoginEntry, TabletPostSessionActivityUpdateSchool, ...Village, ...OfficeNew,
@@ -107,7 +108,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
@@ -996,28 +996,45 @@ mstClusterTravel=ClusterCode
             return Json.write(o);
         }
 
-        /** One tbl_Report row per village of the user, counted from the rows held now. */
+        /**
+         * One tbl_Report row per day of the seven up to today on which the user's villages have school or
+         * village visits or D2D contacts, oldest first: that day's villages and their schools, counted from
+         * that day's rows.
+         */
         String report(Map<String, String> p) {
             Map<String, String> u = users.get(nz(p.get("UserName")));
             List<Object> rows = new ArrayList<>();
             if (u != null) {
                 int seq = 0;
-                for (String vc : villages(u)) {
+                LocalDate today = LocalDate.now();
+                for (LocalDate day = today.minusDays(6); !day.isAfter(today); day = day.plusDays(1)) {
+                    List<String> villageNames = new ArrayList<>();
+                    List<Map<String, String>> schools = new ArrayList<>(), sv = new ArrayList<>(), vv = new ArrayList<>(), dtd = new ArrayList<>();
+                    int tbhh = 0;
+                    for (String vc : villages(u)) {
+                        List<Map<String, String>> s = on(where("tblActivityUpdate_School", vc), "ActivityDate", day);
+                        List<Map<String, String>> a = on(where("tblActivityUpdate_Village", vc), "ActivityDate", day);
+                        List<Map<String, String>> h = on(where("tblDTD", vc), "FirstContactDt", day);
+                        if (s.isEmpty() && a.isEmpty() && h.isEmpty()) continue;
+                        Map<String, String> v = find("mst5Village", "VillageCode", vc);
+                        villageNames.add(v == null ? vc : nz(v.get("VillageName")));
+                        schools.addAll(where("mstSchool", vc));
+                        tbhh += where("mstTeamBalika", vc).size();
+                        sv.addAll(s);
+                        vv.addAll(a);
+                        dtd.addAll(h);
+                    }
+                    if (villageNames.isEmpty()) continue;
                     Map<String, String> r = newRow();
-                    Map<String, String> v = find("mst5Village", "VillageCode", vc);
-                    r.put("VillageName", v == null ? vc : nz(v.get("VillageName")));
-                    r.put("VillageCount", "1");
-                    List<Map<String, String>> schools = where("mstSchool", vc);
+                    r.put("VillageName", String.join(", ", villageNames));
+                    r.put("VillageCount", "" + villageNames.size());
                     List<String> names = new ArrayList<>();
                     for (Map<String, String> s : schools) {
                         names.add(nz(s.get("Name")));
                     }
                     r.put("NameofSchool", String.join(", ", names));
                     r.put("NoOfSchool", "" + schools.size());
-                    r.put("NoOfTBHH", "" + where("mstTeamBalika", vc).size());
-                    List<Map<String, String>> sv = where("tblActivityUpdate_School", vc);
-                    List<Map<String, String>> vv = where("tblActivityUpdate_Village", vc);
-                    List<Map<String, String>> dtd = where("tblDTD", vc);
+                    r.put("NoOfTBHH", "" + tbhh);
                     r.put("SIC", "" + sv.size());
                     r.put("GSS", "" + count(vv, "GSS_Mtg"));
                     r.put("MM", "" + count(vv, "MM_Mtg"));
@@ -1047,7 +1064,7 @@ mstClusterTravel=ClusterCode
                     }
                     r.put("Girls_Contact", "" + girls);
                     r.put("Boys_Contact", "" + boys);
-                    r.put("ReportDate", LocalDateTime.now().withNano(0).format(DT));
+                    r.put("ReportDate", day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
                     r.put("IsSequence", "" + (++seq));
                     rows.add(emit("tbl_Report", r));
                 }
@@ -1055,6 +1072,17 @@ mstClusterTravel=ClusterCode
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("tbl_Report", rows);
             return Json.write(o);
+        }
+
+        /** The rows whose date in col (dd-MM-yyyy or yyyy-MM-dd[T...], as stored) falls on that day. */
+        static List<Map<String, String>> on(List<Map<String, String>> rows, String col, LocalDate day) {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (Map<String, String> r : rows) {
+                String d = nz(r.get(col)).trim();
+                d = d.length() < 10 ? "" : DMY.matcher(d.substring(0, 10)).matches() ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) : d.substring(0, 10);
+                if (d.equals(day.toString())) out.add(r);
+            }
+            return out;
         }
 
         Map<String, String> find(String table, String col, String value) {

@@ -1777,6 +1777,12 @@ public void printData()
 		}
 		else if(reportweek.size()==6)
 		{
+		tv_date1.setText(Validate.DateDDMM(String.valueOf(reportweek.get(0).getReportDate())));
+		tv_date2.setText(Validate.DateDDMM(String.valueOf(reportweek.get(1).getReportDate())));
+		tv_date3.setText(Validate.DateDDMM(String.valueOf(reportweek.get(2).getReportDate())));
+		tv_date4.setText(Validate.DateDDMM(String.valueOf(reportweek.get(3).getReportDate())));
+		tv_date5.setText(Validate.DateDDMM(String.valueOf(reportweek.get(4).getReportDate())));
+		tv_date6.setText(Validate.DateDDMM(String.valueOf(reportweek.get(5).getReportDate())));
 		tv_nameofvillage1.setText(String.valueOf(reportweek.get(0).getNameOfVillage()));
 		tv_noofvillageday1.setText(String.valueOf(reportweek.get(0).getNoOfVillages()));
 		tv_nameschool1.setText(String.valueOf(reportweek.get(0).getNameOfSchool()));

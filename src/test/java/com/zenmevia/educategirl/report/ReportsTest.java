@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import com.zenmevia.dataprovider.DataProvider;
+import com.zenmevia.educategirl.EntryScreen;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.ReportWeekly;
 import com.zenmevia.educategirl.Report_Data_Select;
@@ -12,6 +13,9 @@ import com.zenmevia.educategirl.enrollcvreport.EnrollCVSummary;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +45,18 @@ public class ReportsTest {
         return t == null ? null : t.getText().toString();
     }
 
-    /** The weekly report shows the user's villages, and so does the next one, downloaded again in place of the first. */
+    /**
+     * A village visit and a school visit dated on two days of the last week, uploaded: the weekly report shows the two
+     * days, dated, each with its village and counts, and so does the next one, downloaded again in place of the first.
+     */
     @Test
-    public void weeklyReportOfTheUsersVillages() {
+    public void weeklyReportShowsTheDaysVisited() {
+        LocalDate day1 = LocalDate.now().minusDays(2), day2 = day1.plusDays(1);
+        Session.tile(Session.dashboard(Session.startDay(d)), 9).tap("btnNEW").tap("tv_date").date(day1.getYear(), day1.getMonthValue(), day1.getDayOfMonth()).tap("set");
+        d.tap("radio_fc").tapText("GSS meeting").tapText("Enrolment drive").tapText("Attendance").type("etgssfemale", "12").type("etgssmale", "5").tap("btn_sumit").tap("btn_ok");
+        Session.tile(d.tap("btnMENU"), 10).tap("btnNEW").pick("spin_school", "GPS Sonpur").tap("radio_fc").type("et_fcname", "Asha").tap("radio_merge_no");
+        d.tap("tv_date").date(day2.getYear(), day2.getMonthValue(), day2.getDayOfMonth()).tap("set").tapText("SAC update").tap("btn_sumit").tap("btn_ok");
+        Session.expect(d.tap("btnMENU").tap("btnMENU").tap("btnMENU"), EntryScreen.class).tap("btnupload").runServices();
         d.tap("btnreport");
         for (int week = 1; week <= 2; week++) {
             Session.expect(d, Report_Data_Select.class);
@@ -53,22 +66,27 @@ public class ReportsTest {
             d.tap("btn_sumit");
             d.until(() -> d.current() instanceof ReportWeekly);
 
-            assertEquals(5, new DataProvider(d.app).getMaxRecord("select count(*) from Tbl_Report"));
-            String shown = d.screenText();
-            for (String village : new String[] {"Sonpur", "Kesarpura", "Dhaniya", "Bhimgarh", "Lalpura"}) {
-                assertTrue(village, shown.contains(village));
-            }
+            assertEquals(2, new DataProvider(d.app).getMaxRecord("select count(*) from Tbl_Report"));
+            // date, villages, their number, SIC (school visits), GSS, SAC update
+            assertEquals(dayMonth(day1) + " Sonpur 1 0 1 0", cells("date1", "tv_nameofvillage1", "tv_noofvillageday1", "tv_sicday1", "tv_gsssday1", "tv_sacupdatereport1"));
+            assertEquals(dayMonth(day2) + " Sonpur 1 1 0 1", cells("date2", "tv_nameofvillage2", "tv_noofvillageday2", "tv_sicday2", "tv_gsssday2", "tv_sacupdatereport2"));
+            assertEquals("", cells("date3", "nameofvillage3"));
             d.back();
         }
     }
 
-    /** With six villages the sixth day shows its own school count (Dhaniya's 3) and day 5 keeps Amarkot's 2. */
+    /** With six days of visits, each day is dated; the sixth shows its own school count (Dhaniya's 3) and day 5 keeps Amarkot's 2. */
     @Test
     public void sixthDayShowsItsOwnSchoolCount() throws Exception {
         java.nio.file.Path seed = java.nio.file.Files.createTempDirectory("seed");
         for (java.io.File f : new java.io.File("stubs/server/seed").listFiles()) java.nio.file.Files.copy(f.toPath(), seed.resolve(f.getName()));
         java.nio.file.Path users = seed.resolve("users.csv");
         java.nio.file.Files.writeString(users, java.nio.file.Files.readString(users).replace("61113;61211;61212", "61211;61212;231111;61113"));
+        String[] villages = {"61111", "61112", "61211", "61212", "231111", "61113"};
+        for (int i = 0; i < 6; i++) {
+            java.nio.file.Files.writeString(seed.resolve("tblActivityUpdate_Village.csv"), "VA-W" + i + "," + villages[i] + ",101,"
+                    + LocalDate.now().minusDays(5 - i).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + ",,1,10,0,0,,,1\n", java.nio.file.StandardOpenOption.APPEND);
+        }
         Backend.start(seed.toString());
         d.tap("btnreport");
         d.pick("spin_time", "Weekly");
@@ -76,8 +94,20 @@ public class ReportsTest {
         d.tap("set");
         d.tap("btn_sumit");
         d.until(() -> d.current() instanceof ReportWeekly);
+        assertEquals(dayMonth(LocalDate.now().minusDays(5)) + " Sonpur", cells("date1", "tv_nameofvillage1"));
+        assertEquals(dayMonth(LocalDate.now()) + " Dhaniya", cells("date6", "tv_nameofvillage6"));
         assertEquals("2", d.<TextView>find("tv_nnosclday5").getText().toString());
         assertEquals("3", d.<TextView>find("tv_nnosclday6").getText().toString());
+    }
+
+    String dayMonth(LocalDate day) {
+        return day.format(DateTimeFormatter.ofPattern("dd-MMM", Locale.ENGLISH));
+    }
+
+    String cells(String... ids) {
+        String s = "";
+        for (String id : ids) s += " " + d.<TextView>find(id).getText();
+        return s.trim();
     }
 
     @Test
