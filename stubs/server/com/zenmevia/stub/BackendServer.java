@@ -1189,7 +1189,8 @@ mstClusterTravel=ClusterCode
                         Map<String, String> row = newRow();
                         for (Map.Entry<?, ?> c : ((Map<?, ?>) o).entrySet()) {
                             String v = c.getValue() == null ? "" : String.valueOf(c.getValue());
-                            // ExportData's readers send dates as dd-MM-yyyy; kept as the dates they are
+                            // ExportData's readers send dates as dd-MM-yyyy; kept as the dates they are, but a
+                            // visit's date (DAY_FIRST, sent as yyyy-MM-dd) as the phone writes it, dd-MM-yyyy
                             if (!checkPass && DAY_FIRST.contains(e.getKey() + "." + c.getKey())) {
                                 v = v.replaceAll("^([12][0-9]{3})-([01][0-9])-([0-3][0-9])$", "$3-$2-$1");
                             } else if (!checkPass && DMY.matcher(v).matches()) {
