@@ -242,6 +242,28 @@ public class SchoolVisitTest {
         assertEquals("14-07-2025", d.<TextView>find("tv_date").getText().toString());
     }
 
+    /**
+     * SMC members the phone does not hold (its rows gone, as on a phone set up anew) come with the school download:
+     * an uploaded visit of an earlier day and the seed's visit each reopen listing their member.
+     */
+    @Test
+    public void downloadedSmcMembersShowUnderTheirVisits() {
+        Driver d = SchoolSteps.newVisit(SchoolSteps.visitList());
+        d.tap("tv_date").date(2026, 6, 10).tap("set");
+        SchoolSteps.tick(d, "gridactivity", "SMC meeting");
+        d.tap("btn_addmember").type("et_name", "Sita Devi").tap("radio_female").tap("btn_submit");
+        SchoolSteps.tick(d, "gridsmcobjective", "Review of enrolment");
+        d.tap("btn_sumit").tap("btn_ok").tap("btnMENU").tap("btnMENU").tap("btnMENU");
+        Session.expect(d, EntryScreen.class).tap("btnupload").runServices();
+        new com.zenmevia.dataprovider.DataProvider(d.app).executeSql("delete from tblSMCAttendanceNew");
+        SchoolSteps.download(d, "स्कूल डाउनलोड").tap("btnprogram");
+        Session.tile(Session.dashboard(d), 10);
+        d.tap("Tv_date", 1);
+        assertEquals("Sita Devi", d.<TextView>find("tvname").getText().toString());
+        d.tap("btn_close").tap("Tv_date", 2);
+        assertEquals("Harish Patel", d.<TextView>find("tvname").getText().toString());
+    }
+
     /** The view of the open screen tagged with this column name. */
     private static View tagged(Driver d, String column) {
         return d.current().getWindow().getDecorView().findViewWithTag(column);

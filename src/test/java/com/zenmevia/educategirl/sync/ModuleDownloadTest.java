@@ -49,6 +49,7 @@ public class ModuleDownloadTest {
         assertEquals("Downloading please wait...", SyncSteps.progressTitle(shown));
         assertFalse(SyncSteps.progress().isShowing());
         assertEquals(serverKeys("tblActivityUpdate_School", "GUID_School", USER), localKeys(d, "tblActivityUpdate_School", "GUID_School"));
+        assertEquals(serverKeys("tblSMCAttendanceNew", "UniqueCode", USER), localKeys(d, "tblSMCAttendanceNew", "UniqueCode"));
         // a school visit is pending at Is_Edited=1, so the server's rows come in at 0
         assertEquals(0, count(d, "select count(*) from tblActivityUpdate_School where Is_Edited<>0"));
         assertEquals(1, count(d, "select count(*) from mstsacupdate"));
@@ -141,7 +142,7 @@ public class ModuleDownloadTest {
                 {"19", "TblCommunitySMC", "UniqueCode"}, {"19", "TblSMCAttendance", "UniqueAttCode"},
                 {"19", "mstInfluencerProfile", "UniqueCode"}, {"19", "tblChildRegistrationBalsabha", "UniqueChildRCode"},
                 {"19", "tblChildAttendanceLifeskill", "UniqueCode"}, {"19", "tblChildRegistrationBalsabhaKGBV", "UniqueChildRCode"},
-                {"19", "tblChildAttendanceLifeskillKGBV", "UniqueCode"}, {"19", "tblSMCAttendanceNew", "UniqueCode"},
+                {"19", "tblChildAttendanceLifeskillKGBV", "UniqueCode"},
                 {"21", "tblClusterMeeting", "UniqueCode"}, {"21", "tblOOSC", "UniqueCode"},
                 {"21", "tblPanchayatMeeting", "UniqueCode"}, {"21", "tblRatriChaupal", "UniqueCode"},
                 {"21", "tblEnrollmentRally", "UniqueCode"},
