@@ -1001,8 +1001,8 @@ mstClusterTravel=ClusterCode
 
         /**
          * One tbl_Report row per day of the seven up to today on which the user's villages have school or
-         * village visits or D2D contacts, oldest first: that day's villages and their schools, counted from
-         * that day's rows.
+         * village visits or D2D contacts, the latest six (ReportWeekly fills one to six), oldest first: that
+         * day's villages and the schools visited, counted from that day's rows.
          */
         String report(Map<String, String> p) {
             Map<String, String> u = users.get(nz(p.get("UserName")));
@@ -1021,7 +1021,10 @@ mstClusterTravel=ClusterCode
                         if (s.isEmpty() && a.isEmpty() && h.isEmpty()) continue;
                         Map<String, String> v = find("mst5Village", "VillageCode", vc);
                         villageNames.add(v == null ? vc : nz(v.get("VillageName")));
-                        schools.addAll(where("mstSchool", vc));
+                        for (Map<String, String> x : s) {
+                            Map<String, String> sc = find("mstSchool", "SchoolCode", nz(x.get("SchoolCode")));
+                            if (sc != null && !schools.contains(sc)) schools.add(sc);
+                        }
                         tbhh += where("mstTeamBalika", vc).size();
                         sv.addAll(s);
                         vv.addAll(a);
@@ -1071,6 +1074,7 @@ mstClusterTravel=ClusterCode
                     r.put("IsSequence", "" + (++seq));
                     rows.add(emit("tbl_Report", r));
                 }
+                if (rows.size() > 6) rows.remove(0);
             }
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("tbl_Report", rows);

@@ -47,14 +47,15 @@ public class ReportsTest {
 
     /**
      * A village visit and a school visit dated on two days of the last week, uploaded: the weekly report shows the two
-     * days, dated, each with its village and counts, and so does the next one, downloaded again in place of the first.
+     * days, dated, each with its village, the schools visited and counts, and so does the next one, downloaded again in
+     * place of the first.
      */
     @Test
     public void weeklyReportShowsTheDaysVisited() {
         LocalDate day1 = LocalDate.now().minusDays(2), day2 = day1.plusDays(1);
         Session.tile(Session.dashboard(Session.startDay(d)), 9).tap("btnNEW").tap("tv_date").date(day1.getYear(), day1.getMonthValue(), day1.getDayOfMonth()).tap("set");
         d.tap("radio_fc").tapText("GSS meeting").tapText("Enrolment drive").tapText("Attendance").type("etgssfemale", "12").type("etgssmale", "5").tap("btn_sumit").tap("btn_ok");
-        Session.tile(d.tap("btnMENU"), 10).tap("btnNEW").pick("spin_school", "GPS Sonpur").tap("radio_fc").type("et_fcname", "Asha").tap("radio_merge_no");
+        Session.tile(d.tap("btnMENU"), 10).tap("btnNEW").pick("spin_school", "GUPS Sonpur").tap("radio_fc").type("et_fcname", "Asha").tap("radio_merge_no");
         d.tap("tv_date").date(day2.getYear(), day2.getMonthValue(), day2.getDayOfMonth()).tap("set").tapText("SAC update").tap("btn_sumit").tap("btn_ok");
         Session.expect(d.tap("btnMENU").tap("btnMENU").tap("btnMENU"), EntryScreen.class).tap("btnupload").runServices();
         d.tap("btnreport");
@@ -67,25 +68,33 @@ public class ReportsTest {
             d.until(() -> d.current() instanceof ReportWeekly);
 
             assertEquals(2, new DataProvider(d.app).getMaxRecord("select count(*) from Tbl_Report"));
-            // date, villages, their number, SIC (school visits), GSS, SAC update
-            assertEquals(dayMonth(day1) + " Sonpur 1 0 1 0", cells("date1", "tv_nameofvillage1", "tv_noofvillageday1", "tv_sicday1", "tv_gsssday1", "tv_sacupdatereport1"));
-            assertEquals(dayMonth(day2) + " Sonpur 1 1 0 1", cells("date2", "tv_nameofvillage2", "tv_noofvillageday2", "tv_sicday2", "tv_gsssday2", "tv_sacupdatereport2"));
+            // date, villages, their number, schools visited, their number, SIC (school visits), GSS, SAC update
+            assertEquals(dayMonth(day1) + " Sonpur 1  0 0 1 0", cells("date1", "tv_nameofvillage1", "tv_noofvillageday1", "tv_nameschool1", "tv_nosclday1", "tv_sicday1", "tv_gsssday1", "tv_sacupdatereport1"));
+            assertEquals(dayMonth(day2) + " Sonpur 1 GUPS Sonpur 1 1 0 1", cells("date2", "tv_nameofvillage2", "tv_noofvillageday2", "tv_nameschool2", "tv_nosclday2", "tv_sicday2", "tv_gsssday2", "tv_sacupdatereport2"));
             assertEquals("", cells("date3", "nameofvillage3"));
             d.back();
         }
     }
 
-    /** With six days of visits, each day is dated; the sixth shows its own school count (Dhaniya's 3) and day 5 keeps Amarkot's 2. */
+    /**
+     * With visits on seven days the report shows the latest six, each dated; the sixth shows its own school count
+     * (Dhaniya's 3 schools visited) and day 5 keeps Amarkot's 2.
+     */
     @Test
     public void sixthDayShowsItsOwnSchoolCount() throws Exception {
         java.nio.file.Path seed = java.nio.file.Files.createTempDirectory("seed");
         for (java.io.File f : new java.io.File("stubs/server/seed").listFiles()) java.nio.file.Files.copy(f.toPath(), seed.resolve(f.getName()));
         java.nio.file.Path users = seed.resolve("users.csv");
         java.nio.file.Files.writeString(users, java.nio.file.Files.readString(users).replace("61113;61211;61212", "61211;61212;231111;61113"));
-        String[] villages = {"61111", "61112", "61211", "61212", "231111", "61113"};
-        for (int i = 0; i < 6; i++) {
+        String[] villages = {"61112", "61111", "61112", "61211", "61212", "231111", "61113"};
+        for (int i = 0; i < 7; i++) {
             java.nio.file.Files.writeString(seed.resolve("tblActivityUpdate_Village.csv"), "VA-W" + i + "," + villages[i] + ",101,"
-                    + LocalDate.now().minusDays(5 - i).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + ",,1,10,0,0,,,1\n", java.nio.file.StandardOpenOption.APPEND);
+                    + LocalDate.now().minusDays(6 - i).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + ",,1,10,0,0,,,1\n", java.nio.file.StandardOpenOption.APPEND);
+        }
+        // visits to Amarkot's two schools yesterday and Dhaniya's three today (a school code is its village's and two digits)
+        for (String sc : new String[] {"23111101", "23111102", "6111301", "6111302", "6111303"}) {
+            java.nio.file.Files.writeString(seed.resolve("tblActivityUpdate_School.csv"), "SA-W" + sc + "," + sc.substring(0, sc.length() - 2) + ",101," + sc + ","
+                    + LocalDate.now().minusDays(sc.length() - 7) + ",,,1,0,0,0,,,1\n", java.nio.file.StandardOpenOption.APPEND);
         }
         Backend.start(seed.toString());
         d.tap("btnreport");
