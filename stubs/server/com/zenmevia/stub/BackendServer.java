@@ -64,8 +64,9 @@
  *     (Pass not checked: the app sends a placeholder)
  *     reply {"Table":[{"RetValue":1}]} or RetValue 0 (unknown user, wrong password, bad sData);
  *     the dd-MM-yyyy dates of the placeholder-Pass uploads are kept as yyyy-MM-ddT00:00:00 (the visit
- *     dates of DAY_FIRST, which the app sends as yyyy-MM-dd, as dd-MM-yyyy: the form the app writes
- *     them in and its downloads store as sent), and their
+ *     dates of DAY_FIRST, which the app sends as yyyy-MM-dd, and a visit's cluster meeting date, sent
+ *     as dd-MM-yyyy, as dd-MM-yyyy: the form the app writes them in and its downloads store as sent),
+ *     and their
  *     yyyy-MM-dd HH:mm:ss times as yyyy-MM-ddTHH:mm:ss (the form the app's downloads read)
  *   UploadTravelMatrix, UploadImageActivitySchool(filebytes base64, sFilename)  file kept; "OK"
  * Rows sent back carry every key the app reads (missing text "", missing unguarded numbers 0) and
@@ -245,7 +246,8 @@ mstClusterTravel=ClusterCode
 
     static final Pattern INT = Pattern.compile("-?(0|[1-9][0-9]{0,8})");
     static final Pattern DMY = Pattern.compile("[0-3][0-9]-[01][0-9]-[12][0-9]{3}");
-    static final Set<String> DAY_FIRST = Set.of("tblActivityUpdate_School.ActivityDate", "tblActivityUpdate_Village.ActivityDate");
+    static final Set<String> DAY_FIRST = Set.of("tblActivityUpdate_School.ActivityDate", "tblActivityUpdate_Village.ActivityDate",
+            "tblClusterMeeting.MeetDate");
     static final Pattern YMDHMS = Pattern.compile("[12][0-9]{3}-[01][0-9]-[0-3][0-9] [0-2][0-9]:[0-5][0-9]:[0-5][0-9]");
     static final DateTimeFormatter DT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
@@ -1190,7 +1192,8 @@ mstClusterTravel=ClusterCode
                         for (Map.Entry<?, ?> c : ((Map<?, ?>) o).entrySet()) {
                             String v = c.getValue() == null ? "" : String.valueOf(c.getValue());
                             // ExportData's readers send dates as dd-MM-yyyy; kept as the dates they are, but a
-                            // visit's date (DAY_FIRST, sent as yyyy-MM-dd) as the phone writes it, dd-MM-yyyy
+                            // visit's date (DAY_FIRST, sent as yyyy-MM-dd) and its cluster meeting's (sent as
+                            // dd-MM-yyyy) as the phone writes them, dd-MM-yyyy
                             if (!checkPass && DAY_FIRST.contains(e.getKey() + "." + c.getKey())) {
                                 v = v.replaceAll("^([12][0-9]{3})-([01][0-9])-([0-3][0-9])$", "$3-$2-$1");
                             } else if (!checkPass && DMY.matcher(v).matches()) {

@@ -196,4 +196,54 @@ public class VillageMeetingsTest {
         assertEquals("25", d.tap("btn_close").tap("btn_rally").<android.widget.TextView>find("tvtotalchildrn").getText().toString());
         d.close();
     }
+
+    /** The ticked objectives and the codes of the Team Balika ticked absent that the visit's cluster meeting shows. */
+    private static String clusterTicks(Driver d) {
+        String shown = "";
+        for (String[] grid : new String[][] {{"gridobjective", "chkdiscuss", "chkdiscuss"}, {"gridclustertb", "check1", "tvchildcode"}}) {
+            android.widget.GridView g = d.find(grid[0]);
+            for (int c = 0; c < g.getChildCount(); c++) {
+                boolean ticked = ((android.widget.CheckBox) g.getChildAt(c).findViewById(d.id(grid[1]))).isChecked();
+                shown += ticked ? ((android.widget.TextView) g.getChildAt(c).findViewById(d.id(grid[2]))).getText() + ";" : "";
+            }
+        }
+        return shown;
+    }
+
+    /**
+     * Picks the visit's date, ticks the cluster meeting with its objective "Review of enrolment" (unless the new
+     * visit already shows it ticked) and TB611111 absent, and saves the visit.
+     */
+    private static void cluster(Driver d, java.time.LocalDate day) {
+        d.tap("tv_date").date(day.getYear(), day.getMonthValue(), day.getDayOfMonth()).tap("set");
+        d.tap("radio_fc");
+        Steps.tick(d, "gridactivity", "Cluster meeting");
+        if (!clusterTicks(d).contains("Review of enrolment")) Steps.tick(d, "gridobjective", "Review of enrolment");
+        Steps.tick(d, "gridclustertb", "अनुपस्थित");
+        d.tap("btn_sumit");
+        assertEquals(d.app.getString(com.zenmevia.educategirl.R.string.savesuccessfully), Steps.alert(d));
+        d.tap("btn_ok");
+    }
+
+    /**
+     * The cluster meetings of a visit of an earlier day and of today, uploaded, reopen as saved after the village
+     * download: their date stays the visit's dd-MM-yyyy, the form the visit looks its meeting up by.
+     */
+    @Test
+    public void clusterMeetingsReopenAfterTheVillageDownload() {
+        Driver d = Steps.dashboard();
+        Session.tile(d, 9);
+        cluster(d.tap("btnNEW"), java.time.LocalDate.now().minusDays(4));
+        cluster(d.tap("btnNEW"), java.time.LocalDate.now());
+        d.tap("btnMENU").tap("btnMENU").tap("btnMENU");
+        Session.expect(d, com.zenmevia.educategirl.EntryScreen.class).tap("btnupload").runServices().tap("btnprogram");
+        Steps.download(d, Steps.VILLAGE_DOWNLOAD);
+        Session.tile(Session.dashboard(d), 9);
+        for (int i = 1; i <= 2; i++) {
+            Session.expect(d.tap("Tv_date", i), Village_New.class).settle(100); // its first frame lays the grids out
+            assertEquals("Review of enrolment;TB611111;", clusterTicks(d));
+            d.tap("btn_close");
+        }
+        d.close();
+    }
 }
