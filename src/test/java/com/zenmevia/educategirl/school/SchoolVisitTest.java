@@ -222,32 +222,12 @@ public class SchoolVisitTest {
     }
 
     /**
-     * A visit of an earlier day with an SMC member, uploaded, then the hub's school download: listed and reopened, it
-     * shows its dd-MM-yyyy date and its member; the seed's visit reopens with its dd-MM-yyyy date too.
+     * A visit of an earlier day with an SMC member, uploaded, then the hub's school download on a phone whose member
+     * rows are gone (as one set up anew): listed and reopened, it shows its dd-MM-yyyy date and its member; the seed's
+     * visit reopens with its dd-MM-yyyy date and its member too.
      */
     @Test
     public void downloadedVisitsReopenWithTheirDates() {
-        Driver d = SchoolSteps.newVisit(SchoolSteps.visitList());
-        d.tap("tv_date").date(2026, 6, 10).tap("set");
-        SchoolSteps.tick(d, "gridactivity", "SMC meeting");
-        d.tap("btn_addmember").type("et_name", "Sita Devi").tap("radio_female").tap("btn_submit");
-        SchoolSteps.tick(d, "gridsmcobjective", "Review of enrolment");
-        d.tap("btn_sumit").tap("btn_ok").tap("btnMENU").tap("btnMENU").tap("btnMENU");
-        Session.expect(d, EntryScreen.class).tap("btnupload").runServices();
-        SchoolSteps.download(d, "स्कूल डाउनलोड").tap("btnprogram");
-        Session.tile(Session.dashboard(d), 10);
-        d.tap("Tv_date", 1);
-        assertEquals("10-06-2026 1", d.<TextView>find("tv_date").getText() + " " + d.<TextView>find("tv_smctotal").getText());
-        d.tap("btn_close").tap("Tv_date", 2);
-        assertEquals("14-07-2025", d.<TextView>find("tv_date").getText().toString());
-    }
-
-    /**
-     * SMC members the phone does not hold (its rows gone, as on a phone set up anew) come with the school download:
-     * an uploaded visit of an earlier day and the seed's visit each reopen listing their member.
-     */
-    @Test
-    public void downloadedSmcMembersShowUnderTheirVisits() {
         Driver d = SchoolSteps.newVisit(SchoolSteps.visitList());
         d.tap("tv_date").date(2026, 6, 10).tap("set");
         SchoolSteps.tick(d, "gridactivity", "SMC meeting");
@@ -259,9 +239,10 @@ public class SchoolVisitTest {
         SchoolSteps.download(d, "स्कूल डाउनलोड").tap("btnprogram");
         Session.tile(Session.dashboard(d), 10);
         d.tap("Tv_date", 1);
-        assertEquals("Sita Devi", d.<TextView>find("tvname").getText().toString());
+        assertEquals("10-06-2026 1 Sita Devi", d.<TextView>find("tv_date").getText() + " " + d.<TextView>find("tv_smctotal").getText()
+                + " " + d.<TextView>find("tvname").getText());
         d.tap("btn_close").tap("Tv_date", 2);
-        assertEquals("Harish Patel", d.<TextView>find("tvname").getText().toString());
+        assertEquals("14-07-2025 Harish Patel", d.<TextView>find("tv_date").getText() + " " + d.<TextView>find("tvname").getText());
     }
 
     /** The view of the open screen tagged with this column name. */
