@@ -44,7 +44,8 @@
  *   GettblEnrolment_Retention(UserName,Password,Villagecode)  TotalCount, mstSchool_R (from mstSchool),
  *       "tblEnrolment_Retention " (trailing space), tblEnrolmentRetentionMain of that village
  *   GetReportStatus(UserName)  tbl_Report: one row per day (ReportDate dd-MM-yyyy) of the seven up to today
- *       with visits or D2D contacts in the user's villages, oldest first: that day's villages, counted from its rows
+ *       with visits or D2D contacts in the user's villages, the latest six, oldest first: that day's villages and
+ *       the schools visited, counted from its rows
  *   Uploads (sData = {"table":[rows]}; rows upserted by their key column, owner recorded):
  *     InsertUpdatetblPlanActivity2025, InsertUpdatetblTravelMatrixDeatils (Pass must be the password),
  *     TabletPostSessionLoginEntry, TabletPostSessionActivityUpdateSchool, ...Village, ...OfficeNew,
