@@ -57,7 +57,7 @@ public class RandomSession {
             values.add("Main Session 5||Maths||सृजन");
             values.add("Revision Session 5||Hindi||सृजन");
             values.add("Revision Session 5||English||सृजन");
-            values.add("Revision Session 5||||सृजन");
+            values.add("Revision Session 5||Maths||सृजन");
             values.add("Remedial Session 1||Hindi||सृजन");
             values.add("Remedial Session 1||English||सृजन");
             values.add("Remedial Session 1||Maths||सृजन");
@@ -108,7 +108,7 @@ public class RandomSession {
             values1.add("Main Session 5||Maths||बोध");
             values1.add("Revision Session 5||Hindi||बोध");
             values1.add("Revision Session 5||English||बोध");
-            values1.add("Revision Session 5||||बोध");
+            values1.add("Revision Session 5||Maths||बोध");
             values1.add("Remedial Session 1||Hindi||बोध");
             values1.add("Remedial Session 1||English||बोध");
             values1.add("Remedial Session 1||Maths||बोध");
@@ -159,7 +159,7 @@ public class RandomSession {
             values.add("Main Session 5||Maths||बोध");
             values.add("Revision Session 5||Hindi||बोध");
             values.add("Revision Session 5||English||बोध");
-            values.add("Revision Session 5||||बोध");
+            values.add("Revision Session 5||Maths||बोध");
             values.add("Remedial Session 1||Hindi||बोध");
             values.add("Remedial Session 1||English||बोध");
             values.add("Remedial Session 1||Maths||बोध");
@@ -205,7 +205,7 @@ public class RandomSession {
             values1.add("Main Session 5||Maths||प्रवाह");
             values1.add("Revision Session 5||Hindi||प्रवाह");
             values1.add("Revision Session 5||English||प्रवाह");
-            values1.add("Revision Session 5||||प्रवाह");
+            values1.add("Revision Session 5||Maths||प्रवाह");
             values1.add("Remedial Session 1||Hindi||प्रवाह");
             values1.add("Remedial Session 1||English||प्रवाह");
             values1.add("Remedial Session 1||Maths||प्रवाह");
@@ -255,7 +255,7 @@ public class RandomSession {
             values.add("Main Session 5||Maths||प्रवाह");
             values.add("Revision Session 5||Hindi||प्रवाह");
             values.add("Revision Session 5||English||प्रवाह");
-            values.add("Revision Session 5||||प्रवाह");
+            values.add("Revision Session 5||Maths||प्रवाह");
             values.add("Remedial Session 1||Hindi||प्रवाह");
             values.add("Remedial Session 1||English||प्रवाह");
             values.add("Remedial Session 1||Maths||प्रवाह");
@@ -300,7 +300,7 @@ public class RandomSession {
             values1.add("Main Session 5||Maths||उत्सव");
             values1.add("Revision Session 5||Hindi||उत्सव");
             values1.add("Revision Session 5||English||उत्सव");
-            values1.add("Revision Session 5||||उत्सव");
+            values1.add("Revision Session 5||Maths||उत्सव");
             values1.add("Remedial Session 1||Hindi||उत्सव");
             values1.add("Remedial Session 1||English||उत्सव");
             values1.add("Remedial Session 1||Maths||उत्सव");
