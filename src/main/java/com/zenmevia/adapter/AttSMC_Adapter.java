@@ -102,6 +102,7 @@ public class AttSMC_Adapter extends BaseAdapter
 			}
 		});
 		String sDate = Validate.dayndateConverterWithTime(tblData.get(position).get("CreateDate"));
+		idbtnremove.setVisibility(View.VISIBLE);
 		// Both sides are formatted date strings, so the remove icon stays only for rows created
 		// today.
 		if(!Validate.getdateCurrent().equals(sDate))
