@@ -22,6 +22,7 @@ class AwarenessAdapter(var context: Context, val topicDiscuss : ArrayList<Tbl_ms
 {
     var global: Global?=null
     var dataProvider: DataProvider? = null
+    private val checkedState = HashMap<Int, Boolean>()
 
     override fun getCount(): Int {
         return topicDiscuss.size
@@ -55,7 +56,9 @@ class AwarenessAdapter(var context: Context, val topicDiscuss : ArrayList<Tbl_ms
 
         // A preselected row calls the activity as a fresh check would. Code 3 uses mode 1, and
         // codes 1 and 2 show their row pair unless stateCode is "10" or "6".
-        if(checkID(sValues,topicDiscuss.get(position).lookupCode)==1)
+        chkmeeting.setOnCheckedChangeListener(null)
+        chkmeeting.isChecked = checkedState[position] ?: (checkID(sValues,topicDiscuss.get(position).lookupCode)==1)
+        if(chkmeeting.isChecked)
         {
             chkmeeting.isChecked = true
             if(gridmeeting.text.toString()=="3"){
@@ -69,6 +72,7 @@ class AwarenessAdapter(var context: Context, val topicDiscuss : ArrayList<Tbl_ms
         // Unchecking passes mode 2, plus a prompt string for codes 1 and 2; other codes are
         // ignored.
         chkmeeting.setOnCheckedChangeListener { buttonView, isChecked ->
+            checkedState[position] = isChecked
             if(gridmeeting.text.toString()=="3"){
                 if(isChecked==true)
                 {
