@@ -24,6 +24,7 @@ class AwarenessAdapter1(var context: Context, val topicDiscuss : ArrayList<Tbl_m
 {
     var global: Global?=null
     var dataProvider: DataProvider? = null
+    private val checkedStates = HashMap<Int, Boolean>()
 
     override fun getCount(): Int {
         return topicDiscuss.size
@@ -56,9 +57,11 @@ class AwarenessAdapter1(var context: Context, val topicDiscuss : ArrayList<Tbl_m
 
         // Preselected rows fire the same activity calls a check would. Code 3 uses mode 1, and
         // codes 1 and 2 show their row pair except when stateCode is "10" or "6".
-        if(checkID(sValues,topicDiscuss.get(position).lookupCode)==1)
+        chkmeeting.setOnCheckedChangeListener(null)
+        val checked = checkedStates[position] ?: (checkID(sValues,topicDiscuss.get(position).lookupCode)==1)
+        chkmeeting.isChecked = checked
+        if(checked)
         {
-            chkmeeting.isChecked = true
             if(gridmeeting.text.toString()=="3"){
                 (context as OoscContactActivity).disablecheckbox1(1,grid)
 
@@ -71,6 +74,7 @@ class AwarenessAdapter1(var context: Context, val topicDiscuss : ArrayList<Tbl_m
         // An uncheck sends mode 2; codes 1 and 2 also pass their prompt string, and other codes do
         // nothing.
         chkmeeting.setOnCheckedChangeListener { buttonView, isChecked ->
+            checkedStates[position] = isChecked
             if(gridmeeting.text.toString()=="3"){
                 if(isChecked==true)
                 {
