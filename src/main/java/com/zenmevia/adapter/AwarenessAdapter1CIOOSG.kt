@@ -40,6 +40,8 @@ class AwarenessAdapter1CIOOSG(
 
     var dataProvider: DataProvider? = null
 
+    private val userChecks = HashMap<Int, Boolean>()
+
     init {
         this.context = context
         this.sValues = sValues
@@ -108,7 +110,9 @@ class AwarenessAdapter1CIOOSG(
         // branch on its text.
         tvFeedBkGrid.text = java.lang.String.valueOf(topicDiscuss[position].lookupCode)
         cb.text = topicDiscuss[position].description.toString()
-        val boolen = checkID(sValues, topicDiscuss[position].lookupCode).toString()
+        cb.setOnCheckedChangeListener(null)
+        val boolen = (userChecks[position]?.let { if (it) 1 else 0 }
+            ?: checkID(sValues, topicDiscuss[position].lookupCode)).toString()
         // The saved selection is restored before the listener is attached, and the matching side
         // effect is applied directly here.
         if (boolen.equals("1")) {
@@ -129,10 +133,13 @@ class AwarenessAdapter1CIOOSG(
 
             }
 
+        } else {
+            cb.isChecked = false
         }
 
         cb.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+                userChecks[position] = isChecked
 
                 if (tvFeedBkGrid.text.toString() == "3") {
                     if (isChecked) {
