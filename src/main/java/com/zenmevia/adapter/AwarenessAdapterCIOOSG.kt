@@ -36,6 +36,7 @@ class AwarenessAdapterCIOOSG(
     var global: Global? = null
     var dataProvider: DataProvider? = null
     var sValues: String? = ""
+    private val checkedState = HashMap<Int, Boolean>()
 
     /**
      * A null argument keeps the "" default, so sValues is never null after construction.
@@ -85,7 +86,9 @@ class AwarenessAdapterCIOOSG(
             topicDiscuss[position].lookupCode
         )
 
-        if (topicid == 1) {
+        chkmeeting.setOnCheckedChangeListener(null)
+        chkmeeting.isChecked = false
+        if (checkedState[position] ?: (topicid == 1)) {
             chkmeeting.isChecked = true
 
             // Code "3" drives disablecheckbox instead of the yojna rows. Codes "1" and "2" are
@@ -109,6 +112,7 @@ class AwarenessAdapterCIOOSG(
 
         chkmeeting.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+                checkedState[position] = isChecked
 
                 // A checked box passes 1 and an unchecked one passes 2.
                 if (gridmeeting.text.toString() == "3") {
