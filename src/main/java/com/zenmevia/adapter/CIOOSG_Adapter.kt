@@ -73,6 +73,7 @@ class CIOOSG_Adapter(val context: Context, val OOSG:ArrayList<tblOOSG>) : BaseAd
         }
         // Removal is only offered on the activity's own date and while no verification exists for it
         val serverDate= validate!!.dayndateConverterWithTimeDownload(dataProvider!!.getRecord("Select ActivityDate from tblOOSG where UniqueOOSGCode='"+OOSG[i].uniqueOOSGCode+"'"))
+        btnremove.visibility = View.VISIBLE
         // A row whose stored activity date differs from today's date hides the remove button.
         if (serverDate!=validate!!.getdate())
             btnremove.visibility = View.INVISIBLE
