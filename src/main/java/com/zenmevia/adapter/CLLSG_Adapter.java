@@ -96,6 +96,8 @@ public class CLLSG_Adapter extends BaseAdapter {
 		String sDate = Validate.dayndateConverterWithTime(tblData.get(position).get("ActivityDate"));
 		if (!Validate.getdateCurrent().equals(sDate)) {
 			idbtnremove.setVisibility(View.INVISIBLE);
+		} else {
+			idbtnremove.setVisibility(View.VISIBLE);
 		}
 		idbtnremove.setOnClickListener(new OnClickListener() {
 			@Override
