@@ -75,7 +75,8 @@ class ChildBalsabhaAdapter(var context: Context, var tblData:ArrayList<HashMap<S
         }
 
         // The remove icon is hidden when the record was not created today, or was created today
-        // but Is_Edited is 1. Neither branch sets it back to visible.
+        // but Is_Edited is 1. It is made visible first, since row views are reused.
+        btnRemove.visibility = View.VISIBLE
         if(validate!!.getdateCurrent()==validate!!.dayndateConverterWithTime(tblData.get(position).get("CreateDate")))
         {
             if(validate!!.returnintValue(tblData.get(position).get("Is_Edited"))==1)
