@@ -66,10 +66,10 @@ class ClusterMeetingGrid_Adapter(var context: Context,
                     "UniqueCodeTB='" + tblData.get(i).get("TBCode") + "'"
         var tblChildAttende = ArrayList<HashMap<String, String>>()
         tblChildAttende = dataProvider!!.getDynamicVal(query)
+        check1.setChecked(false)
         if (tblChildAttende!!.size > 0) {
             // Only the first matching row is used. Present 1 shows present, and 2 shows absent
-            // with the box ticked. Any other value, or no row, leaves the label and box as they
-            // were.
+            // with the box ticked. Any other value, or no row, leaves the box unticked.
             if (Validate.returnintValue(tblChildAttende.get(0).get("Present")) == 1) {
                 tvstatus.setText("उपस्थित")
             } else if (Validate.returnintValue(tblChildAttende.get(0).get("Present")) == 2)
