@@ -96,6 +96,7 @@ public class CommSMC_Adapter extends BaseAdapter{
 		});
 		
 		// Removal is only offered for records entered today that are not yet approved
+		tbnremove.setVisibility(View.VISIBLE);
 		if(!(Validate.getdateCurrent().equals(Validate.dayndateConverterWithTime(tblData.get(position).get("ActivityDate")))))
 		{
 			tbnremove.setVisibility(View.INVISIBLE);
