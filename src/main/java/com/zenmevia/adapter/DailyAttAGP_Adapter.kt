@@ -77,8 +77,9 @@ var date:String, var campID:String, var subcampID:Int):BaseAdapter()
         var strselect = "select * from tblChildAttendanceAGP where DeleteFlag=1 and VillageCode=" + sqlValue(global!!.getsGlobalVillage()) + " and AttDate=" + sqlValue(date) + " and CampID=" + sqlValue(campID) + " and SubCampId=" + subcampID + " and UniqueChildRCode=" + sqlValue(tblData.get(position).get("UniqueChildRCode"))
         var fillArray = ArrayList<HashMap<String, String>>()
         fillArray = dataProvider!!.getDynamicVal(strselect)
-        // The status text is set only when a record exists and Present is 1 or 2; otherwise the
-        // text is left as it was.
+        // The status text is cleared first and set only when a record exists and Present is 1 or
+        // 2; otherwise it stays empty.
+        tvstatus.text = ""
         if (fillArray.size > 0) {
             if (validate!!.returnintValue(fillArray.get(0).get("Present"))==1) {
                 tvstatus.setText("उपस्थित")
@@ -382,7 +383,7 @@ var date:String, var campID:String, var subcampID:Int):BaseAdapter()
             var getlastupdateDate= validate!!.getdateCurrent()
 
             if (getlastupdateDate==validate!!.dayndateConverterWithTime(fillArray.get(0).get("CreateDate"))) {
-                if(validate!!.returnintValue(tblData.get(0).get("Is_Edited"))==1) {
+                if(validate!!.returnintValue(fillArray.get(0).get("Is_Edited"))==1) {
                     btnsubmit.visibility=View.GONE
                     tvwt.visibility=View.GONE
                 }
@@ -403,7 +404,7 @@ var date:String, var campID:String, var subcampID:Int):BaseAdapter()
         var lstHomestatus= ArrayList<MSTtopicDiscuss>()
         // This list must come back in the same order as the one fillHomestatus shows, or positions
         // and IDs fall out of step.
-        lstHomestatus = dataProvider!!.getMSTtopicDiscuss(global!!.getiGlobalLangID(), flag)
+        lstHomestatus = dataProvider!!.getMSTtopicDiscuss(1, flag)
         var pos: Int = 0
         for (i in 0 until lstHomestatus.size) {
             if (id == lstHomestatus.get(i).getTopicDIscussID()) {
