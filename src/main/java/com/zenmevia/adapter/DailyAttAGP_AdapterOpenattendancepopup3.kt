@@ -24,7 +24,7 @@ class DailyAttAGP_AdapterOpenattendancepopup3(
     private val spin_visit: Spinner,
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         if (position == 1) {
             // The awareness sections show only on the baseline or end session number.
             if (session == finalBaselineSessionNo || session == finalEndSessionNo) {
