@@ -84,6 +84,8 @@ public class DailyAttSchool_Adapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.daily_adapter, null);
+			TextView statusdefault = (TextView) convertView.findViewById(R.id.tvstatus);
+			statusdefault.setTag(statusdefault.getText());
 
 		}
 		// global, dataProvider and locationGPS are fields reassigned on every row bind. The popup
@@ -113,10 +115,11 @@ public class DailyAttSchool_Adapter extends BaseAdapter {
 		childname.setText(tblData.get(position).get("ChildName"));
 		// The status shown comes from the stored row for this child, date, camp, village and
 		// school. Present 1 and 2 set the present and absent texts. Any other value, or no
-		// matching row, leaves the existing text untouched.
+		// matching row, shows the layout's original status text.
 		String sql="select * from tblChildAttendanceSchool where DeleteFlag=1 and VillageCode='"+global.getsGlobalVillage()+"' and AttDate='"+date+"' and CampID='"+campID+"' and SchoolCode='"+global.getsGlobalSchool()+"' and UniqueChildRCode='"+tblData.get(position).get("UniqueChildRCode")+"'";
 		ArrayList<HashMap<String, String>> attdata = new ArrayList<HashMap<String, String>>();
 		attdata=dataProvider.getDynamicVal(sql);
+		tvstatus.setText((CharSequence) tvstatus.getTag());
 		if(attdata.size()>0)
 		{
 			if(Validate.returnintValue(attdata.get(0).get("Present"))==1)
