@@ -100,6 +100,7 @@ class DailyAtt_Adapter(
         val tvchildcode = view.findViewById<TextView>(R.id.tvchildcode)
         val tvchildname = view.findViewById<TextView>(R.id.tvchildname)
         val tvstatus = view.findViewById<TextView>(R.id.tvstatus)
+        if (tvstatus.tag == null) tvstatus.tag = tvstatus.text
 
         val spinatt = view.findViewById<Spinner>(R.id.spinatt)
         val ethindi1 = view.findViewById<EditText>(R.id.ethindi1)
@@ -137,6 +138,8 @@ class DailyAtt_Adapter(
             } else if (validate!!.returnintValue(listWT.get(0).get("Present")) == 2) {
                 tvstatus.setText("अनुपस्थित")
             }
+        } else {
+            tvstatus.text = tvstatus.tag as CharSequence
         }
         return view
     }
@@ -851,9 +854,9 @@ class DailyAtt_Adapter(
         // This listener is attached before the adapter is set and before the stored selection is
         // restored, so these rules also apply to the value loaded from a record.
         spin_attendance.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                // Position 1 is उपस्थित. Every input is enabled, but fields 2 to 4 keep the
-                // sheetnew background until the cascade watchers switch them to sheet.
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                // Position 1 is उपस्थित. The first fields and the other inputs are enabled, and
+                // fields 2 to 4 are left to the cascade watchers, which run again on the current text.
                 if (position == 1) {
                     check1.setEnabled(true)
                     check2.setEnabled(true)
@@ -865,12 +868,6 @@ class DailyAtt_Adapter(
                     spin4.isEnabled = true
                     spin5.isEnabled = true
                     spin6.isEnabled = true
-                    ethindi2.setEnabled(true)
-                    ethindi3.setEnabled(true)
-                    ethindi4.setEnabled(true)
-                    etmath2.setEnabled(true)
-                    etmath3.setEnabled(true)
-                    etmath4.setEnabled(true)
                     check1.setBackground((context as DailyAttendance).resources.getDrawable(R.drawable.editext))
                     check2.setBackground((context as DailyAttendance).resources.getDrawable(R.drawable.editext))
                     ethindi1.setBackground((context as DailyAttendance).resources.getDrawable(R.drawable.sheet))
@@ -887,6 +884,10 @@ class DailyAtt_Adapter(
                     etmath2.setBackground((context as DailyAttendance).resources.getDrawable(R.drawable.sheetnew))
                     etmath3.setBackground((context as DailyAttendance).resources.getDrawable(R.drawable.sheetnew))
                     etmath4.setBackground((context as DailyAttendance).resources.getDrawable(R.drawable.sheetnew))
+                    ethindi1.setText(ethindi1.text.toString())
+                    ethindi3.setText(ethindi3.text.toString())
+                    etmath1.setText(etmath1.text.toString())
+                    etmath3.setText(etmath3.text.toString())
                 } else {
                     // For "Select" or अनुपस्थित, every input is disabled and the scores and
                     // awareness answers are reset. Clearing ethindi1 and etmath1 fires their
@@ -1259,7 +1260,7 @@ class DailyAtt_Adapter(
             msg = "कृपया उपस्थिति दर्ज करें"
         }
         for (i in 0..3) {
-            if (msg == "" && present && llhindi.visibility == View.VISIBLE && hindiActive[i] == 1 && hindi[i].isEnabled) {
+            if (msg == "" && present && llhindi.visibility == View.VISIBLE && hindi[i].isEnabled) {
                 if (hindi[i].text.toString().length == 0) {
                     msg = "कृपया " + hindiNames[i] + " दर्ज करें"
                 } else if (validate!!.returnintValue(hindi[i].text.toString()) > hindiMaxscore) {
