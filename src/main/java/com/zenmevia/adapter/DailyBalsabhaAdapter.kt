@@ -128,8 +128,8 @@ class DailyBalsabhaAdapter(var context: Context, var tblData: ArrayList<HashMap<
 
         var Cursor: ArrayList<HashMap<String, String>> = ArrayList()
         Cursor = dataProvider!!.getDynamicVal(strDateTaken)
-        // Present 1 checks present and 2 checks not present. Any other value, or no saved row,
-        // leaves both buttons as they were, so a recycled row view keeps its previous check state.
+        // Present 1 checks present and 2 checks not present. Any other value leaves both buttons
+        // as they were, and no saved row clears both.
         if (Cursor.size > 0) {
 
 
@@ -142,6 +142,8 @@ class DailyBalsabhaAdapter(var context: Context, var tblData: ArrayList<HashMap<
                     radionotpresent.isChecked = true
                 }
 
+        } else {
+            rgatt.clearCheck()
         }
         return rowView
     }
@@ -156,6 +158,7 @@ class DailyBalsabhaAdapter(var context: Context, var tblData: ArrayList<HashMap<
         // ishow becomes 1 only when a saved record is found below. The close button reads it to
         // decide whether to clear the row's check.
         ishow=0
+        omradapter = null
         val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
