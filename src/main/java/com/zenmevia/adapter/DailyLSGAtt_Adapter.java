@@ -78,6 +78,7 @@ public class DailyLSGAtt_Adapter extends BaseAdapter {
 		tvChildCode.setText(tblData.get(position).get("UniqueChildLSGCode"));
 		tvName.setText(tblData.get(position).get("ChildName"));
 		
+		rgAtt.clearCheck();
 		// Restore saved attendance: 1 = present, 2 = not present
 		for (int k = 0; k < tblDataA.size(); k++) {
 			// Each row scans all of tblDataA, and the row's own code must not be null. If several
