@@ -86,6 +86,10 @@ public class Discussion_Adapter extends BaseAdapter {
 		{
 			checkBox.setChecked(true);
 		}
+		else
+		{
+			checkBox.setChecked(false);
+		}
 		return convertView;
 	}
 
