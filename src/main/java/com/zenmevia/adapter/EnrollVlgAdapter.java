@@ -116,6 +116,7 @@ public class EnrollVlgAdapter extends BaseAdapter{
 				.getActiveNetworkInfo().isConnected());
 	}
 	private class DownloadFileFromURL extends AsyncTask<String, String, String> {
+		boolean loginFailed = false;
 
 		/**
 		 * Before starting background thread Show Progress Bar Dialog
@@ -129,6 +130,7 @@ public class EnrollVlgAdapter extends BaseAdapter{
 			pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			pDialog.setTitle("Authenticating user. Please wait...");
 			pDialog.show();
+			retValue = 0;
 		}
 		protected void onCancelled() {
 			pDialog.setMax(0);
@@ -178,6 +180,7 @@ public class EnrollVlgAdapter extends BaseAdapter{
 									0);
 						} catch (Exception e2) {
 							e2.printStackTrace();
+							loginFailed = true;
 							
 						}
 
@@ -204,6 +207,8 @@ public class EnrollVlgAdapter extends BaseAdapter{
 				pDialog.setCancelable(false);
 				pDialog.show();
 				new DownloadVillage().execute();
+			} else if (loginFailed) {
+				showNewWorkError();
 			} else {
 				Validate.CustomAlertSaveIntent((Activity) context,
 						"अमान्य यूजरनेम/पासवर्ड");					
@@ -649,12 +654,12 @@ public class EnrollVlgAdapter extends BaseAdapter{
 							ideletefalag = 0;
 					} catch (Exception e) {
 						idownloadsuccess = 2;
-						progressDialog.dismiss();
+						if (progressDialog != null) progressDialog.dismiss();
 					}
 				}
 				catch (Exception e) {
 					idownloadsuccess = 2;
-					progressDialog.dismiss();
+					if (progressDialog != null) progressDialog.dismiss();
 				}							
 
             }
@@ -681,6 +686,10 @@ public class EnrollVlgAdapter extends BaseAdapter{
 			// dismiss the dialog after the data was downloaded
 			((AddVillageEnroll) context).dismissDialog(progress_bar_type);
 			pDialog.dismiss();
+			if (idownloadsuccess == 2) {
+				Validate.CustomAlertSaveIntent((Activity) context,
+						"Download failed. Please try again.");
+			}
 			
 		}
 
