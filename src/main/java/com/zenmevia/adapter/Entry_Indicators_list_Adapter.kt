@@ -93,6 +93,8 @@ class Entry_Indicators_list_Adapter(val context: Context, val data: ArrayList<Ha
             // INVISIBLE rather than GONE keeps the button's space, so the columns stay aligned
             // with rows that still show it.
             btnRemove.visibility=View.INVISIBLE
+        } else {
+            btnRemove.visibility=View.VISIBLE
         }
 
         return convertView
