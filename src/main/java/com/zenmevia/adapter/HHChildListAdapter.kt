@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,8 +71,11 @@ class HHChildListAdapter(var context: Context?, var tblData: ArrayList<HashMap<S
         // the flags are read as integers, so any positive value counts.
         val IsDropOut = validate!!.returnintValue(tblData!![pos]?.get("IsDropOut"))
         val IsNotenrolled = validate!!.returnintValue(tblData!![pos]?.get("IsNotEnrolled"))
+        if (row.tag == null) row.tag = row.background ?: ColorDrawable(Color.TRANSPARENT)
             if(IsDropOut>0 || IsNotenrolled>0){
                 row.background=context!!.resources.getDrawable(R.drawable.greenbg)
+            } else {
+                row.background = row.tag as Drawable
             }
 
         tv_name.text = tblData!![pos]?.get("ChildName")
@@ -123,6 +127,8 @@ class HHChildListAdapter(var context: Context?, var tblData: ArrayList<HashMap<S
             }
             tv_age.text = diff.toString()
 
+        } else {
+            tv_age.text = ""
         }
 
         tv_name.setOnClickListener {
@@ -144,6 +150,8 @@ class HHChildListAdapter(var context: Context?, var tblData: ArrayList<HashMap<S
         val cd = validate!!.dayndateConverterWithTimeDownload(tblData!![pos]?.get("Createdate"))
         if (date != cd)
             iv_delete.visibility = View.INVISIBLE
+        else
+            iv_delete.visibility = View.VISIBLE
 
 
         return convertView
