@@ -84,6 +84,8 @@ class HHListAdapter(val context: Context, val tblData: ArrayList<HashMap<String,
         val cd = validate!!.dayndateConverterWithTimeDownload(tblData[pos]!!["Createdate"])
         if (date != cd)
             iv_delete.visibility = View.INVISIBLE
+        else
+            iv_delete.visibility = View.VISIBLE
 
 
         return convertView
