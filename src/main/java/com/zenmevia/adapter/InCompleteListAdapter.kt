@@ -99,11 +99,13 @@ class InCompleteListAdapter(var context: Context, var enrolment: ArrayList<tblEn
             }
         }
         // 1900-01-01, with or without a time part, marks an unknown birth date; the DOB text is
-        // not set for it.
+        // cleared for it.
         if (!enrolment[position].dob.equals("1900-01-01T00:00:00", ignoreCase = true)
             && !enrolment[position].dob.equals("1900-01-01", ignoreCase = true)
         ) {
             tvDOB.text=validate!!.dayndateConverterWithTime(enrolment[position].dob)
+        } else {
+            tvDOB.text = ""
         }
         var strGender: String? = ""
         // Gender 1 and 2 map to strings; other values show empty.
