@@ -50,9 +50,11 @@ class IncompleteReasonAdapter(context: Context, topicDiscuss: ArrayList<HashMap<
         // A missing key shows the text null.
         gridmeeting.setText(topicDiscuss[position]["LookupCode"].toString())
         chkmeeting.setText(topicDiscuss[position]["Description"].toString())
-        // This only ticks a box; nothing here unticks it.
+        // This ticks or unticks the box from sValues.
         if (checkID(sValues, Validate.returnintValue(topicDiscuss[position]["LookupCode"])) == 1) {
             chkmeeting.isChecked = true
+        } else {
+            chkmeeting.isChecked = false
         }
         return convertView
     }
