@@ -52,6 +52,7 @@ class JointVisitAdapter(
         val gridmeeting = convertView.findViewById<TextView>(R.id.gridmeeting)
         gridmeeting.setText(topicDiscuss[position].lookupCode.toString())
         chkmeeting.setText(topicDiscuss[position].description.toString())
+        chkmeeting.setOnCheckedChangeListener(null)
         if (checkID(sValues, topicDiscuss[position].lookupCode) == 1) {
             chkmeeting.isChecked = true
             // Lookup code 9 drives hidegonefctb: 1 when ticked, 2 when unticked. A pre-ticked 9
@@ -59,6 +60,8 @@ class JointVisitAdapter(
             if (gridmeeting.text.toString() == "9") {
                 (context as OoscContactActivity).hidegonefctb(1)
             }
+        } else {
+            chkmeeting.isChecked = false
         }
         // Registered after the pre-tick, so the bind's own tick is not passed to this listener.
         chkmeeting.setOnCheckedChangeListener { buttonView, isChecked ->
