@@ -73,6 +73,8 @@ class JointVisitAdapterCIOOSG : BaseAdapter {
 
         // Rows whose code is listed in sValues start checked; the row coded "9" also calls
         // hidegonefctb(1) so the activity matches the restored state.
+        chkdiscuss.setOnCheckedChangeListener(null)
+        chkdiscuss.isChecked = false
         if (checkID(sValues, topicDiscuss[position].lookupCode) === 1) {
             chkdiscuss.isChecked = true
             if(tvmeeting.text.toString() == "9")
@@ -87,7 +89,7 @@ class JointVisitAdapterCIOOSG : BaseAdapter {
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
 
                     // While iscontacted() returns 1, every toggle shows alert 2 and the box is
-                    // forced back to unchecked, which calls this handler again.
+                    // forced back to unchecked without calling this handler again.
                     if ((context as Verified?)!!.iscontacted() === 1) {
                         (context as Verified?)!!.showAlert(2)
                         chkdiscuss.isChecked = false
