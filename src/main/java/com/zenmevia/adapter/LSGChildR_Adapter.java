@@ -97,6 +97,7 @@ public class LSGChildR_Adapter extends BaseAdapter {
 			}
 		});
 		// Only records created today and without attendance can be deleted
+		btnremove.setVisibility(View.VISIBLE);
 		if(!Validate.getdateCurrent().equals(Validate.dayndateConverterWithTime(tblData.get(position).get("CreateDate"))))
 		{
 			btnremove.setVisibility(View.INVISIBLE);
