@@ -67,6 +67,8 @@ public class LifeskillAdapter extends BaseAdapter {
 
 		if (checkID(discuss.get(position).getTopicDIscussID(), sGames) == 1) {
 			txt_gamesname.setChecked(true);
+		} else {
+			txt_gamesname.setChecked(false);
 		}
 
 		return convertView;
