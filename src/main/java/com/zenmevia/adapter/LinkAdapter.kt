@@ -18,6 +18,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TableRow
 import android.widget.TextView
+import android.widget.Toast
 import com.zenmevia.dataprovider.DataProvider
 import com.zenmevia.educategirl.Global
 import com.zenmevia.educategirl.R
@@ -84,12 +85,14 @@ class LinkAdapter(
         tvfathername.text = d2d[position].fathersName.toString()
         tvchildname.text = d2d[position].childName.toString()
 
-        // Gender values other than 1 and 2 leave whatever text the row view already held.
+        // Gender values other than 1 and 2 clear the gender text.
         if (d2d.get(position).gender==1){
             tvgender.text = "बालक"
 
         }else if (d2d.get(position).gender==2){
             tvgender.text = "बालिका"
+        }else{
+            tvgender.text = ""
         }
 
         // Rows with verified 1 or 2 get the orange background; any other value gets the default
@@ -186,6 +189,7 @@ class LinkAdapter(
         }
         btnSubmit.setOnClickListener {
             updateTables(rowposition)
+            facilityDailogInstruction.dismiss()
         }
         facilityDailogInstruction.show()
     }
@@ -226,7 +230,7 @@ class LinkAdapter(
 
         }
         catch (e: Exception){
-
+            Toast.makeText(context, e.message ?: e.toString(), Toast.LENGTH_LONG).show()
         }
     }
 
