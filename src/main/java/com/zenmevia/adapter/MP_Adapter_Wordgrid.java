@@ -35,9 +35,9 @@ public class MP_Adapter_Wordgrid extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Throws NullPointerException while sValues is null, because nothing in this class assigns
+		// Reports no cells while sValues is null, because nothing in this class assigns
 		// it.
-		return sValues.length;
+		return sValues == null ? 0 : sValues.length;
 	}
 
 	@Override
