@@ -95,6 +95,8 @@ public class MainAdapter extends BaseAdapter {
 
 		if(checkID(sValues,topicDiscuss.get(position).getTopicDIscussID())==1) {
 			chkdiscuss.setChecked(true);
+		} else {
+			chkdiscuss.setChecked(false);
 		}
 
 		return view;
