@@ -68,9 +68,7 @@ public class MeetingAdapter extends BaseAdapter {
 
 
 
-		if(checkID(sValues,topicDiscuss.get(position).getTopicDIscussID())==1) {
-			chkmeeting.setChecked(true);
-		}
+		chkmeeting.setChecked(checkID(sValues,topicDiscuss.get(position).getTopicDIscussID())==1);
 
 		return view;
 	}
