@@ -46,9 +46,7 @@ class OOSCActivityAdapter(
         t_srno.text = topicDiscuss[position].lookupCode.toString()
         t_sndmeetingon.text = topicDiscuss[position].description.toString()
         val chkStatus = checkID(sValues, topicDiscuss[position].lookupCode)
-        if (chkStatus == 1) {
-            t_sndmeetingon.isChecked = true
-        }
+        t_sndmeetingon.isChecked = chkStatus == 1
         return gridViewAndroid
     }
 
