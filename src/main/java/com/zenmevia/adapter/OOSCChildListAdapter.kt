@@ -286,6 +286,8 @@ class OOSCChildListAdapter(var context: Context, val tblDTD: ArrayList<Tbl_DTD>)
 
                         } catch (ex: Exception) {
                             println(ex)
+                            Toast.makeText(context, ex.toString(), Toast.LENGTH_SHORT).show()
+                            return@setOnClickListener
                         }
                     } else {
                         var qry = "Update tblOOSC set ContactByID=" + ContactBy + ",JointVisit=" + sqlText(JointVisit) + ",ContactType=" + ContactType + "," +
@@ -296,6 +298,8 @@ class OOSCChildListAdapter(var context: Context, val tblDTD: ArrayList<Tbl_DTD>)
                             dataProvider!!.executeSql(qry)
                         } catch (ex: Exception) {
                             println(ex)
+                            Toast.makeText(context, ex.toString(), Toast.LENGTH_SHORT).show()
+                            return@setOnClickListener
                         }
                     }
                     tvStatus.setText("नामांकित")
