@@ -63,6 +63,7 @@ class OOSGChildAdapter(
                     tblChildOOSG[position].uniqueOOSGChildCode + "'"
         )
 
+        ivDelete!!.visibility = View.VISIBLE
         // Hides delete unless the parent activity's date equals today and Is_Edited is 0.
         if (validate!!.dayndateConverterWithTimeDownload(date) != (validate!!.getdate()) || isedit != 0) {
             ivDelete!!.visibility = View.INVISIBLE
