@@ -67,6 +67,8 @@ class Office_MeetingAdapter (val context: Context?, val topicDiscuss: ArrayList<
 
             if (checkID(sValues,topicDiscuss.get(position).topicDIscussID)==1){
             chkdiscuss.isChecked = true
+        } else {
+            chkdiscuss.isChecked = false
         }
 
 
