@@ -67,9 +67,7 @@ class Office_TrainingAdapter (val context: Context?, val topicDiscuss: ArrayList
 
         }
 
-        if (checkID(sValues,topicDiscuss.get(position).topicDIscussID)==1){
-            chkdiscuss.isChecked = true
-        }
+        chkdiscuss.isChecked = checkID(sValues,topicDiscuss.get(position).topicDIscussID)==1
 
 
         return convertView
