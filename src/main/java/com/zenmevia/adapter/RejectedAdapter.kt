@@ -59,6 +59,8 @@ class RejectedAdapter(
                 this.text = validate!!.dayndateConverterWithTime(
                     enrolment[position].dob
                 )
+            else
+                this.text = ""
         }
 
         rowView.findViewById<TextView>(R.id.tvGender).apply {
