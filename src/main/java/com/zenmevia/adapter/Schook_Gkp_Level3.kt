@@ -54,9 +54,7 @@ class Schook_Gkp_Level3(var context: Context,
         tvtopicname.text=topicDiscuss[position].SessionName.toString()
 
         var id_value:Int=  checkID(sValues,topicDiscuss[position].sessionID)
-        if( id_value == 1){
-            tvtopicname.isChecked=true
-        }
+        tvtopicname.isChecked = id_value == 1
 
         return gridView
     }
