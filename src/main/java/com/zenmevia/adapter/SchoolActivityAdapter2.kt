@@ -63,6 +63,8 @@ class SchoolActivityAdapter2(
         chkmeeting.text = topicDiscuss[position].topicDiscussName.toString()
         if (checkID(sValues, topicDiscuss[position].topicDIscussID) == 1) {
             chkmeeting.isChecked = true
+        } else {
+            chkmeeting.isChecked = false
         }
         return convertView
     }
