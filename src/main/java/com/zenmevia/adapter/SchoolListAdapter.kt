@@ -141,7 +141,7 @@ class SchoolListAdapter(
         )
         sealSignNotReceived.setText(sealsignnotreceivedcount.toString())
         sealSign.setText(sealsigncount.toString())
-        // Any exception from the queries or date conversion leaves lastVisit as it was.
+        // Any exception from the queries or date conversion leaves lastVisit empty.
         try {
             var strEnrolmentDate = ""
             var strQuestionDate = ""
@@ -170,6 +170,7 @@ class SchoolListAdapter(
 
 
         } catch (e: Exception) {
+            lastVisit.setText("")
         }
         sealSignReceived.setOnClickListener {
             g!!.schoolCode = school[position].schoolCode
