@@ -56,9 +56,7 @@ class SchoolObjective(
         gridcommobfillid1.text = topicDiscuss[position].topicDIscussID.toString()
         chkdiscuss.text =
             topicDiscuss[position].topicDiscussName.toString()
-        if (checkID(sValues, topicDiscuss[position].topicDIscussID) == 1) {
-            chkdiscuss.isChecked = true
-        }
+        chkdiscuss.isChecked = checkID(sValues, topicDiscuss[position].topicDIscussID) == 1
         return convertView
     }
 
