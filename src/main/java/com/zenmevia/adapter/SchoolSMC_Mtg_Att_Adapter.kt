@@ -90,6 +90,8 @@ class SchoolSMC_Mtg_Att_Adapter(context: Context, tblData: ArrayList<HashMap<Str
         // Only records created today can be deleted
         if (!CreateDate.equals(validate!!.getdate())) {
             ivdelete.visibility= View.INVISIBLE
+        } else {
+            ivdelete.visibility= View.VISIBLE
         }
         tvmobile.setText(tblData.get(position).get("Mobile"))
         // Tapping the name throws if this row has no UniqueCode, because of the non-null
