@@ -73,6 +73,8 @@ class School_Activity_Adapter1 : BaseAdapter {
 
         if (checkID(sValues,topicDiscuss.get(position).topicDIscussID)==1) {
             chkdiscuss.isChecked = true
+        } else {
+            chkdiscuss.isChecked = false
         }
 
         return cnvtView
