@@ -112,6 +112,9 @@ public class School_Contact_Adapter extends BaseAdapter {
 		// dateStrings is the current date string. If the last contact date differs, the list is
 		// filled for the record's stored status. For a same-day contact, the status already in the
 		// hidden status view is used, falling back to the enroll status when that view is blank.
+		if (!gridcommobfillid.getText().toString().equals(String.valueOf(d2d.get(position).getUniqueChildCode()))) {
+			gridstatus.setText("");
+		}
 		if (this.dateStrings.compareTo(String.valueOf(d2d.get(position).getLastContactDt())) != 0) {
 			gridstatus.setText(String.valueOf(d2d.get(position).getStatus()));
 			((School_Contactgrid) context).fillCombo("STA",spinstatus,d2d.get(position).getUniqueChildCode(),
@@ -126,6 +129,7 @@ public class School_Contact_Adapter extends BaseAdapter {
 			} else {
 
 				gridstatus.setText(String.valueOf(d2d.get(position).getEnrollStatus()));
+				gridstatusdb = d2d.get(position).getEnrollStatus();
 			}
 			((School_Contactgrid) context)
 					.fillCombo("STA",spinstatus,d2d.get(position).getUniqueChildCode(),
@@ -139,11 +143,8 @@ public class School_Contact_Adapter extends BaseAdapter {
 				d2d.get(position).getEnrollStatus(),dateStrings,d2d.get(position).getLastContactDt());
 
 		// TBorFC 1 ticks TB and 2 ticks FC; any other value ticks neither.
-		if (d2d.get(position).getTBorFC() == 1) {
-			contacttb.setChecked(true);
-		} else if (d2d.get(position).getTBorFC() == 2) {
-			contactfc.setChecked(true);
-		}
+		contacttb.setChecked(d2d.get(position).getTBorFC() == 1);
+		contactfc.setChecked(d2d.get(position).getTBorFC() == 2);
 
 
 		spinstatus.setSelection(valuevillage);
