@@ -65,6 +65,8 @@ class School_Gkp_Level1 : BaseAdapter {
 
         if (checkID(sValues,topicDiscuss.get(position).sessionID)==1) {
             chkdiscuss.isChecked = true
+        } else {
+            chkdiscuss.isChecked = false
         }
 
         return cnvtView
