@@ -64,6 +64,7 @@ class School_Implement_Adapter(
 
         // The same string labels both the text view and the checkbox.
         chkdiscuss.text = clt_implement2[position]
+        chkdiscuss.isChecked = false
 
         // With a null or empty cltimplement the tick step is skipped.
         if(cltimplement != null)
