@@ -56,6 +56,7 @@ class School_Implement_Adapter3(var context: Context, var cltimplement: ArrayLis
         tvValue.setText(clt_implement2[position]);
         // The same string labels both the text view and the checkbox.
         chkdiscuss.setText(clt_implement2[position]);
+        chkdiscuss.isChecked = false
 
         // With a null or empty cltimplement the tick step is skipped.
         if(cltimplement != null)
