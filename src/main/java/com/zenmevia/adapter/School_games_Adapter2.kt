@@ -67,6 +67,8 @@ class School_games_Adapter2 : BaseAdapter {
         if (checkID(lifeskillgame[position].gameNo, sGames) == 1) {
             chkdiscuss.isChecked = true
 
+        } else {
+            chkdiscuss.isChecked = false
         }
         return vi
     }
