@@ -77,6 +77,8 @@ class SealNotSignAdapter : BaseAdapter {
 
         if (enrolment[position].serial  != null)
             tvsno.text = enrolment[position].serial
+        else
+            tvsno.text = ""
 
         tvname.text = enrolment[position].childNameH
 
