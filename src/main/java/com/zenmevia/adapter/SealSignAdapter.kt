@@ -75,6 +75,8 @@ class SealSignAdapter : BaseAdapter {
 
         if (enrolment[position].serial != null)
             tvsno.text = enrolment[position].serial
+        else
+            tvsno.text = ""
 
         tvname.text = enrolment[position].childNameH
 
