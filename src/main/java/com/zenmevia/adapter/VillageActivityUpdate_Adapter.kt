@@ -63,6 +63,8 @@ class VillageActivityUpdate_Adapter(
         // For example, sValues "2,5,9" ticks the box for topic 5.
         if(checkID(sValues,topicDiscuss.get(position).getTopicDIscussID())==1){
             chkDiscuss.isChecked=true
+        } else {
+            chkDiscuss.isChecked=false
         }
         return convertView
     }
