@@ -61,9 +61,7 @@ class VillageActivity_Adapter1(
         chkdiscuss.setOnClickListener(View.OnClickListener {
             (context as Village_New).visibleothergss()
         })
-        if (checkID(sValues, topicDiscuss[position].topicDIscussID) == 1) {
-            chkdiscuss.isChecked = true
-        }
+        chkdiscuss.isChecked = checkID(sValues, topicDiscuss[position].topicDIscussID) == 1
         return convertView
     }
     /**
