@@ -57,9 +57,7 @@ class VillageActivity_Adapter2(val context: Context, val topicDiscuss: ArrayList
             (context as Village_New).visibleothermm()
 
         })
-        if (checkID(sValues, topicDiscuss[position].topicDIscussID) == 1) {
-            chkdiscuss.isChecked = true
-        }
+        chkdiscuss.isChecked = checkID(sValues, topicDiscuss[position].topicDIscussID) == 1
         return convertView
     }
     /**
