@@ -59,6 +59,8 @@ class VillageActivity_Adapter3(val context: Context, val topicDiscuss: ArrayList
         })
         if (checkID(sValues, topicDiscuss[position].topicDIscussID) == 1) {
             chkdiscuss.isChecked = true
+        } else {
+            chkdiscuss.isChecked = false
         }
         return convertView
     }
