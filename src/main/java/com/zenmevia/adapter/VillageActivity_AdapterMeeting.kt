@@ -59,6 +59,8 @@ class VillageActivity_AdapterMeeting(val context: Context, val topicDiscuss: Arr
         })
         if (checkID(sValues, topicDiscuss[position].topicDIscussID) == 1) {
             chkdiscuss.isChecked = true
+        } else {
+            chkdiscuss.isChecked = false
         }
         return convertView
     }
