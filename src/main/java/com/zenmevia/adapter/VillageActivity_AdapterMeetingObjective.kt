@@ -63,6 +63,8 @@ class VillageActivity_AdapterMeetingObjective(// variable declarations
         if (array == 1) {
             txtAgenda.isChecked = true
 
+        } else {
+            txtAgenda.isChecked = false
         }
         return convertView
     }
