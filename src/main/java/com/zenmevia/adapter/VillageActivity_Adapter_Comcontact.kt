@@ -61,10 +61,7 @@ class VillageActivity_Adapter_Comcontact(// variable declarations
         }
         val array: Int
         array = checkID(sValues, topicDiscuss[position].topicDIscussID)
-        if (array == 1) {
-            txtcontactagenda1.isChecked = true
-
-        }
+        txtcontactagenda1.isChecked = array == 1
         return convertView
     }
 
