@@ -66,6 +66,10 @@ class VillageActivity_Adapter_support4(
             txtsupport.isChecked = true
 
         }
+        else
+        {
+            txtsupport.isChecked = false
+        }
         return convertView
     }
 
