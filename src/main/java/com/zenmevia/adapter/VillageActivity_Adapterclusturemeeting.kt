@@ -68,6 +68,10 @@ class VillageActivity_Adapterclusturemeeting(
             txtAgenda.isChecked = true
 
         }
+        else
+        {
+            txtAgenda.isChecked = false
+        }
         return convertView
     }
 
