@@ -60,6 +60,8 @@ class VillageActivity_Adaptergsschat(
         if (checkID(sValues, topicDiscuss[position].getTopicDIscussID()) == 1) {
             chkBox.isChecked = true
 
+        } else {
+            chkBox.isChecked = false
         }
         return view
     }
