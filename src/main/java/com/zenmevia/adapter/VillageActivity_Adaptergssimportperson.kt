@@ -55,6 +55,8 @@ class VillageActivity_Adaptergssimportperson(val context:Context?, val topicDisc
         if (checkID(sValues, topicDiscuss[position].getTopicDIscussID()) == 1) {
             chkBox.isChecked = true
 
+        } else {
+            chkBox.isChecked = false
         }
         return view
     }
