@@ -63,6 +63,8 @@ class VillageActivity_Adaptermmchat(
         if (checkID(sValues, topicDiscuss[position].getTopicDIscussID()) == 1) {
             chkBox.isChecked = true
 
+        } else {
+            chkBox.isChecked = false
         }
         return view
     }
