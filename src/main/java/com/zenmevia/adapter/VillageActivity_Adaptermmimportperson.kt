@@ -58,6 +58,8 @@ class VillageActivity_Adaptermmimportperson(
         if (checkID(sValues, topicDiscuss[position].getTopicDIscussID()) == 1) {
             chkBox.isChecked = true
 
+        } else {
+            chkBox.isChecked = false
         }
         return view
     }
