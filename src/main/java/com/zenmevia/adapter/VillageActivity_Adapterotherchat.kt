@@ -59,6 +59,10 @@ class VillageActivity_Adapterotherchat(val context: Context, val topicDiscuss: A
         {
             chkdiscuss.isChecked= true
         }
+        else
+        {
+            chkdiscuss.isChecked= false
+        }
 
 
 
