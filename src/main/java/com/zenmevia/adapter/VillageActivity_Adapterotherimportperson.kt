@@ -55,6 +55,10 @@ class VillageActivity_Adapterotherimportperson(val context: Context, val topicDi
         {
             chkdiscuss.isChecked= true
         }
+        else
+        {
+            chkdiscuss.isChecked= false
+        }
 
 
 
