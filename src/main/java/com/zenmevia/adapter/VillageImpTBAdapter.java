@@ -77,9 +77,7 @@ public class VillageImpTBAdapter extends BaseAdapter {
 		});
 
 
-			if(checkID(sValues,topicDiscuss.get(position).getTopicDIscussID())==1) {
-				chkdiscuss1.setChecked(true);
-			}
+			chkdiscuss1.setChecked(checkID(sValues,topicDiscuss.get(position).getTopicDIscussID())==1);
 
 		return view;
 	}
