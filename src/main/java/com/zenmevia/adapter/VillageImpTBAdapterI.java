@@ -81,6 +81,8 @@ public class VillageImpTBAdapterI extends BaseAdapter {
 
 		if (checkID(sValues, topicDiscuss.get(position).getTopicDIscussID())==1) {
 			chkdiscuss1.setChecked(true);
+		} else {
+			chkdiscuss1.setChecked(false);
 		}
 
 		return convertView;
