@@ -66,6 +66,10 @@ class VillageImpTBVerifyAdapter(var context: Context, var topicDiscuss: ArrayLis
         {
             chkmeeting.isChecked= true
         }
+        else
+        {
+            chkmeeting.isChecked= false
+        }
 
 
 
