@@ -45,7 +45,7 @@ public class Village_Contact_ListStatus_AdapterNew extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		return sn[position];
+		return d2d.get(position);
 	}
 
 	@Override
