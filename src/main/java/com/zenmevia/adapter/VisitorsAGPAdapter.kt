@@ -86,6 +86,8 @@ class VisitorsAGPAdapter(var context: Context, var tblData: ArrayList<HashMap<St
             // INVISIBLE rather than GONE keeps the icon's space so rows stay aligned.
             ivdelete.setVisibility(View.INVISIBLE)
 
+        } else {
+            ivdelete.setVisibility(View.VISIBLE)
         }
         return view
     }
