@@ -87,6 +87,8 @@ class VisitorsAdapter(var context: Context, var tblData: ArrayList<HashMap<Strin
             // INVISIBLE rather than GONE keeps the icon's space so rows stay aligned.
             ivdelete.setVisibility(View.INVISIBLE)
 
+        } else {
+            ivdelete.setVisibility(View.VISIBLE)
         }
         return view
     }
