@@ -109,6 +109,8 @@ public class VisitorsSchoolAdapter extends BaseAdapter {
 			// Validate.getdate(). A row with no CreateDate throws NullPointerException.
 			ivdelete.setVisibility(View.INVISIBLE);
 
+		} else {
+			ivdelete.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
