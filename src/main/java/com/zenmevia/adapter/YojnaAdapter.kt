@@ -55,9 +55,11 @@ class YojnaAdapter(var context: Context, val topicDiscuss: ArrayList<HashMap<Str
         gridmeeting.text = topicDiscuss[position].get("LookupCode")
         checkmeeting.text = topicDiscuss[position].get("Description")
 
-        // The checkbox is only ever set to checked here, never unchecked.
+        // The checkbox is checked when the row's code is selected, and unchecked otherwise.
         if (checkID(sValues, validate!!.returnintValue(topicDiscuss[position].get("LookupCode"))) == 1) {
             checkmeeting.isChecked = true
+        } else {
+            checkmeeting.isChecked = false
         }
 
         return convertView
