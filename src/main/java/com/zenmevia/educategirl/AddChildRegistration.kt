@@ -446,11 +446,11 @@ class AddChildRegistration : Activity() {
             }
 
         }
-        // The message depends on the source row count and on the last row's AlreadyCopied value.
+        // The message depends on the source row count and on how many rows were copied.
         // The dialog closes only on the third branch.
         if (CopiedCount == 0 && nameList.size == 0) {
             validate!!.CustomAlertSaveIntent(this@AddChildRegistration, "कॉपी करने के लिए कोई डेटा नहीं है")
-        } else if (AlreadyCopied > 0) {
+        } else if (CopiedCount == 0) {
             validate!!.CustomAlertSaveIntent(this@AddChildRegistration, "डेटा पहले ही कॉपी किया जा चुका है")
         } else {
             validate!!.CustomAlertSaveIntent(this@AddChildRegistration, "डेटा सफलतापूर्वक कॉपी किया गया")
