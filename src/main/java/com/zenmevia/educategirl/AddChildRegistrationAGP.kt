@@ -124,8 +124,10 @@ class AddChildRegistrationAGP : Activity() {
                 Camp = "0" + spin_camp!!.getSelectedItem().toString().replace("\\D+".toRegex(), "")
                 // The saved positions are read back in fillSpinner and fillsubcamp, so the last
                 // camp and sub camp are selected again when the screen reopens.
+                val campChanged = sharedPreferences!!.getInt("campposition", 0) != i
                 editor = sharedPreferences?.edit()
                 editor?.putInt("campposition", spin_camp!!.selectedItemPosition)
+                if (campChanged) editor?.putInt("subcampposition", 0)
                 editor?.apply()
                 // Position 0 is the "Select" placeholder. setSelection(0) fires no callback when
                 // the sub camp is already at 0, so the grid is refilled here directly.
@@ -346,12 +348,12 @@ class AddChildRegistrationAGP : Activity() {
 
         }
 
-        // duplicatechecker holds the result for the last source row only, so the message reflects
-        // that row. The dialog closes only on the success message.
+        // flag counts the rows inserted, so the message reflects whether any row was copied. The
+        // dialog closes only on the success message.
         if (flag == 0 && al_data.size == 0) {
             validate!!.CustomAlertSaveIntent(this@AddChildRegistrationAGP, "कॉपी करने के लिए कोई डेटा नहीं है")
 
-        } else if (duplicatechecker > 0) {
+        } else if (flag == 0) {
             validate!!.CustomAlertSaveIntent(this, "डेटा पहले ही कॉपी किया जा चुका है")
 
         } else {
