@@ -261,6 +261,15 @@ public class AddVillageEnroll extends Activity implements AuthenticationListener
 		return DatabaseUtils.sqlEscapeString(String.valueOf(value));
 	}
 
+	private void showToastOnUi(final String message) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(AddVillageEnroll.this, message,
+						Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
 	private void showNewWorkError() {
 		AlertDialog alert = new AlertDialog.Builder(this).create();
 		alert.setTitle("Educategirl");
@@ -347,10 +356,8 @@ public class AddVillageEnroll extends Activity implements AuthenticationListener
 					return null;
 
 				}
-				// This runs before the web call, so the selected state, district, block, panchayat
-				// and village rows are stored locally from here on. Any later attempt for the same
-				// village stops at the count check above, whether or not this download finishes.
-				saveData();
+				// The selected state, district, block, panchayat and village rows are stored locally
+				// only once the download below has succeeded, so a failed attempt can be repeated.
 				SoapObject request = new SoapObject(strnamesp,
 						accessMethodName);
 				request.addProperty("UserName", global.getSglobalUser());
@@ -958,6 +965,7 @@ public class AddVillageEnroll extends Activity implements AuthenticationListener
 				publishProgress("" + (int) ((countprogress * 100) / fMax3));
 				// Success is set only after all three arrays are read. An exception in any of them
 				// leaves the rows already written and marks the task as failed.
+				saveData();
 				idownloadsuccess = 1;
 			} catch (Exception ex) {
 				idownloadsuccess = 2;
@@ -1087,12 +1095,12 @@ public class AddVillageEnroll extends Activity implements AuthenticationListener
 					}
 
 				} else {
-					Toast.makeText(this, "No Objects", Toast.LENGTH_LONG)
-							.show();
+					showToastOnUi("No Objects");
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToastOnUi("Unable to load data. Please try again.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1221,12 +1229,12 @@ public class AddVillageEnroll extends Activity implements AuthenticationListener
 					}
 
 				} else {
-					Toast.makeText(this, "No Objects", Toast.LENGTH_LONG)
-							.show();
+					showToastOnUi("No Objects");
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToastOnUi("Unable to load data. Please try again.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1369,12 +1377,12 @@ public class AddVillageEnroll extends Activity implements AuthenticationListener
 					}
 
 				} else {
-					Toast.makeText(this, "No Objects", Toast.LENGTH_LONG)
-							.show();
+					showToastOnUi("No Objects");
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToastOnUi("Unable to load data. Please try again.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1500,12 +1508,12 @@ public class AddVillageEnroll extends Activity implements AuthenticationListener
 					}
 
 				} else {
-					Toast.makeText(this, "No Objects", Toast.LENGTH_LONG)
-							.show();
+					showToastOnUi("No Objects");
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToastOnUi("Unable to load data. Please try again.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1631,12 +1639,12 @@ public class AddVillageEnroll extends Activity implements AuthenticationListener
 					}
 
 				} else {
-					Toast.makeText(this, "No Objects", Toast.LENGTH_LONG)
-							.show();
+					showToastOnUi("No Objects");
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToastOnUi("Unable to load data. Please try again.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
