@@ -43,7 +43,7 @@ public class AppLocationService implements LocationListener {
                 if (last != null) {
                     location = last;
                 }
-                return location;
+                return location != null && provider.equals(location.getProvider()) ? location : null;
             }
         } catch (SecurityException | IllegalArgumentException e) {
             e.printStackTrace();
