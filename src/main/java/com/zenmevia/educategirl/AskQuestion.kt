@@ -304,6 +304,7 @@ class AskQuestion : Activity() {
         // return to the school list
         btn_ok.setOnClickListener {
             val question = Intent(this, SchoolList::class.java)
+            dialog.dismiss()
             finish()
             startActivity(question)
         }
