@@ -145,7 +145,7 @@ class Baseline : Activity() {
     }
 
     fun returnTime(): String {
-        return SimpleDateFormat("HH:mm a", Locale.US).format(Date())
+        return SimpleDateFormat("hh:mm a", Locale.US).format(Date())
     }
 
     fun openDialog(view: View): Dialog {
