@@ -458,6 +458,8 @@ public class CLLSGActivity extends Activity {
 		   		}else{
 		   			// Clearing the code makes the next save insert a new row.
 		   			global.setGlobalUniqueCLLSGCode("");
+		   			btn_save.setVisibility(View.VISIBLE);
+		   			tvwt.setVisibility(View.VISIBLE);
 		   			et_no.setText("");
 		   			fillGame("");
 		   		}
