@@ -129,11 +129,11 @@ class Change_Password : Activity(), AuthenticationListener {
         if (newpwd.text.toString().length == 0 || confirmpwd.text.toString().length == 0) {
             return 2
         }
-        if (!newpwd.text.toString().trim({ it <= ' ' }).equals(confirmpwd.text.toString().trim({ it <= ' ' }), ignoreCase = true)) {
+        if (!newpwd.text.toString().trim({ it <= ' ' }).equals(confirmpwd.text.toString().trim({ it <= ' ' }), ignoreCase = false)) {
             return 3
         }
 
-        if (!oldpwd.text.toString().trim({ it <= ' ' }).toString().equals(Crs, ignoreCase = true)) {
+        if (!oldpwd.text.toString().trim({ it <= ' ' }).toString().equals(Crs, ignoreCase = false)) {
             return 4
         }
 
