@@ -229,6 +229,11 @@ class ChildDetails : Activity() {
                 tvchildDOB!!.isEnabled = false
                 radiomale!!.isEnabled = false
                 radiofemale!!.isEnabled = false
+                spinCategory!!.isEnabled = false
+                tvchildDOA!!.isEnabled = false
+                radiosamevillageyes!!.isEnabled = false
+                radiosamevillageno!!.isEnabled = false
+                etothervillage!!.isEnabled = false
             }
         } else if (sharedPreferences!!.getInt("dtdcontact", 0) == 1) {
             sD2DChildCode = sharedPreferences!!.getString("d2dchildcode", "") ?: ""
@@ -349,6 +354,7 @@ class ChildDetails : Activity() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            return
         }
         CustomAlertSave(resources.getString(R.string.savesuccessfully))
     }
