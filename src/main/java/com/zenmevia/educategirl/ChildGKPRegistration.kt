@@ -216,7 +216,7 @@ class ChildGKPRegistration : Activity() {
                         this@ChildGKPRegistration,
                         resources.getString(R.string.validsrno)
                     )
-                    etSrnumber.hasFocus()
+                    etSrnumber.requestFocus()
                     etSrnumber.performClick()
                     return@OnFocusChangeListener
                 } else if (etSrnumber.text.toString().length > 0 && ((hasLetter == 1) && (hasDigit == 0) && (hasSymbol == 0) || (hasLetter == 0) && (hasDigit == 0))) {
@@ -224,7 +224,7 @@ class ChildGKPRegistration : Activity() {
                         this@ChildGKPRegistration,
                         resources.getString(R.string.validsrno)
                     )
-                    etSrnumber.hasFocus()
+                    etSrnumber.requestFocus()
                     etSrnumber.performClick()
                     return@OnFocusChangeListener
                 } else if (etSrnumber.text.toString().length > 0 && srCount > 0 && iShow == 0) {
@@ -232,15 +232,15 @@ class ChildGKPRegistration : Activity() {
                         this@ChildGKPRegistration,
                         resources.getString(R.string.srnoalready)
                     )
-                    etSrnumber.hasFocus()
+                    etSrnumber.requestFocus()
                     etSrnumber.performClick()
                     return@OnFocusChangeListener
-                } else if (etSrnumber.text.toString().length > 0 && srCount == 1 && iShow == 1) {
+                } else if (etSrnumber.text.toString().length > 0 && srCount > 0 && iShow == 1) {
                     validate.CustomAlertSaveIntent(
                         this@ChildGKPRegistration,
                         resources.getString(R.string.srnoalready)
                     )
-                    etSrnumber.hasFocus()
+                    etSrnumber.requestFocus()
                     etSrnumber.performClick()
                     return@OnFocusChangeListener
                 } else if (etSrnumber.text.toString().length > 0 && ss.length > 9) {
@@ -248,7 +248,7 @@ class ChildGKPRegistration : Activity() {
                         this@ChildGKPRegistration,
                         resources.getString(R.string.srnomax9)
                     )
-                    etSrnumber.hasFocus()
+                    etSrnumber.requestFocus()
                     etSrnumber.performClick()
                 }
             }
@@ -567,7 +567,7 @@ class ChildGKPRegistration : Activity() {
                 resources.getString(R.string.srnoalready)
             )
             return 1
-        } else if (etSrnumber.text.toString().length > 0 && srCount == 1 && this.iShow == 1) {
+        } else if (etSrnumber.text.toString().length > 0 && srCount > 0 && this.iShow == 1) {
             validate.CustomAlertSaveIntent(
                 this@ChildGKPRegistration,
                 resources.getString(R.string.srnoalready)
