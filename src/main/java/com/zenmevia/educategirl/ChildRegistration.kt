@@ -59,6 +59,8 @@ class ChildRegistration : Activity() {
     var isEdit1 = 0
     var isEdit2 = 0
     var isEdit3 = 0
+    private var isDobInit = true
+    private var isD2dInit = true
     private lateinit var tv_registrationdate: TextView
     private lateinit var et_childname: EditText
     private lateinit var et_fathername: EditText
@@ -263,8 +265,8 @@ class ChildRegistration : Activity() {
 
         val bun = intent.extras
         if (bun != null) {
-            campName = bun.getString("CampName")
-            subcampName = bun.getString("SubCampName")
+            campName = bun.getString("CampName") ?: ""
+            subcampName = bun.getString("SubCampName") ?: ""
             SubCampID = bun.getInt("SubCampID")
             TargetUniqueID=bun.getString("UniqueChildCode", "")
         }
@@ -342,8 +344,11 @@ class ChildRegistration : Activity() {
                     tbltvdob!!.visibility = View.GONE
                     tvdob!!.text=""
                     tbletdob!!.visibility = View.GONE
-                    etdob!!.setText("")
+                    if (!isDobInit) {
+                        etdob!!.setText("")
+                    }
                 }
+                isDobInit = false
             }
         }
 
@@ -513,8 +518,11 @@ class ChildRegistration : Activity() {
                 } else {
                     et_villagecode!!.isEnabled = true
                     et_series!!.isEnabled = true
-                    et_series!!.setText("")
+                    if (!isD2dInit) {
+                        et_series!!.setText("")
+                    }
                 }
+                isD2dInit = false
                 if(TargetUniqueID!=""){
                     idbtnview!!.visibility=View.VISIBLE
                 }else {
@@ -1686,7 +1694,9 @@ class ChildRegistration : Activity() {
         btn_close.setOnClickListener {
 
             // Same rule as the target list. With no rows it closes without a choice.
+            uniqueno.setText("")
             if (LastyrChildCode.equals("") && tbllastreg.size > 0) {
+                gridview.adapter = LstyrRegisteredAdapter(this@ChildRegistration, tbllastreg, LastyrChildCode, dialog)
                 validate!!.CustomAlertSaveIntent(this@ChildRegistration, this@ChildRegistration.getString(R.string.selectregchild))
 
             } else {
@@ -1713,6 +1723,8 @@ class ChildRegistration : Activity() {
             addonforuniquereg = "and ChildName like '%" + data + "%' "
         } else if (spos == 2 && data != "" && data.length > 0) {
             addonforuniquereg = "and FatherName like '%" + data + "%' "
+        } else {
+            addonforuniquereg = ""
         }
         val sql = "\n" +
                 "select  ChildName [Child Name] ,FatherName [Father Name]\n" +
@@ -1722,7 +1734,7 @@ class ChildRegistration : Activity() {
                 "' and UniqueChildCode not in(select LastyrChildCode from tblChildRegistration where LastyrChildCode!='" + LastyrChildCode + "') " + addonforuniquereg +
                 " group by ChildName,FatherName,MotherName,[Age] ,[Gender],(case when length(OldUniqueCode)>4 then OldUniqueCode  else UniqueChildCode end)"
         tbllastreg = dataProvider!!.getDynamicVal(sql)
-        val itemlist = arrayOfNulls<String>(tbllastreg.size)
+        val itemlist = arrayOfNulls<String>(if (spos == 1 || spos == 2) tbllastreg.size else 0)
         for (j in 0 until tbllastreg.size) {
 
             when (spos) {
