@@ -242,10 +242,10 @@ class ChildRegistrationAGP : Activity() {
 
         val extras = intent.extras
         // Without extras, campName and subcampName stay "" and SubCampID stays 0. getString
-        // returns null for a missing key, which is why the names are nullable.
+        // returns null for a missing key, which is then replaced by "".
         if (extras != null) {
-            campName = extras.getString("CampName")
-            subcampName = extras.getString("SubCampName")
+            campName = extras.getString("CampName") ?: ""
+            subcampName = extras.getString("SubCampName") ?: ""
             SubCampID=extras.getInt("SubCampID")
 
         }
@@ -823,6 +823,7 @@ class ChildRegistrationAGP : Activity() {
 
             // The computed class position is kept in sClass as well as being applied to the
             // spinner.
+            regType = validateNew.returnintValue((lstart[0] as HashMap<String, String>)["RegType"])
             sClass = returnClasspos(validateNew.returnintValue((lstart[0] as HashMap<String, String>)["Class"]), 66)
             spin_class.setSelection(sClass)
             etappID.setText((lstart[0] as HashMap<String, String>)["ApplicationID"])
@@ -1624,9 +1625,9 @@ class ChildRegistrationAGP : Activity() {
 
     private fun returnclassid(position: Int, flag: Int): Int {
         var code = 0
-        // Uses the unfiltered query, so positions line up with a spinner filled by fillSpin with
-        // iValue 0.
-        var query = "select * from MSTtopicDiscuss where Flag=" + flag + " and Language=1"
+        // Uses the same query as fillSpin for the current registration type, so positions line
+        // up with the spinner that was filled.
+        var query = classListQuery(flag)
         var FirCourse: ArrayList<HashMap<String, String>> = java.util.ArrayList<HashMap<String, String>>()
         FirCourse = dataProvider!!.getDynamicVal(query)
         if (position > 0) {
@@ -1635,8 +1636,18 @@ class ChildRegistrationAGP : Activity() {
         return code
     }
 
-    fun returnClasspos(pos: Int, flag: Int): Int {
+    private fun classListQuery(flag: Int): String {
         var query = "select * from MSTtopicDiscuss where Flag=" + flag + " and Language=1"
+        if (flag == 66 && regType == 320) {
+            query += " and TopicDIscussID=326"
+        } else if (flag == 66 && regType == 321) {
+            query += " and TopicDIscussID!=326 order by TopicDIscussID"
+        }
+        return query
+    }
+
+    fun returnClasspos(pos: Int, flag: Int): Int {
+        var query = classListQuery(flag)
         var FirCourse: ArrayList<HashMap<String, String>> = java.util.ArrayList<HashMap<String, String>>()
         FirCourse = dataProvider!!.getDynamicVal(query)
         val cnt = FirCourse.size
