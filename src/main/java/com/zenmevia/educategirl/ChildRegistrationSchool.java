@@ -987,7 +987,9 @@ public class ChildRegistrationSchool extends Activity {
             @Override
             public void onClick(View v) {
                 // Same rule as the last check in validation.
+                uniqueno.setText("");
                 if(LastyrChildCode.equals("") && tbllastreg.size()>0){
+                    gridlastyrreg.setAdapter(new RegisteredAdapter(ChildRegistrationSchool.this, tbllastreg, LastyrChildCode,dialog));
                     Validate.CustomAlertSaveIntent(ChildRegistrationSchool.this, getString(R.string.currentyearreg));
                 }else{
                     dialog.dismiss();
@@ -1019,6 +1021,9 @@ public class ChildRegistrationSchool extends Activity {
         else if (id == 2 && a != "" && a.length() > 0) {
             addonforuniquereg = "and FatherName like '%" + escaped + "%' ";
         }
+        else {
+            addonforuniquereg = "";
+        }
         String sql="\n" +
                 "select  ChildName [Child Name] ,FatherName [Father Name]\n" +
                 ",MotherName [Mother Name] , " +
@@ -1028,7 +1033,7 @@ public class ChildRegistrationSchool extends Activity {
                 + " group by ChildName,FatherName,MotherName,[Age] ,[Gender],(case when length(OldUniqueChildRCode)>4 then OldUniqueChildRCode  else UniqueChildRCode end)";
 
         tbllastreg= dataProvider.getDynamicVal(sql);
-        String[] countries = new String[tbllastreg.size()];
+        String[] countries = new String[(id == 1 || id == 2) ? tbllastreg.size() : 0];
         for (int i = 0; i < tbllastreg.size(); i++) {
             if (id == 1) {
                 countries[i] = tbllastreg.get(i).get("Child Name");
