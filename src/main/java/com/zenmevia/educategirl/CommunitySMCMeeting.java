@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -466,8 +467,15 @@ public class CommunitySMCMeeting extends Activity{
 					    	 AttDate=strdate;
 							 datepic.dismiss();
 							 // Changing the date reloads whatever record exists for that date and
-							 // village, and rebuilds the attendance grid for the current code.
+							 // village, and rebuilds the attendance grid for the current code. A draft
+							 // that the attendance popup made for the old date is marked deleted, as
+							 // close does.
+							 String sDraft = iFlagEdit==0 ? global.getUniqueSMCCode() : null;
 							 showData(Validate.dayndateConverterWithTime(strdate));
+							 if (sDraft != null && sDraft.length() > 0 && !sDraft.equals(global.getUniqueSMCCode())) {
+								 dataProvider.dbEDUCATEGIRLS.execSQL("Update TblCommunitySMC set DeleteFlag=2,Is_Edited=0 where UniqueCode=?", new Object[]{sDraft});
+								 dataProvider.dbEDUCATEGIRLS.execSQL("Update TblSMCAttendance set DeleteFlag=2,Is_Edited=0 where UniqueCode=?", new Object[]{sDraft});
+							 }
 							 fillAttGrid(global.getUniqueSMCCode());
 					     }
 					}	
@@ -841,8 +849,7 @@ public class CommunitySMCMeeting extends Activity{
 			BitmapFactory.Options o1 = new BitmapFactory.Options();
 			o1.inJustDecodeBounds = true;
 			try {
-				BitmapFactory.decodeStream(new FileInputStream(currentPhotoPath),
-						null, o1);
+				decodeFile(currentPhotoPath, o1);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -861,12 +868,22 @@ public class CommunitySMCMeeting extends Activity{
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			try {
-				if ((BitmapFactory.decodeStream(new FileInputStream(
-						currentPhotoPath), null, o2)) != null) {
-					imgPreview.setImageBitmap((BitmapFactory.decodeStream(
-							new FileInputStream(currentPhotoPath), null, o2)));
+				if ((decodeFile(currentPhotoPath, o2)) != null) {
+					imgPreview.setImageBitmap((decodeFile(currentPhotoPath, o2)));
 				}
 			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	private Bitmap decodeFile(String path, BitmapFactory.Options opts) throws FileNotFoundException {
+		FileInputStream in = new FileInputStream(path);
+		try {
+			return BitmapFactory.decodeStream(in, null, opts);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
