@@ -653,14 +653,13 @@ class DailyAttendance : Activity() {
         val btncancle = datepic!!.findViewById<View>(R.id.cancle) as Button
         val btnclear = datepic!!.findViewById<View>(R.id.clear) as Button
         datepic!!.findViewById<Button>(R.id.tvheading).setText(getString(R.string.date))
-        // Clear and cancel both blank the attendance date.
+        // Clear blanks the attendance date; cancel keeps it.
         btnclear.setOnClickListener {
             tv_attdate!!.setText("")
             datepic!!.dismiss()
         }
 
         btncancle.setOnClickListener {
-            tv_attdate!!.setText("")
             datepic!!.dismiss()
         }
 
@@ -1119,7 +1118,8 @@ class DailyAttendance : Activity() {
          val query = "select * from MstLearningCampMaster where CampNumber=" + camppref
         val lstData = ArrayList<HashMap<String, String>>()
         val lst_data = dataProvider!!.getDynamicVal(query)
-         // get(0) requires at least one MstLearningCampMaster row for the previous camp number.
+         // With no MstLearningCampMaster row for the previous camp number there is nothing to check.
+         if (lst_data.size == 0) return 1
          val query1 = "select TopicDIscussID from MSTtopicDiscuss Where Flag=50 and TopicDIscussIDNew=" + lst_data.get(0).get("SessionInCamp") + " order by TopicDIscussID"
          val oldsessionid = dataProvider!!.getMaxRecord(query1)
          // Sets sessionName as a side effect, even when the method returns 0.
@@ -1515,8 +1515,10 @@ class DailyAttendance : Activity() {
 
 
     /**
-     * datepic must be non-null when flag is 2. Submit then writes the chosen date and closes the
-     * picker. Close shuts the picker without writing the date.
+     * Submit discards the attendance marked for the shown date, camp and session; with flag 1 it
+     * then leaves for LearningCamp. datepic must be non-null when flag is 2. Submit then writes the
+     * chosen date, resets the form for it and closes the picker. Close shuts the picker without
+     * writing the date.
      */
     fun CustomAlertClose(msg: String?, flag: Int, sSellectedDate: String, datepic: Dialog?) {
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -1532,9 +1534,34 @@ class DailyAttendance : Activity() {
         val btn_close = dialog.findViewById<Button>(R.id.btn_close)
         btn_submit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                if (flag == 1) {
+                    dialog.dismiss()
+                    discardMarkedAttendance()
+                    val intent = Intent(this@DailyAttendance, LearningCamp::class.java)
+                    finish()
+                    startActivity(intent)
+                    return
+                }
                 if (flag == 2) {
+                    discardMarkedAttendance()
+                    sessionshow="0"
                     tv_attdate!!.text = sSellectedDate
+                    attdate=sSellectedDate
                     datepic!!.dismiss()
+                    week=0
+                    session=0
+                    checkSession=0
+                    spinsession!!.setSelection(0)
+                    spincamp!!.setSelection(0)
+                    btn_save!!.visibility = View.VISIBLE
+                    tvwt!!.visibility = View.VISIBLE
+                    spinsession!!.isEnabled=true
+                    spincamp!!.isEnabled=true
+                    ivdeleteAtt!!.visibility = View.GONE
+                    sCheckDate = ""
+                    subcamp=0
+                    tvgallery2!!.text = ""
+                    imageView2!!.isEnabled=true
                 }
                 dialog.dismiss()
             }
@@ -1790,7 +1817,7 @@ class DailyAttendance : Activity() {
                 try {
                     // inJustDecodeBounds reads only the size. If the file is missing, the size is
                     // not filled in, the loop never runs and the scale stays 1.
-                    BitmapFactory.decodeStream(FileInputStream(mediaPath), null, bmOptions)
+                    FileInputStream(mediaPath).use { BitmapFactory.decodeStream(it, null, bmOptions) }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
@@ -1811,10 +1838,10 @@ class DailyAttendance : Activity() {
                 val bmOptions1 = BitmapFactory.Options()
                 bmOptions1.inSampleSize = scaleFactor
                 try {
-                    if (BitmapFactory.decodeStream(FileInputStream(mediaPath), null,
-                                    bmOptions1) != null) {
-                        val bitmapPicture = BitmapFactory.decodeStream(FileInputStream(
-                                mediaPath), null, bmOptions1)
+                    if (FileInputStream(mediaPath).use { BitmapFactory.decodeStream(it, null,
+                                    bmOptions1) } != null) {
+                        val bitmapPicture = FileInputStream(
+                                mediaPath).use { BitmapFactory.decodeStream(it, null, bmOptions1) }
                         imgpreview!!.setImageBitmap(bitmapPicture)
                     }
                 } catch (e: FileNotFoundException) {
@@ -1850,6 +1877,7 @@ class DailyAttendance : Activity() {
         photoRecordCount = dataProvider.getMaxRecord("Select count(*) from tblAttendanceImage where VillageCode=" + sqlValue(global.getsGlobalVillage()) + " and SessionID=" + (sessionID - 1) + " and CampID=" + sqlValue(campID))
 
 
+        if (checkSession == 0) imageView2.isEnabled = true
         // The spinner position is compared with each baseline or end session number plus one.
         if (spinsession.selectedItemPosition == HindiBaselineSessionNo + 1 || spinsession.selectedItemPosition == HindiEndSessionNo + 1 || spinsession.selectedItemPosition == MathBaselineSessionNo + 1 || spinsession.selectedItemPosition == MathEndSessionNo + 1) {
             if(photoRecordCount>0) {
@@ -1866,5 +1894,9 @@ class DailyAttendance : Activity() {
      */
     private fun sqlValue(value: Any?): String {
         return DatabaseUtils.sqlEscapeString(value.toString())
+    }
+
+    private fun discardMarkedAttendance() {
+        dataProvider.dbEDUCATEGIRLS.execSQL("Update tblChildAttendance set DeleteFlag=2,Is_Edited=0 where AttDate=? and VillageCode=? and CampID=? and Session=?", arrayOf<Any?>(validate.dayndateConverterWithTime(tv_attdate.text.toString()), global.getsGlobalVillage(), campID, sessionID))
     }
 }
