@@ -382,7 +382,7 @@ class DailyAttendanceAGP : Activity() {
                 // these rows disappear without being removed.
                 val query = "Update tblChildAttendanceAGP set DeleteFlag=2,Is_Edited=0 where AttDate='${validate!!.dayndateConverterWithTime(
                         tv_attdate!!.text.toString()
-                    )}' and UniqueChildRCode='${tvchildcode!!.text}'"
+                    )}' and UniqueChildRCode='${tvchildcode!!.text}' and CampID='$campID' and SubCampID=$subcampID and Session=$sessionID"
 
                 val query2 = "Update tblVisitorsAGP set DeleteFlag=2,Is_Edited=0 where AttDate='${validate!!.dayndateConverterWithTime(
                         tv_attdate!!.text.toString()
@@ -417,14 +417,13 @@ class DailyAttendanceAGP : Activity() {
         var cancle: Button = datepic!!.findViewById(R.id.cancle)
         val clear: Button = datepic!!.findViewById(R.id.clear)
         datepic!!.findViewById<Button>(R.id.tvheading).text = getString(R.string.date)
-        // Clear and cancel both empty the date, and validation() then refuses to save until a date
-        // is picked again.
+        // Clear empties the date, and validation() then refuses to save until a date is picked
+        // again. Cancel keeps the date.
         clear.setOnClickListener {
             this.tv_attdate!!.text = ""
             datepic!!.dismiss()
         }
         cancle.setOnClickListener {
-            this.tv_attdate!!.text = ""
             datepic!!.dismiss()
         }
 
@@ -906,7 +905,12 @@ class DailyAttendanceAGP : Activity() {
      * including for "0".
      */
     fun returnSession(s: String?): Int {
-        val shgQry = "select * from MSTtopicDiscuss Where Flag=69 and IsDeleted=1 and Language=1 order by TopicDIscussID"
+        val start = "select * from MstLearningCampMasterAgp where CampNumber=$campNumber"
+        val learninglist: ArrayList<HashMap<String, String>> = dataProvider!!.getDynamicVal(start)
+        if (learninglist.size == 0) {
+            return 0
+        }
+        val shgQry = "select * from MSTtopicDiscuss Where Flag=69 and Language=1 and TopicDIscussIDNew <=${learninglist[0]["SessionInCamp"]} order by TopicDIscussID"
         var sessionlist: ArrayList<HashMap<String, String>> = ArrayList()
         sessionlist = dataProvider!!.getDynamicVal(shgQry)
         var pos = 0
@@ -1523,13 +1527,16 @@ class DailyAttendanceAGP : Activity() {
 
     /**
      * Returns 1 when the session that getMaxRecord returns for the previous camp's SessionInCamp
-     * has been recorded for campIDPrev and the same subcamp. It also sets sessionName for the
-     * alert message.
+     * has been recorded for campIDPrev and the same subcamp, or when the previous camp has no
+     * master row. It also sets sessionName for the alert message.
      */
     fun lastsessionsubcampValidation(): Int {
         val start = "select * from MstLearningCampMasterAgp where CampNumber=${campNumber-1}"
         var learninglist: ArrayList<HashMap<String, String>> = ArrayList()
         learninglist = dataProvider!!.getDynamicVal(start)
+        if (learninglist.size == 0) {
+            return 1
+        }
         val sessionin = "select TopicDIscussID from MSTtopicDiscuss Where Flag=69 and TopicDIscussIDNew=${learninglist[0]["SessionInCamp"]} order by TopicDIscussID"
         val maxsession: Int = dataProvider!!.getMaxRecord(sessionin).toInt()
         sessionName = dataProvider!!.getRecord("Select TopicDiscussName from MSTtopicDiscuss where TopicDIscussID=$maxsession")
