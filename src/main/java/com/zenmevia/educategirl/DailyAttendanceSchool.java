@@ -47,6 +47,7 @@ import com.zenmevia.object.MSTtopicDiscuss;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -182,8 +183,8 @@ public class DailyAttendanceSchool extends Activity {
                     } else if (((HindiBaselineSessionNo > 0 && spinsession.getSelectedItemPosition() == (HindiBaselineSessionNo + 1)) || (HindiEndSessionNo > 0 && spinsession.getSelectedItemPosition() == (HindiEndSessionNo + 1)) || (MathBaselineSessionNo > 0 && spinsession.getSelectedItemPosition() == (MathBaselineSessionNo + 1)) || (MathEndSessionNo > 0 && spinsession.getSelectedItemPosition() == (MathEndSessionNo + 1))) && tblImage.getVisibility() == View.VISIBLE && tvgallery2.getText().toString().length() == 0 && recordno > 0 && recordno2 == 0) {
                         Validate.CustomAlertSaveIntent(DailyAttendanceSchool.this, getString(R.string.picnottaken));
                     } else {
-                        // saveschoolcamp runs only on this path. The path where the user declines
-                        // the photo prompt ends in CustomNextSession, which calls saveData alone.
+                        // saveschoolcamp runs here and on the path where the user declines the
+                        // photo prompt, which ends in CustomNextSession.
                         saveData();
                         saveschoolcamp();
                     }
@@ -557,7 +558,6 @@ public class DailyAttendanceSchool extends Activity {
 
             @Override
             public void onClick(View v) {
-                tv_attdate.setText("");
                 datepic.dismiss();
             }
         });
@@ -940,8 +940,8 @@ public class DailyAttendanceSchool extends Activity {
 
     /**
      * Returns 1 when the last session of the previous camp has live attendance under campIDPrev,
-     * and 0 otherwise. That last session is the TopicDIscussID whose TopicDIscussIDNew equals the
-     * previous camp's SessionInCamp. Precondition: a master row exists for campNumber - 1. It also
+     * or when there is no master row for campNumber - 1, and 0 otherwise. That last session is the
+     * TopicDIscussID whose TopicDIscussIDNew equals the previous camp's SessionInCamp. It also
      * sets sessionName for the alert shown by the caller.
      */
     public int lastsessionsubcampValidation() {
@@ -949,6 +949,9 @@ public class DailyAttendanceSchool extends Activity {
         String Sql = "select * from MstSubLearningCampMaster where CampNumber=" + (campNumber - 1);
         ArrayList<HashMap<String, String>> hmChk = new ArrayList<HashMap<String, String>>();
         hmChk = dataProvider.getDynamicVal(Sql);
+        if (hmChk.size() == 0) {
+            return 1;
+        }
         Sql = "select TopicDIscussID from MSTtopicDiscuss Where Flag=50 and TopicDIscussIDNew=" + hmChk.get(0).get("SessionInCamp") + " order by TopicDIscussID";
         int maxSession = dataProvider.getMaxRecord(Sql);
         sessionName = dataProvider.getRecord("Select TopicDiscussName from MSTtopicDiscuss where TopicDIscussID=" + maxSession);
@@ -1539,6 +1542,7 @@ public class DailyAttendanceSchool extends Activity {
             public void onClick(View v) {
                 dialog.dismiss();
                 saveData();
+                saveschoolcamp();
             }
         });
         dialog.show();
@@ -1575,11 +1579,15 @@ public class DailyAttendanceSchool extends Activity {
         if (filename != null) {
             // This first pass reads only the image size, without decoding pixels.
             o.inJustDecodeBounds = true;
+            FileInputStream boundsStream = null;
             try {
-                BitmapFactory.decodeStream(new FileInputStream(filename), null,
+                boundsStream = new FileInputStream(filename);
+                BitmapFactory.decodeStream(boundsStream, null,
                         o);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+            } finally {
+                closeStream(boundsStream);
             }
 
             final int REQUIRED_SIZE = 400;
@@ -1599,17 +1607,21 @@ public class DailyAttendanceSchool extends Activity {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
 
+            FileInputStream imageStream = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(
-                        filename), null, o2);
+                imageStream = new FileInputStream(filename);
+                bitmap = BitmapFactory.decodeStream(imageStream, null, o2);
                 if (bitmap != null) {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(
-                            filename), null, o2);
+                    closeStream(imageStream);
+                    imageStream = new FileInputStream(filename);
+                    bitmap = BitmapFactory.decodeStream(imageStream, null, o2);
 
                     iv_preview.setImageBitmap(bitmap);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                closeStream(imageStream);
             }
         }
     }
@@ -1649,6 +1661,16 @@ public class DailyAttendanceSchool extends Activity {
      */
     private static String sqlText(String value) {
         return value == null ? "" : value.replace("'", "''");
+    }
+
+    private static void closeStream(FileInputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public void disablecamera() {
