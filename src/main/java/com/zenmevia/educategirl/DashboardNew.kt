@@ -105,6 +105,7 @@ class DashboardNew : Activity() {
                 0
             )
             if (editor != null) editor!!.apply()
+            dialog.dismiss()
             finish()
             startActivity(intent)
         }
@@ -113,6 +114,7 @@ class DashboardNew : Activity() {
                 this,
                 DailyAttendanceAGP::class.java
             )
+            dialog.dismiss()
             finish()
             startActivity(intent)
         }
