@@ -117,12 +117,12 @@ public class Data_Collection extends Activity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Only levels at positions 1 and 2 are stored. Any other position leaves the
+                // Each level position from 1 up is stored as it is. Position 0 leaves the
                 // stored value as it was.
                 if (schdatacl.getSelectedItemPosition() == 1) {
                     global.setDataCollection(1);
-                } else if (schdatacl.getSelectedItemPosition() == 2) {
-                    global.setDataCollection(2);
+                } else if (schdatacl.getSelectedItemPosition() >= 2) {
+                    global.setDataCollection(schdatacl.getSelectedItemPosition());
                 }
             }
 
@@ -136,8 +136,8 @@ public class Data_Collection extends Activity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Every school selection is checked first. A missing year, subject or level shows
-                // an alert instead of loading the grid.
+                // Every school selection is checked first. For a chosen school, a missing year,
+                // subject or level shows an alert instead of loading the grid.
                 int msg = checkValidation();
                 if (msg == 1) {
                     // Choosing "Select" keeps sschool from the earlier choice, so the grid then
@@ -146,7 +146,7 @@ public class Data_Collection extends Activity {
                         sschool = returnSchoolid(spin_school.getSelectedItemPosition());
                     }
                     showGrid();
-                } else {
+                } else if (position > 0) {
                     showAlert(msg);
                 }
             }
