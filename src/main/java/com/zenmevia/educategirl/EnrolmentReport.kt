@@ -179,9 +179,9 @@ class EnrolmentReport : Activity() {
         tvsealsignreceived!!.setText(cr7)
         tvsealsignnotreceived!!.setText(cr8)
 
-        tvsealsignrecollect!!.setText(cr10)
+        tvsealsignrecollect!!.setText(cr9)
         tvauthenticate!!.setText(cr11)
-        tvdroppedout!!.setText(cr9)
+        tvdroppedout!!.setText(cr10)
 
     }
 
