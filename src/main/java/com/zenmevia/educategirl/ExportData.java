@@ -119,7 +119,7 @@ public class ExportData extends IntentService {
      * and games, SMC members, Bal Sabha, school camp and LSE camp, GKP sessions, KGBV, village and
      * community SMC meetings, the Verified form's rows), then images. Each
      * method catches its own exceptions, so a failure in one does not stop the next. The result
-     * message is reached only when there is no login row; a completed upload never shows it.
+     * message is shown after the steps run, and reports failure when there is no login row.
      */
     public void export() {
         user = dataProvider.getTbl_User_Login();
@@ -147,7 +147,7 @@ public class ExportData extends IntentService {
             exportVillageMeetings();
             exportVerification();
             exportImage();
-        } else {
+        }
             // A service has no window for a dialog; the result goes to the main thread as a toast,
             // like the start message.
             if (iDataUpload == 1) {
@@ -156,7 +156,6 @@ public class ExportData extends IntentService {
                 mHandler.post(new DisplayToast(this, getResources().getString(R.string.dataupdatefail)));
 
             }
-        }
 
 
 
@@ -328,7 +327,9 @@ public class ExportData extends IntentService {
                         dataProvider.executeSql("Update tblActivityUpdate_CLT set Is_Edited=1 where Is_Edited=0");
                         dataProvider.executeSql("Update tblActivityUpdate_CTLImplementation set Is_Edited=1 where Is_Edited=0");
                         dataProvider.executeSql("Update tblActivityUpdate_LifeskillGames set Is_Edited=1 where Is_Edited=0");
-                        dataProvider.executeSql("Update tblDTD set Is_Edited=1 where Is_Edited=0");
+                        for (int k = 0; k < d2d.size(); k++) {
+                            dataProvider.dbEDUCATEGIRLS.execSQL("Update tblDTD set Is_Edited=1 where Is_Edited=0 and UniqueChildCode=?", new Object[]{d2d.get(k).getUniqueChildCode()});
+                        }
                     } else {
                         iDataUpload = 0;
                     }
@@ -626,9 +627,8 @@ public class ExportData extends IntentService {
                             if (retValue != null && !retValue.equalsIgnoreCase("null") && retValue.length() > 0
                                     && Integer.valueOf(retValue) == 1) {
                                 iDataUpload = 1;
-                                // This update is not limited to the child just sent. It flags
-                                // every tblDTD row still at Is_Edited=0, across all villages.
-                                dataProvider.executeSql("Update tblDTD set Is_Edited=1 where Is_Edited=0");
+                                // Only the child just sent is flagged.
+                                dataProvider.dbEDUCATEGIRLS.execSQL("Update tblDTD set Is_Edited=1 where Is_Edited=0 and UniqueChildCode=?", new Object[]{d2d.get(j).getUniqueChildCode()});
 
                             } else {
                                 iDataUpload = 0;
@@ -1120,6 +1120,7 @@ public class ExportData extends IntentService {
 
 
                                 HttpTransportSE ht = new HttpTransportSE(GlobalString.UPLOADURL,120000);
+                                response1 = null;
                                 try {
 
                                     ht.call(
@@ -1130,7 +1131,7 @@ public class ExportData extends IntentService {
                                             .getResponse();
 
                                 } catch (Exception e) {
-                                    Log.e("Error", e.getMessage().toString());
+                                    Log.e("Error", String.valueOf(e));
                                 }
                                 try {
                                     // If the call above threw before any reply arrived, response1
