@@ -601,7 +601,8 @@ public class GKP extends Activity {
 				+ "' and SchoolCode='"
 				+ global.getsGlobalSchool()
 				+ "' and VillageCode='"
-				+ global.getsGlobalVillage() + "'";
+				+ global.getsGlobalVillage() + "' and GUID_GKP!='"
+				+ global.getsGlobalGKP() + "'";
 		int count3 = dataprovider.getMaxRecord(strselectdate);
 		// todaydate is compared with the output of SQLite DATE(), so it must be in yyyy-MM-dd form
 		// to match.
@@ -616,7 +617,8 @@ public class GKP extends Activity {
 				+ global.getsGlobalSchool()
 				+ "' and VillageCode='"
 				+ global.getsGlobalVillage() + "' "+
-				" and DATE(substr(ActivityDate,7,4)||'-'||substr(ActivityDate,4,2)||'-'||substr(ActivityDate,1,2)) = '"+todaydate+"'";
+				" and DATE(substr(ActivityDate,7,4)||'-'||substr(ActivityDate,4,2)||'-'||substr(ActivityDate,1,2)) = '"+todaydate+"'"
+				+ " and GUID_GKP!='" + global.getsGlobalGKP() + "'";
 		int count4 = dataprovider.getMaxRecord(strcountsessiontype);
 		
 		
@@ -816,9 +818,9 @@ public class GKP extends Activity {
 					if (arg2 > 0) {
 						SubjectID = subject.get(arg2 - 1).getSubjectID();
 						fillLevel();
-						// When editing, the saved level is selected again after the level list is
-						// rebuilt, so that the cascade restores the record.
-						if(gkpactivity!=null && gkpactivity.size()>0) {
+						// When editing and the saved subject is chosen, the saved level is selected
+						// again after the level list is rebuilt, so that the cascade restores the record.
+						if(gkpactivity!=null && gkpactivity.size()>0 && SubjectID == gkpactivity.get(0).getSubjectID()) {
 						spin_levelgkp.setSelection(returnLevelID((String.valueOf(gkpactivity.get(0).getLevelID())),gkpactivity.get(0).getSubjectID()));
 						}
 					} else {
