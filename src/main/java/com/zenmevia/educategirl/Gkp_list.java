@@ -112,8 +112,8 @@ public class Gkp_list extends Activity {
 		// shows the new button.
 		if (schoolactivity != null
 				&& schoolactivity.size() > 0
-				&& String.valueOf(schoolactivity.get(0).getCreatedOn()) != ""
-				&& String.valueOf(schoolactivity.get(0).getCreatedOn()) != null) {
+				&& !String.valueOf(schoolactivity.get(0).getCreatedOn()).equals("")
+				&& !String.valueOf(schoolactivity.get(0).getCreatedOn()).equals("null")) {
 			ValidDate = Validate.getDate(
 					String.valueOf(schoolactivity.get(0).getCreatedOn()),
 					String.valueOf(formattedDate));
@@ -435,7 +435,7 @@ public class Gkp_list extends Activity {
 						+ "' and VillageCode='"
 						+ String.valueOf(global.getsGlobalVillage()).replace("'", "''")
 						+ "' and SchoolCode='"
-						+ String.valueOf(global.getsGlobalSchoolName()).replace("'", "''") + "'";
+						+ String.valueOf(global.getsGlobalSchool()).replace("'", "''") + "'";
 				// This counts Tbl_GKP rows for the chosen date, village and school. Only a count
 				// of 0 goes on to the 45-day check.
 				int iMaxRecord = dataprovider.getMaxRecord(sMaxRecord);
