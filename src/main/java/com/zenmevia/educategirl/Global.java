@@ -154,6 +154,7 @@ public class Global extends Application implements androidx.work.Configuration.P
 
         // getWorkInfos answers asynchronously. The check and the enqueue therefore happen on a
         // background thread after this method has returned, not on the caller's thread.
+        final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
         workInfos.addListener(() -> {
             try {
                 List<WorkInfo> workInfoList = workInfos.get();
@@ -185,8 +186,10 @@ public class Global extends Application implements androidx.work.Configuration.P
                 // If the query fails or the wait is interrupted, nothing is enqueued for this tag
                 // and the error is only printed.
                 e.printStackTrace();
+            } finally {
+                executor.shutdown();
             }
-        }, java.util.concurrent.Executors.newSingleThreadExecutor());
+        }, executor);
     }
 
     /**
@@ -1073,11 +1076,11 @@ public class Global extends Application implements androidx.work.Configuration.P
     }
 
     public String getUniqueChildCodeGKPPlusAttendance() {
-        return this.UniqueChildCodeGKPPlusAttendance;
+        return sharedpreferences.getString(UniqueChildCodeGKPPlusAttendance, "");
     }
 
     public void setUniqueChildCodeGKPPlusAttendance(String UniqueChildCodeGKPPlusAttendance) {
-        this.UniqueChildCodeGKPPlusAttendance = UniqueChildCodeGKPPlusAttendance;
+        saveSF(this.UniqueChildCodeGKPPlusAttendance, UniqueChildCodeGKPPlusAttendance);
     }
 
     public String getGlobalschoolcodeGKPPlus() {
