@@ -238,7 +238,8 @@ class HHChild : Activity() {
         }
         // Verification code 1 switches to typed age and hides DOB; any other selected code shows
         // DOB. Code 2 hides and clears the Aadhaar question. Position 0 hides all of these and
-        // clears DOB, typed age and computed age.
+        // clears DOB and computed age; typed age is hidden and cleared only when "No" is not
+        // checked.
         spin_verify.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
 
@@ -282,11 +283,13 @@ class HHChild : Activity() {
                     tblbirth.visibility = View.GONE
                     tbltvbirth.visibility = View.GONE
 
-                    tblage.visibility = View.GONE
-                    tbltvage.visibility = View.GONE
+                    if (!radioverifyno.isChecked) {
+                        tblage.visibility = View.GONE
+                        tbltvage.visibility = View.GONE
+                        et_age.setText("")
+                    }
 
                     tv_dob.setText("")
-                    et_age.setText("")
 
                     tblaadharcard.visibility = View.GONE
                     tbltvaadharcard.visibility = View.GONE
