@@ -198,6 +198,7 @@ class HouseholdList : Activity() {
             // Text appears only after a capture returns RESULT_OK, so empty text means no photo
             // was taken in this dialog.
             if (tvgallery!!.text.toString().isNotEmpty()) {
+                val imageName = tvgallery!!.text.toString()
                 dialog.dismiss()
 
                 // There is one tracker row per village and field name; insert the first time,
@@ -297,7 +298,7 @@ class HouseholdList : Activity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show()
                 //Handle image in the camera
                 captureImage()
@@ -385,7 +386,7 @@ class HouseholdList : Activity() {
             // and outHeight.
             options.inJustDecodeBounds = true
             try {
-                bitmap = BitmapFactory.decodeStream(FileInputStream(image), null, options)
+                bitmap = FileInputStream(image).use { BitmapFactory.decodeStream(it, null, options) }
             } catch (e: FileNotFoundException) {
 
                 e.printStackTrace()
@@ -404,9 +405,9 @@ class HouseholdList : Activity() {
             var options2 = BitmapFactory.Options()
             options2.inSampleSize = scale
             try {
-                bitmap = BitmapFactory.decodeStream(FileInputStream(image), null, options2)
+                bitmap = FileInputStream(image).use { BitmapFactory.decodeStream(it, null, options2) }
                 if (bitmap != null) {
-                    bitmap = BitmapFactory.decodeStream(FileInputStream(image), null, options2)
+                    bitmap = FileInputStream(image).use { BitmapFactory.decodeStream(it, null, options2) }
                     imgPreview.setImageBitmap(bitmap)
                 }
             } catch (e: FileNotFoundException) {
