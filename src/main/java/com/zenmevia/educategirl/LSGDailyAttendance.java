@@ -55,6 +55,7 @@ public class LSGDailyAttendance extends Activity {
 	DataProvider dataProvider;
 	Global global;
 	String AttDate="",currentdate="";
+	boolean isRestoring=false;
 	ImageView ivdeleteAtt;
 	TextView tvwt;
 	SharedPreferences sharedPreferences;
@@ -155,7 +156,11 @@ public class LSGDailyAttendance extends Activity {
 							isFCTB = 1;
 							if(iFlagFCTB!=1){
 								tv_attdate.setEnabled(false);
-								tv_attdate.setText(Validate.getdateCurrent());
+								if(!isRestoring && !Validate.getdateCurrent().equals(tv_attdate.getText().toString())){
+									tv_attdate.setText(Validate.getdateCurrent());
+									fillGrid(Validate.dayndateConverterWithTime(Validate.getdateCurrent()));
+									showData(Validate.dayndateConverterWithTime(Validate.getdateCurrent()));
+								}
 							}
 						} 
 						else if (radiotb.isChecked()) {
@@ -221,11 +226,13 @@ public class LSGDailyAttendance extends Activity {
 		// Only the first row restores the shared fields. saveData writes the same activity, team,
 		// game and date for every child, so any row would do.
 		if (fillall.size()>0) {
+			isRestoring=true;
 			if (Validate.returnintValue(fillall.get(0).get("ActivityDoneBy"))==1) {
 				radiofc.setChecked(true);
 			}else if (Validate.returnintValue(fillall.get(0).get("ActivityDoneBy"))==2) {
 				radiotb.setChecked(true);
 	        }
+			isRestoring=false;
 			spin_tbname.setSelection(returnposition(fillall.get(0).get("TBCode")));
 			spinActivity.setSelection(returnpositionGame(56, Validate.returnintValue(fillall.get(0).get("Game"))));
 			tv_attdate.setText(Validate.dayndateConverterWithTime(fillall.get(0).get("AttDate")));
