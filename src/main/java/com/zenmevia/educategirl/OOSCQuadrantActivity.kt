@@ -172,7 +172,35 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         mMap!!.setMapType(GoogleMap.MAP_TYPE_HYBRID)
+        // The list may have been filled before the map was ready; it is built again and drawn.
+        GlobalScope.launch(Dispatchers.IO) {
+            parseGeoData()
+        }
+    }
 
+    override fun onStart() {
+        super.onStart()
+        mapFragment?.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapFragment?.onResume()
+    }
+
+    override fun onPause() {
+        mapFragment?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapFragment?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        mapFragment?.onDestroy()
+        super.onDestroy()
     }
 
     private suspend fun parseGeoData() {
@@ -182,6 +210,10 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
         // mMap the drawing calls are skipped, and the quadrant list is still filled.
         withContext(Dispatchers.Main) {
             try {
+                mMap?.clear()
+                locations.clear()
+                keyValueList.clear()
+                q1uccode=""; q2uccode=""; q3uccode=""; q4uccode=""
 
                 val builder: LatLngBounds.Builder = LatLngBounds.builder()
                 val coordinates = mutableListOf<LatLng>()
@@ -229,8 +261,7 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
                 val q1Coordinates: MutableList<LatLng> = mutableListOf()
                 val coords:MutableList<Int>  = mutableListOf()
                 val markerchild:MutableList<ChildData> = mutableListOf()
-                // A child with no stored position sits at 0.0, 0.0. For an outline north and east
-                // of that point, such a child falls into Q3.
+                // A child with no stored position is left out by getChildLocation.
                 for (location in locations) {
                     markerchild.add(
                         ChildData(
@@ -523,6 +554,10 @@ class OOSCQuadrantActivity:Activity(), OnMapReadyCallback {
 
                 val tlatitude=chillist[i].get("D2dlatitude")
                 val tlongitude=chillist[i].get("D2dlongitude")
+
+                if(tlatitude==null || tlatitude.equals("") || tlatitude.equals("null",true) ||
+                    tlongitude==null || tlongitude.equals("") || tlongitude.equals("null",true))
+                    continue
 
                 var latitude=0.0
                 var longitude=0.0
