@@ -212,10 +212,11 @@ class Office : Activity(),
 
         }
         btn_close!!.setOnClickListener {
-            // The record is deleted when neither FC box is checked and the other text is empty.
+            // The record is deleted when no meeting or training was saved, neither FC box is
+            // checked and the other text is empty.
             // This runs before the leave dialog, so it also happens if the user then taps No.
-            if (!checkfcmeeting!!.isChecked) {
-                if (!checkfctraining!!.isChecked) {
+            if (!checkfcmeeting!!.isChecked && !checkmeeting!!.isChecked) {
+                if (!checkfctraining!!.isChecked && !checktraining!!.isChecked) {
                     if (otherplease!!.text.toString().length == 0) {
                         dataprovider!!.DeleteBookOffice(g!!.getsGUID_Office())
                     }
@@ -315,10 +316,10 @@ class Office : Activity(),
             accu = java.lang.Float.toString(gpsAccuracy)
 
             // The default locale is switched to English only while the time is formatted, then
-            // restored. "HH:mm a" is 24-hour with a marker, so 14:05 gives "14:05 PM".
+            // restored, as "hh:mm a" (14:05 gives "02:05 PM").
             changeLang("en")
             val currentdate = Date()
-            localTime = SimpleDateFormat("HH:mm a").format(currentdate)
+            localTime = SimpleDateFormat("hh:mm a").format(currentdate)
 
             changeLang()
             pref2 =
@@ -364,7 +365,7 @@ class Office : Activity(),
                     lon = java.lang.Double.toString(longitude)
                     changeLang("en")
                     val currentdate = Date()
-                    localTime = SimpleDateFormat("HH:mm a").format(currentdate)
+                    localTime = SimpleDateFormat("hh:mm a").format(currentdate)
 
                     changeLang("en")
                     pref2 =
@@ -507,7 +508,7 @@ class Office : Activity(),
 
             changeLang("en")
             currentLocalTime1 = Calendar.getInstance().time
-            localTime = SimpleDateFormat("HH:mm a").format(currentLocalTime1)
+            localTime = SimpleDateFormat("hh:mm a").format(currentLocalTime1)
 
             changeLang()
             pref2 =
@@ -541,6 +542,13 @@ class Office : Activity(),
         super.onStart()
         if (mGoogleApiClient != null) {
             mGoogleApiClient!!.connect()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient!!.disconnect()
         }
     }
 
@@ -1856,7 +1864,7 @@ class Office : Activity(),
                 // The stored prefTime is what is saved.
                 changeLang("en")
                 val currentdate = Date()
-                SimpleDateFormat("HH:mm a").format(currentdate)
+                SimpleDateFormat("hh:mm a").format(currentdate)
 
                 changeLang()
                 val date = tv_datefilter!!.text.toString()
