@@ -1374,10 +1374,10 @@ class OoscContactActivity  : Activity() {
 
         private fun checkMobileNo(number: String): Int {
             var check = 0
-            // matches() requires the whole string to fit: an optional literal "0/91", then a digit
-            // 7 to 9, then nine more digits. "9876543210" gives 1, while "6876543210" or an
-            // 11-digit number gives 0.
-            val regex = "(0/91)?[7-9][0-9]{9}"
+            // matches() requires the whole string to fit: an optional prefix "0" or "91", then a
+            // digit 6 to 9, then nine more digits. "9876543210" gives 1, while "5876543210" or a
+            // number with any other prefix gives 0.
+            val regex = "(0|91)?[6-9][0-9]{9}"
             val p = Pattern.compile(regex)
             if (number == null) {
                 check = 0
