@@ -634,24 +634,33 @@ class OoscD2DContactActivity : Activity(){
         val clear = datepic!!.findViewById<Button>(R.id.clear)
         val tvheading = datepic!!.findViewById<Button>(R.id.tvheading)
         tvheading.text=heading
-        // Clearing resets only createdate and this label to its placeholder, then recomputes, so
-        // every tile loses its date limit.
+        // Clearing resets createdate, this end's date and this label to its placeholder, then
+        // recomputes, so every tile loses its date limit.
         clear.setOnClickListener {
             createdate=""
             if (flag==1){
+                fromdate=""
                 dateText!!.text=getString(R.string.from_date)
             }else{
+                todate=""
                 dateText!!.text=getString(R.string.to_date)
             }
 
             datepic!!.dismiss()
             setValues()
         }
-        // Cancel leaves the label empty, and an empty label counts as unset in both the range
-        // check and the starting date below.
+        // Cancel leaves the label empty and drops this end's date and the range filter, and an
+        // empty label counts as unset in both the range check and the starting date below.
         cancel.setOnClickListener {
             dateText!!.text=""
+            createdate=""
+            if (flag==1){
+                fromdate=""
+            }else{
+                todate=""
+            }
             datepic!!.dismiss()
+            setValues()
         }
         datetext = datepic!!.findViewById(R.id.idfordate)
         // Future dates cannot be picked.
