@@ -1099,6 +1099,11 @@ public void printData()
 		// must run after the list is loaded above.
 		int villagecount=totalVillage();
 		int schoolcount=totalSchool();
+		if(reportweek.size()>1) dt2=String.valueOf(reportweek.get(1).getReportDate());
+		if(reportweek.size()>2) dt3=String.valueOf(reportweek.get(2).getReportDate());
+		if(reportweek.size()>3) dt4=String.valueOf(reportweek.get(3).getReportDate());
+		if(reportweek.size()>4) dt5=String.valueOf(reportweek.get(4).getReportDate());
+		if(reportweek.size()>5) dt6=String.valueOf(reportweek.get(5).getReportDate());
 		
 		// Village and school totals go into the column-7 name cells.
 		tv_nameofvillage7.setText(String.valueOf(villagecount));
