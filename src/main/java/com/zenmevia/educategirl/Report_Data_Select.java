@@ -397,22 +397,28 @@ public class Report_Data_Select extends Activity {
 	public int checkValidation() {
 		int navigate = 1;
 		// Switches resources to "hi" only to read the Hindi placeholder text for the date field.
-		// The date counts as unset if it equals either that text or the English "Select date".
+		// The date counts as unset if it is empty or equals either that text or the English "Select date".
+		Locale prevLocale = Locale.getDefault();
+		Configuration prevConfig = new Configuration(getBaseContext().getResources().getConfiguration());
 		changeLang("hi");
 		String sdate = getResources().getString(R.string.entersdates);
 		// Returns 3 when the time period is still on the "Select" placeholder, 2 when the first
 		// date is unset, and 1 when both pass; showAlert relies on these codes.
 		if (spin_time.getSelectedItemPosition() == 0) {
 			navigate = 3;
-		} else if (String.valueOf(tv_date1.getText().toString())
+		} else if (tv_date1.getText().toString().length() == 0
+				|| String.valueOf(tv_date1.getText().toString())
 				.equalsIgnoreCase("Select date")
 				|| String.valueOf(tv_date1.getText().toString()).equals(String.valueOf(sdate))) {
 			navigate = 2;
 		} else {
 			navigate = 1;
 		}
-		// Restores the user's chosen language. If the global language string is empty this returns
-		// early and leaves the locale as set above.
+		// Puts back the locale held before the switch, then reapplies the user's chosen language,
+		// if any.
+		Locale.setDefault(prevLocale);
+		getBaseContext().getResources().updateConfiguration(prevConfig,
+				getBaseContext().getResources().getDisplayMetrics());
 		changeLang();
 		return navigate;
 	}
@@ -555,6 +561,13 @@ public class Report_Data_Select extends Activity {
 					importMasterReportDownload();
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
+						}
+					});
+					return;
 				}
 				progressDialog.dismiss();
 				runOnUiThread(new Runnable() {
@@ -607,8 +620,8 @@ public class Report_Data_Select extends Activity {
 
 	/**
 	 * Fetches the report rows for the current user and inserts one Tbl_Report row per JSON object.
-	 * Any failure before or during parsing is caught at the end, so the rows inserted up to that
-	 * point stay in the table and the rest are skipped.
+	 * Any failure before or during parsing is caught at the end and passed on to the caller; the
+	 * rows inserted up to that point stay in the table and the rest are skipped.
 	 */
 	public void importMasterReportDownload() {
 		final String NAMESPACE = "http://tempuri.org/";
@@ -972,6 +985,7 @@ public class Report_Data_Select extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
