@@ -1352,7 +1352,7 @@ class Retention : Activity(){
         // sample size can be chosen before the real decode.
         optionss.inJustDecodeBounds = true
         try {
-            BitmapFactory.decodeStream(FileInputStream(fullpath), null, optionss)
+            FileInputStream(fullpath).use { BitmapFactory.decodeStream(it, null, optionss) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
@@ -1371,14 +1371,14 @@ class Retention : Activity(){
         try {
             // The file is decoded twice, once to test for a null bitmap and once for display, and
             // each decode opens a new stream.
-            if (BitmapFactory.decodeStream(
-                    FileInputStream(fullpath), null, options
-                ) != null
+            if (FileInputStream(fullpath).use {
+                    BitmapFactory.decodeStream(it, null, options)
+                } != null
             ) {
                 myimage.setImageBitmap(
-                    BitmapFactory.decodeStream(
-                        FileInputStream(fullpath), null, options
-                    )
+                    FileInputStream(fullpath).use {
+                        BitmapFactory.decodeStream(it, null, options)
+                    }
                 )
             }
         } catch (e: FileNotFoundException) {
