@@ -37,6 +37,7 @@ import com.zenmevia.utility.ValidateNew
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,7 @@ import org.json.JSONArray
 
 class RetentionQuadrantActivity : Activity(), OnMapReadyCallback {
     private lateinit var mMap: GoogleMap
+    private var loadJob: Job? = null
     var mapFragment: MapView? = null
     var districtcode: String? = null
     var blockcode: String? = null
@@ -146,10 +148,6 @@ class RetentionQuadrantActivity : Activity(), OnMapReadyCallback {
         // MapView needs its onCreate forwarded before getMapAsync.
         mapFragment!!.onCreate(savedInstanceState)
         mapFragment!!.getMapAsync(this)
-        // parseGeoData switches to Dispatchers.Main itself, so this launch only starts it.
-        GlobalScope.launch(Dispatchers.IO) {
-            parseGeoData()
-        }
 
 
     }
@@ -157,6 +155,36 @@ class RetentionQuadrantActivity : Activity(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        // parseGeoData switches to Dispatchers.Main itself, so this launch only starts it.
+        loadJob = GlobalScope.launch(Dispatchers.IO) {
+            parseGeoData()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mapFragment?.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapFragment?.onResume()
+    }
+
+    override fun onPause() {
+        mapFragment?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapFragment?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        mapFragment?.onDestroy()
+        super.onDestroy()
     }
 
     /**
@@ -542,6 +570,13 @@ class RetentionQuadrantActivity : Activity(), OnMapReadyCallback {
             var icolor = R.drawable.whitecircle
             var lat = mLocations[i].get("D2dlatitude")
             var lon = mLocations[i].get("D2dlongitude")
+            // A child with no stored position is left out, not placed at 0,0.
+            if (lat == null || lat.equals("") || lat.equals("null", ignoreCase = true) ||
+                lon == null || lon.equals("") || lon.equals("null", ignoreCase = true)
+            ) {
+                i++
+                continue
+            }
             var ilat = if (lat != null && !lat.equals("")
                 && !lat.equals("null", ignoreCase = true)
             ) lat!!.toDouble() else 00.00
