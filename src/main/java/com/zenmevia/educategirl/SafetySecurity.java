@@ -206,9 +206,10 @@ public class SafetySecurity extends Activity{
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialogoklayout, null, false);
-		// Touching outside closes the dialog without leaving this screen. Only OK goes back to
-		// EntryScreen.
-		dialog.setCanceledOnTouchOutside(true);
+		// The dialog cannot be dismissed by touching outside or by Back. Only OK closes it and
+		// goes back to EntryScreen.
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
 		dialog.setContentView(layout);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt_alert_message=(TextView)dialog.findViewById(R.id.txt_alert_message);
