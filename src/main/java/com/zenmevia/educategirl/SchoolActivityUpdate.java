@@ -31,6 +31,7 @@ import com.zenmevia.object.Tbl_SchoolActivityUpdate;
 import com.zenmevia.object.Tbl_mstLookup;
 import com.zenmevia.object.mst5Village;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -109,6 +110,7 @@ public class SchoolActivityUpdate extends Activity {
 		// sValues2 is still empty here, so the group grid starts with nothing pre-checked;
 		// showdataSchoolActivity refills it with the stored values.
 		fillagenda2(sValues2);
+		fillagenda1(sValues, null);
 
 		// The field starts with today's date in the same dd-MM-yyyy pattern the picker writes.
 		final Calendar c = Calendar.getInstance();
@@ -150,13 +152,17 @@ public class SchoolActivityUpdate extends Activity {
 				datetext = (DatePicker) datepic.findViewById(R.id.idfordate);
 				// Dates after the current moment cannot be picked.
 				datetext.setMaxDate(System.currentTimeMillis());
-				// The calendar is read from the current time, so when the field has text the
-				// picker opens on today's date, not on the date shown in the field.
+				// The calendar is set from the field's text, so the picker opens on the date shown
+				// in the field; text that does not parse leaves it on today's date.
 				if (date != null && date.getText() != ""
 						&& date.getText().toString().length() > 0) {
 					SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy",
 							Locale.US);
 					Calendar calendar = Calendar.getInstance(Locale.US);
+					try {
+						calendar.setTime(sdf.parse(date.getText().toString()));
+					} catch (ParseException e) {
+					}
 
 					int year = calendar.get(Calendar.YEAR);
 					int month = calendar.get(Calendar.MONTH);
@@ -173,9 +179,9 @@ public class SchoolActivityUpdate extends Activity {
 						int day = datetext.getDayOfMonth();
 						int month = datetext.getMonth();
 						int year = datetext.getYear();
-						// Months maps the 0-based picker month to two digits, but the day is not
-						// zero-padded: day 5, month index 2 gives "5-03-" followed by the year.
-						final String date1 = ((day + "-" + Months[month] + "-" + year));
+						// Months maps the 0-based picker month to two digits, and the day is
+						// zero-padded: day 5, month index 2 gives "05-03-" followed by the year.
+						final String date1 = (((day < 10 ? "0" + day : String.valueOf(day)) + "-" + Months[month] + "-" + year));
 						date.setText(date1);
 						Calendar cal = Calendar.getInstance();
 						int year1 = cal.get(Calendar.YEAR);
@@ -204,6 +210,13 @@ public class SchoolActivityUpdate extends Activity {
 				// School_Update_List.
 				finish();
 				startActivity(i);
+			}
+		});
+		btn_sumit.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				saveData();
 			}
 		});
 		showdataSchoolActivity();
@@ -308,6 +321,7 @@ public class SchoolActivityUpdate extends Activity {
 
 		int i;
 		int it1 = 0;
+		activity = "";
 
 		// getChildCount counts only the row views the GridView currently holds, so this reads the
 		// rows it has laid out, not every adapter item.
@@ -338,6 +352,7 @@ public class SchoolActivityUpdate extends Activity {
 
 		int j;
 		int it2 = 0;
+		group = "";
 
 		for (j = 0; j < mm; j++) {
 			View rw = (ViewGroup) g2.getChildAt(j);
@@ -550,6 +565,7 @@ public class SchoolActivityUpdate extends Activity {
 			// Rebuilds the group grid so the adapter receives the stored comma-separated group
 			// ids.
 			fillagenda2(sValues2);
+			fillagenda1(sValues, null);
 			spin_balsabha.setSelection(returnposition("Bal", school.get(0)
 					.getBalsabha()));
 		}
