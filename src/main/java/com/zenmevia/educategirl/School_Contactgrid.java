@@ -309,7 +309,7 @@ public class School_Contactgrid extends Activity {
         ArrayList<Tbl_mstLookup> lookup = new ArrayList<Tbl_mstLookup>();
         lookup = dataprovider.getTbl_mstLookup2(lookuptype,
                 global.getiGlobalLangID(), code, levelNo, levelCode, Date);
-        for (int i = 0; i <= lookup.size(); i++) {
+        for (int i = 0; i < lookup.size(); i++) {
             if (selectionIndex == i) {
                 id = lookup.get(i).getLookupCode();
                 break;
