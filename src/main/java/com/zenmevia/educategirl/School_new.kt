@@ -1009,11 +1009,11 @@ class School_new : Activity() {
         val o = BitmapFactory.Options()
         o.inJustDecodeBounds = true
         try {
-            BitmapFactory.decodeStream(FileInputStream(file), null, o)
+            FileInputStream(file).use { BitmapFactory.decodeStream(it, null, o) }
             while (o.outWidth / scale / 2 >= 400 && o.outHeight / scale / 2 >= 400) scale *= 2
             val o2 = BitmapFactory.Options()
             o2.inSampleSize = scale
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(file), null, o2)
+            val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it, null, o2) }
             if (bitmap != null) imgPreview.setImageBitmap(bitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -1063,7 +1063,7 @@ class School_new : Activity() {
         val latitude = if (location != null) location.latitude.toString() else locationGPS!!.latitude
         val longitude = if (location != null) location.longitude.toString() else locationGPS!!.longitude
         val accuracy = if (location != null) location.accuracy.toString() else locationGPS!!.accuracy().toString()
-        val time = SimpleDateFormat("HH:mm a", Locale.ENGLISH).format(Date())
+        val time = SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Date())
         val fc = if (isFCTB == 1) 1 else 0
         val tb = if (isFCTB == 2) 1 else 0
         val contact = if (isActivity(ACT_CONTACT)) 1 else 0
