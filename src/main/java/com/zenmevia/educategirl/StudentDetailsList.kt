@@ -485,7 +485,13 @@ class StudentDetailsList : Activity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show()
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                startActivityForResult(cameraIntent, CAMERA_REQUEST)
+                fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE)
+                if (fileUri == Uri.EMPTY) {
+                    Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show()
+                    return
+                }
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
+                startActivityForResult(cameraIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE)
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show()
             }
@@ -501,12 +507,17 @@ class StudentDetailsList : Activity() {
         // The camera writes the full-size picture to this file URI instead of returning a
         // thumbnail in the result intent.
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE)
+        if (fileUri == Uri.EMPTY) {
+            Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show()
+            return
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
         startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE)
     }
 
     fun getOutputMediaFileUri(type: Int): Uri {
-        return Uri.fromFile(getOutputMediaFile(type))
+        val mediaFile = getOutputMediaFile(type) ?: return Uri.EMPTY
+        return Uri.fromFile(mediaFile)
     }
 
     /**
@@ -552,7 +563,7 @@ class StudentDetailsList : Activity() {
         // allocated.
         bmOptions.inJustDecodeBounds = true
         try {
-            BitmapFactory.decodeStream(FileInputStream(mCurrentPhotoPath), null, bmOptions)
+            FileInputStream(mCurrentPhotoPath).use { BitmapFactory.decodeStream(it, null, bmOptions) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
@@ -571,11 +582,11 @@ class StudentDetailsList : Activity() {
         try {
             // Each decode gets a new FileInputStream because a decode consumes its stream. The
             // first decode only confirms the file decodes before the second is displayed.
-            if (BitmapFactory.decodeStream(FileInputStream(mCurrentPhotoPath), null, bmOptions1) != null) {
+            if (FileInputStream(mCurrentPhotoPath).use { BitmapFactory.decodeStream(it, null, bmOptions1) } != null) {
                 imgshow.setImageBitmap(
-                    BitmapFactory.decodeStream(
-                        FileInputStream(mCurrentPhotoPath), null, bmOptions1
-                    )
+                    FileInputStream(mCurrentPhotoPath).use {
+                        BitmapFactory.decodeStream(it, null, bmOptions1)
+                    }
                 )
             }
         } catch (e: FileNotFoundException) {
@@ -648,7 +659,7 @@ class StudentDetailsList : Activity() {
                 val bmOptions = BitmapFactory.Options()
                 bmOptions.inJustDecodeBounds = true
                 try {
-                    BitmapFactory.decodeStream(FileInputStream(picturePath), null, bmOptions)
+                    FileInputStream(picturePath).use { BitmapFactory.decodeStream(it, null, bmOptions) }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
