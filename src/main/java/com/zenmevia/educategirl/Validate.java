@@ -109,12 +109,14 @@ public class Validate {
                 date1 = sdfo.parse(d1);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return flag;
             }
             Date date2 = null;
             try {
                 date2 = sdfo.parse(d2);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return flag;
             }
             System.out.println(sdfo.format(date1));
             System.out.println(sdfo.format(date2));
@@ -755,6 +757,7 @@ public class Validate {
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                return flag;
             }
             if (d2.compareTo(d1) >= 0 && d2.compareTo(d3) <= 0) {
                 flag = 1;
@@ -783,6 +786,7 @@ public class Validate {
                 d3 = format.parse(date2);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return flag;
             }
             if (d2.compareTo(d1) >= 0 && d2.compareTo(d3) <= 0) {
                 flag = 1;
