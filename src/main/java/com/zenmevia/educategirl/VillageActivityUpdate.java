@@ -296,6 +296,12 @@ public class VillageActivityUpdate extends Activity {
 		fillCombo("ME",spin_meetingtype);
 		fillVillagespinner();
 		showdataVillageActivity();
+		// Restores the stored meeting type, so the first selection event shows its section.
+		int storedMeetingCode = MeetingTypeIDGSS > 0 ? MeetingTypeIDGSS
+				: (MeetingTypeIDMM > 0 ? MeetingTypeIDMM : MeetingTypeIDother);
+		if (storedMeetingCode > 0) {
+			spin_meetingtype.setSelection(returnposition("ME", storedMeetingCode));
+		}
 	}
 
 	@Override
@@ -569,10 +575,10 @@ public class VillageActivityUpdate extends Activity {
 					 AgendaOther=AgendaOther+","+Othermeetingsid;
 				}
                   }
+    		}
              if(checktbprestother.isChecked()){
             	 TbPrestOther=1;
              }
-    		}
     		int MaleParticipantsCountOther = 0;
     		if(maleprestother.getText().toString().length()>0){
     			MaleParticipantsCountOther = Integer.valueOf(maleprestother.getText().toString());
@@ -629,7 +635,7 @@ public class VillageActivityUpdate extends Activity {
     		//Community Contacts
     		int count5 = commcontactGridView.getChildCount();
     		int Communitycontact=0;
-    		String CommuntiesContact = "";
+    		String CommuntiesContact = sValuescommcat;
     		for (int k = 0; k < count5; k++) {
     		ViewGroup viewg3 = (ViewGroup) commcontactGridView.getChildAt(k);
             TextView tvcommuncov=(TextView) viewg3.findViewById(R.id.gridcommobfillid);          	  
