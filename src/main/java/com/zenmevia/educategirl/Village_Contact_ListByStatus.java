@@ -370,9 +370,10 @@ public class Village_Contact_ListByStatus extends Activity {
 	 public void getItem1(String scholar_no)
 	 {
 	
-	 // Runs a database search on every keystroke. The first argument always comes from uniqueno,
-	 // whichever field fired the watcher.
-	 d2d2=dataprovider.getTbl_DTDSearch(String.valueOf(uniqueno.getText().toString()),scholar_no);
+	 // Runs a database search on every keystroke. The first argument comes from the field being
+	 // typed into.
+	 AutoCompleteTextView field = uniqueno2.hasFocus() ? uniqueno2 : uniqueno;
+	 d2d2=dataprovider.getTbl_DTDSearch(String.valueOf(field.getText().toString()),scholar_no);
 	 String[] str=new String[d2d2.size()];
 	 for(int i=0;i<d2d2.size();i++)
 	 {
@@ -380,8 +381,8 @@ public class Village_Contact_ListByStatus extends Activity {
 	 }
 	 ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.select_dialog_item, str);
 	 // A threshold of 1 shows suggestions as soon as one character is typed.
-	 uniqueno.setThreshold(1);
-	 uniqueno.setAdapter(adapter);
+	 field.setThreshold(1);
+	 field.setAdapter(adapter);
 	
 	 }
 	public void showGrid(int flag) {
