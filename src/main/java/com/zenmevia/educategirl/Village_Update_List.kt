@@ -124,13 +124,14 @@ class Village_Update_List : Activity() {
                 if(date!!.text.toString().length>0){
                     val dateFormat1 = SimpleDateFormat("dd-MM-yyyy", Locale.US)
                     val c1 = Calendar.getInstance(Locale.US)
+                    c1.time = dateFormat1.parse(date!!.text.toString())
                     // The names are swapped: mDay holds the year and mYear holds the day, which
                     // matches init's order of year, month, day.
                     var mDay = c1.get(Calendar.YEAR)
                     var mMonth = c1.get(Calendar.MONTH)
                     var mYear = c1.get(Calendar.DAY_OF_MONTH)
 
-                    // Picker always opens on today's date
+                    // Picker opens on the date already in the field
                     datetext!!.init(mDay, mMonth, mYear, null)
                 }
 
@@ -138,8 +139,8 @@ class Village_Update_List : Activity() {
 
             }
             set.setOnClickListener {
-                // DatePicker months are 0-based, so index 2 gives "03". The day is not padded: day
-                // 5 with index 2 gives "5-03-" plus the year.
+                // DatePicker months are 0-based, so index 2 gives "03". The day is padded to two
+                // digits: day 5 with index 2 gives "05-03-" plus the year.
                 val month_name = arrayOf(
                     "01",
                     "02",
@@ -157,7 +158,7 @@ class Village_Update_List : Activity() {
                 val select_day = datetext!!.dayOfMonth
                 val select_month = datetext!!.month
                 val select_year = datetext!!.year
-                val dt = "$select_day-" + month_name[select_month] + "-" + select_year
+                val dt = select_day.toString().padStart(2, '0') + "-" + month_name[select_month] + "-" + select_year
                 date!!.text = dt
                 val c = Calendar.getInstance()
 
