@@ -71,6 +71,7 @@ class Authentication(private val context: Context) {
         }
 
         override fun doInBackground(vararg f_url: String): String? {
+            retValue = 0
 
             try {
                 // Quotes are doubled so the user name cannot break out of the SQL literal
