@@ -98,6 +98,10 @@ class ExpansionAddHHChildActivity : Activity() {
         // "हाँ": the date of birth is known and the age is worked out from it; "नही": the age is typed.
         spin_dobknown!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                if (ishow == 1) {
+                    ishow = 0
+                    return
+                }
                 when (position) {
                     1 -> {
                         tblbirth!!.visibility = View.VISIBLE
