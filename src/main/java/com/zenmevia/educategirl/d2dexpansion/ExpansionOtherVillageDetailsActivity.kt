@@ -727,14 +727,13 @@ class ExpansionOtherVillageDetailsActivity : Activity() {
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
             // The camera permission request covers one permission, so only the first result is
             // checked.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(
                     this,
                     "camera permission granted",
                     Toast.LENGTH_LONG
                 ).show()
-                val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                startActivityForResult(cameraIntent, CAMERA_REQUEST)
+                captureImage()
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show()
             }
@@ -746,6 +745,7 @@ class ExpansionOtherVillageDetailsActivity : Activity() {
         // Only results for the request code used in captureImage are handled here; on success the
         // captured file name is shown in tvgallery.
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+            if (resultCode != RESULT_OK) imageName = tvgallery!!.text.toString()
             try {
                 if (resultCode == RESULT_OK) {
                     Toast.makeText(this, getString(R.string.imagecap), Toast.LENGTH_SHORT).show()
@@ -787,11 +787,9 @@ class ExpansionOtherVillageDetailsActivity : Activity() {
             // This first pass only reads the image size into options; no pixels are decoded.
             options!!.inJustDecodeBounds = true
             try {
-                myBitmap = BitmapFactory.decodeStream(
-                    FileInputStream(imgpath),
-                    null,
-                    options
-                )
+                myBitmap = FileInputStream(imgpath).use {
+                    BitmapFactory.decodeStream(it, null, options)
+                }
             } catch (e1: FileNotFoundException) {
                 e1.printStackTrace()
             }
@@ -805,20 +803,17 @@ class ExpansionOtherVillageDetailsActivity : Activity() {
             options2.inSampleSize = scale
             var myBitmap2: Bitmap? = null
             try {
-                myBitmap2 = BitmapFactory.decodeStream(
-                    FileInputStream(imgpath),
-                    null,
-                    options2
-                )
+                myBitmap2 = FileInputStream(imgpath).use {
+                    BitmapFactory.decodeStream(it, null, options2)
+                }
             } catch (e1: FileNotFoundException) {
                 e1.printStackTrace()
             }
             if (myBitmap2 != null) {
                 try {
-                    myBitmap2 = BitmapFactory.decodeStream(
-                        FileInputStream(imgpath), null,
-                        options2
-                    )
+                    myBitmap2 = FileInputStream(imgpath).use {
+                        BitmapFactory.decodeStream(it, null, options2)
+                    }
                     img.setImageBitmap(myBitmap2)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
