@@ -864,11 +864,9 @@ class ExpansionOtherVillageDetailsActivityNew : Activity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show()
-                val cameraIntent =
-                    Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                startActivityForResult(cameraIntent, CAMERA_REQUEST)
+                captureImage()
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show()
             }
@@ -905,6 +903,7 @@ class ExpansionOtherVillageDetailsActivityNew : Activity() {
                     )
                         .show()
                 }
+                if (resultCode != RESULT_OK) imageName = tvgallery!!.text.toString()
             } catch (e: java.lang.Exception) {
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG)
                     .show()
@@ -950,11 +949,13 @@ class ExpansionOtherVillageDetailsActivityNew : Activity() {
                 bitmap.inJustDecodeBounds = true
 
                 try {
-                    BitmapFactory.decodeStream(
-                        FileInputStream(imgfull),
-                        null,
-                        bitmap
-                    )
+                    FileInputStream(imgfull).use {
+                        BitmapFactory.decodeStream(
+                            it,
+                            null,
+                            bitmap
+                        )
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
@@ -982,19 +983,19 @@ class ExpansionOtherVillageDetailsActivityNew : Activity() {
 
                 try {
 
-                    if (BitmapFactory.decodeStream(
-                            FileInputStream(imgfull),
+                    if (FileInputStream(imgfull).use { BitmapFactory.decodeStream(
+                            it,
                             null,
                             bitmap1
-                        ) != null
+                        ) } != null
                     ) {
 
                         imgPreview.setImageBitmap(
-                            BitmapFactory.decodeStream(
-                                FileInputStream(imgfull),
+                            FileInputStream(imgfull).use { BitmapFactory.decodeStream(
+                                it,
                                 null,
                                 bitmap1
-                            )
+                            ) }
                         )
 
                     }
