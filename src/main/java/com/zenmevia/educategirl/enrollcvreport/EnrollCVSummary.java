@@ -754,7 +754,7 @@ public class EnrollCVSummary extends Activity implements AuthenticationListener 
                     // An age search matches the whole-year age at enrolment, worked out the same
                     // way as the age bands.
                     showGrid("and case when length(enrolmentdate)>0 and length(createdate)>0 then (cast(strftime('%Y.%m%d', enrolmentdate) - strftime('%Y.%m%d', dob) as int) =" + intquery + ")" +
-                            " when length(enrolmentdate)=0 and length(createdate)>0 then (cast(strftime('%Y.%m%d',' now') - strftime('%Y.%m%d', dob) as int) =" + intquery + ") end", gridchild);
+                            " when length(enrolmentdate)=0 and length(createdate)>0 then (cast(strftime('%Y.%m%d','now') - strftime('%Y.%m%d', dob) as int) =" + intquery + ") end", gridchild);
                 }
 
             }
@@ -1464,6 +1464,9 @@ public class EnrollCVSummary extends Activity implements AuthenticationListener 
                     String result = resultsRequestSOAP.toString();
                     JSONObject jObject = new JSONObject(result);
 
+                    Tbl_Enrolment = jObject.getJSONArray("tblEnrolment_Temp");
+                    tblEnrolmentCV = jObject.getJSONArray("tblEnrolmentCV");
+
                     // Drops every local enrolment row except those created or modified today.
                     // Today's rows survive so that local work done today is not overwritten by the
                     // server copy. The insert loop below depends on this: it skips any child who
@@ -1474,9 +1477,6 @@ public class EnrollCVSummary extends Activity implements AuthenticationListener 
                     // The CV table is emptied completely and rebuilt from the response. Unlike
                     // tblEnrolment, no local CV rows are kept.
                     dataprovider.executeSql("Delete from tblEnrolmentCV");
-
-                    Tbl_Enrolment = jObject.getJSONArray("tblEnrolment_Temp");
-                    tblEnrolmentCV = jObject.getJSONArray("tblEnrolmentCV");
 
                     // Progress is measured over both arrays together. A float total keeps the
                     // division below fractional.
@@ -1499,9 +1499,18 @@ public class EnrollCVSummary extends Activity implements AuthenticationListener 
                         int IsDoBoFlag, DuplicateCount, ECategory, FromD2DList, ReasonFlag, EnrolmentMatching,
                                 MatchFlag, ReverseChild, TBFC, IsSameVillage, RejectReason, SourceInfo1;
 
-                        FromD2DList = c.getInt("FromD2DList");
-                        ECategory = c.getInt("ECategory");
-                        SourceInfo1 = c.getInt("SourceInfo");
+                        if ((c.getString("FromD2DList") != null) && (c.getString("FromD2DList").length() > 0) && !(c.getString("FromD2DList").equalsIgnoreCase("null"))) {
+                            FromD2DList = c.getInt("FromD2DList");
+                        } else
+                            FromD2DList = 0;
+                        if ((c.getString("ECategory") != null) && (c.getString("ECategory").length() > 0) && !(c.getString("ECategory").equalsIgnoreCase("null"))) {
+                            ECategory = c.getInt("ECategory");
+                        } else
+                            ECategory = 0;
+                        if ((c.getString("SourceInfo") != null) && (c.getString("SourceInfo").length() > 0) && !(c.getString("SourceInfo").equalsIgnoreCase("null"))) {
+                            SourceInfo1 = c.getInt("SourceInfo");
+                        } else
+                            SourceInfo1 = 0;
                         IncompleteReason = c.getString("IncompleteReason");
 
                         MotherName = c.getString("MotherName");
