@@ -731,7 +731,7 @@ class AttendanceGKPPlus : Activity() {
                 dataProvider.updateDataGKPPlus(
                     "tblChildAttendanceGKPPlus",
                     cv,
-                    "UniqueChildRCode = ? AND VillageCode = ? AND SchoolCode = ? AND SessionType = ? AND SessionNo = ?",
+                    "UniqueChildRCode = ? AND VillageCode = ? AND SchoolCode = ? AND SessionType = ? AND SessionNo = ? AND DeleteFlag = 1",
                     sWhere
                 )
             }
@@ -1074,9 +1074,9 @@ class AttendanceGKPPlus : Activity() {
     }
 
     /**
-     * Soft-deletes each grid child's row for the current date, type and number by setting
-     * DeleteFlag to 2 with a delete date and clearing IsEdited. It then restarts this activity so
-     * the form rebuilds from scratch.
+     * Soft-deletes each grid child's row for the type and number, and for the current date except
+     * in Baseline and Endline, by setting DeleteFlag to 2 with a delete date and clearing IsEdited.
+     * It then restarts this activity so the form rebuilds from scratch.
      */
     fun deleteRecord() {
         val dialog = Dialog(this@AttendanceGKPPlus)
@@ -1097,8 +1097,8 @@ class AttendanceGKPPlus : Activity() {
                 val UniqueChildRCode = gridChild.findViewById<TextView>(R.id.tvchildcode)
                 val deleteddate = validate.getdate()
                 val sWhereClause = "Update tblChildAttendanceGKPPlus set DeleteFlag=2,DeleteDate='" + deleteddate +
-                    "',IsEdited=0 where SessionDate='" + validate.dayndateConverterWithTime(tv_session_date.text.toString()) +
-                    "' and UniqueChildRCode='" + UniqueChildRCode.text.toString() + "' and SessionType=" + iSessionType + " and SessionNo=" + iSessionnum
+                    "',IsEdited=0 where " + (if (iSessionType == 1 || iSessionType == 5) "" else "SessionDate='" + validate.dayndateConverterWithTime(tv_session_date.text.toString()) + "' and ") +
+                    "UniqueChildRCode='" + UniqueChildRCode.text.toString() + "' and SessionType=" + iSessionType + " and SessionNo=" + iSessionnum
 
                 dataProvider.executeSql(sWhereClause)
             }
@@ -1217,7 +1217,7 @@ class AttendanceGKPPlus : Activity() {
             // any pixels are allocated.
             options.inJustDecodeBounds = true
             try {
-                BitmapFactory.decodeStream(FileInputStream(targetPath), null, options)
+                FileInputStream(targetPath).use { BitmapFactory.decodeStream(it, null, options) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -1232,8 +1232,8 @@ class AttendanceGKPPlus : Activity() {
             options2.inSampleSize = scale
 
             try {
-                if (BitmapFactory.decodeStream(FileInputStream(targetPath), null, options2) != null) {
-                    val bitmap = BitmapFactory.decodeStream(FileInputStream(targetPath), null, options2)
+                if (FileInputStream(targetPath).use { BitmapFactory.decodeStream(it, null, options2) } != null) {
+                    val bitmap = FileInputStream(targetPath).use { BitmapFactory.decodeStream(it, null, options2) }
                     imgPreview.setImageBitmap(bitmap)
                 }
             } catch (e: FileNotFoundException) {
