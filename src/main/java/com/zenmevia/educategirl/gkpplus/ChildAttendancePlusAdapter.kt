@@ -108,6 +108,12 @@ class ChildAttendancePlusAdapter(
         tvclass.text = returnClass(tblData[i]["Class"])
         val chname=tblData[i]["ChildName"]
         val code=tblData[i]["UniqueChildRCode"]
+        // A row view recycled from another child starts unmarked.
+        if(tvchildcode.text.toString()!=code){
+            rgAtt.clearCheck()
+            check1.isChecked=false
+            tvstatus.text=""
+        }
         tvchildcode.text = code
         tvchildname.text = chname
         // Every cast in this class assumes the adapter's context is AttendanceGKPPlus; any other
@@ -201,6 +207,7 @@ class ChildAttendancePlusAdapter(
     fun openattendancepopup(pos: Int,rgatt:RadioGroup) {
         // ishow becomes 1 only when a saved record loads below; Close relies on it.
         ishow=0
+        omradapter=null
         val mainDialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         mainDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -314,12 +321,12 @@ class ChildAttendancePlusAdapter(
                     cv.put("DeleteDate","")
                     dataProvider!!.Save(cv,"tblChildAttendanceGKPPlus",assess,n,0)
                 }else{
-                    // The update path takes its code from ucode, which is set when the popup loads
-                    // an existing record; the photo tracker rows below are keyed by it.
-                    saveUcode=ucode.toString()
+                    // The update path takes its code from this child's live record; the photo
+                    // tracker rows below are keyed by it.
+                    saveUcode=dataProvider!!.getRecord("Select UniqueCode from tblChildAttendanceGKPPlus where DeleteFlag=1 and SchoolCode="+sqlText(schoolCode)+" and VillageCode="+sqlText(global!!.getsGlobalVillage())+" and UniqueChildRCode="+sqlText(tblData[pos].get("UniqueChildRCode"))+" and SessionType="+sessionType+" and SessionNo="+sessionNo).toString()
                     cv.put("ModifyBy",global!!.getSglobalUser())
                     cv.put("ModifyDate",validate!!.getdate())
-                    val whereCondition = "UniqueChildRCode = ? AND VillageCode = ? AND SchoolCode = ? AND SessionType = ? AND SessionNo = ?"
+                    val whereCondition = "UniqueChildRCode = ? AND VillageCode = ? AND SchoolCode = ? AND SessionType = ? AND SessionNo = ? AND DeleteFlag = 1"
                     val whereArgs = arrayOf(tblData[pos].get("UniqueChildRCode"),global!!.getsGlobalVillage(),global!!.getGlobalschoolcodeGKPPlus().toString(),sessionType.toString(),sessionNo.toString())
                     dataProvider!!.updateDataGKPPlus("tblChildAttendanceGKPPlus", cv, whereCondition, whereArgs)
 
@@ -370,8 +377,8 @@ class ChildAttendancePlusAdapter(
 
         if(tblDataA.size>0) {
 
-            // Submit's update branch and the photo tracker depend on ucode holding this record's
-            // UniqueCode, which overwrites the value set by the last getView.
+            // ucode takes this record's UniqueCode, which overwrites the value set by the last
+            // getView.
             ucode=tblDataA[0]["UniqueCode"]
             ishow=1
             ishowOMR=1
