@@ -74,6 +74,7 @@ class ChildGKPPlusRegistration :Activity() {
         dataProvider = DataProvider(this)
 
         global = application as Global
+        bundle = intent.extras
         validate = ValidateNew(this)
         tVTitleBarName = findViewById<View>(R.id.tVTitleBarName) as TextView
         tVTitleBarName!!.visibility = View.VISIBLE
