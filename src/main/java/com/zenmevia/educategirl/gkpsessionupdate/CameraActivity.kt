@@ -76,8 +76,9 @@ class CameraActivity : AppCompatActivity() {
     }
 
     private fun takePhoto() {
+        if (!::imageCapture.isInitialized) return
         // Create output file
-        val photoFile = getOutputMediaFile()
+        val photoFile = getOutputMediaFile() ?: return
 
         // Use the file directly for saving the image
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile!!).build()
