@@ -53,6 +53,8 @@ class GKPSessionAdapter(
         tvsrno.text = tblData[position].get("SRNumber")
 
         check1.visibility = View.VISIBLE
+        check1.isChecked = false
+        tblrow.setBackgroundResource(R.color.white)
         tvchildname.text = tblData[position].get("ChildName")
         tvchildname.setTextColor(context.getResources().getColor(R.color.Black))
 
