@@ -45,8 +45,8 @@ class GKPSessionAdapterEdit(var context: Context, var tblData: ArrayList<HashMap
 
         if (view == null) {
             view = View(context)
-            // Inflated without a parent. A recycled convertView keeps its earlier text, colour and
-            // checkbox state, which is overwritten only where a value is set below.
+            // Inflated without a parent. A recycled convertView has its checkbox, status text and
+            // row colour reset below before the stored state is applied.
             view = layoutInflater.inflate(R.layout.gkpupdate_adapter, null)
 
         }
@@ -70,6 +70,10 @@ class GKPSessionAdapterEdit(var context: Context, var tblData: ArrayList<HashMap
 
 
         check!!.setVisibility(View.VISIBLE)
+        check.setOnCheckedChangeListener(null)
+        check.setChecked(false)
+        tvstatus.setText("उपस्थित")
+        tblrow!!.setBackgroundResource(R.color.white)
         tvname!!.text = tblData[position].get("ChildName")
         tvname!!.setTextColor(context.resources.getColor(R.color.Black))
 
@@ -108,7 +112,7 @@ class GKPSessionAdapterEdit(var context: Context, var tblData: ArrayList<HashMap
         if(tblDataPresent.isNotEmpty())
         {
             // Only the first matching row is read. A Present value of 2 checks the box. Any other
-            // value leaves the status text and checkbox as they were.
+            // value leaves the status text and checkbox as reset above.
             if(validate!!.returnintValue(tblDataPresent.get(0)["Present"])==1)
             {
                 tvstatus.setText("उपस्थित")
