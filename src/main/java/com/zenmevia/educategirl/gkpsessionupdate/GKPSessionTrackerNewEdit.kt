@@ -268,6 +268,16 @@ class GKPSessionTrackerNewEdit : Activity(){
         })
         fillSpinner(spin_tbname!!)
 
+        rgfctb!!.setOnCheckedChangeListener { _, checkedId ->
+            if (checkedId == R.id.radiofc) {
+                isFCTB = 1
+                tbltb!!.visibility = View.GONE
+            } else if (checkedId == R.id.radiotb) {
+                isFCTB = 2
+                tbltb!!.visibility = View.VISIBLE
+            }
+        }
+
 
         setSequenceSessions()
 
@@ -311,7 +321,7 @@ class GKPSessionTrackerNewEdit : Activity(){
             }
 
      }
-        // isFCTB stays 0 until a stored ActivityDoneBy is restored in showData. A TB name is only
+        // isFCTB stays 0 until a radio option is chosen or a stored ActivityDoneBy is restored in showData. A TB name is only
         // required while its row is visible.
         if (isFCTB==0) {
             validate!!.CustomAlertSaveIntent(this,getString(R.string.selectactivitydoneby))
