@@ -2419,12 +2419,13 @@ class GKPSessionTracker_AdapterEdit(
 
     fun setDataChild(allChild: ArrayList<HashMap<String, String>>) {
 
-        // tblDataA is the caller's list, not a copy, so clearing and refilling it also changes
+        // tblData is the caller's list, not a copy, so clearing and refilling it also changes
         // that list.
-        if (tblDataA.isNotEmpty()) {
-            tblDataA.clear()
+        val rows = ArrayList(allChild)
+        if (tblData.isNotEmpty()) {
+            tblData.clear()
         }
-        tblDataA.addAll(allChild)
+        tblData.addAll(rows)
         notifyDataSetChanged()
     }
 
