@@ -519,6 +519,7 @@ class GKPSessionUpdate : ComponentActivity() {
         editor?.putInt(Constant.QRScanStatus, 1)
         if (result.trim().equals(schoolcode, ignoreCase = true) || result.contains(schoolcode)) {
             editor?.putInt(Constant.qrValidationStatus, 1)
+            editor?.putInt(Constant.AlertWithoutQR, 0)
             editor?.apply()
             checkLocationAndStart(1)
         } else {
@@ -562,8 +563,8 @@ class GKPSessionUpdate : ComponentActivity() {
     }
 
     /**
-     * Compares the position with the school's recorded location (the first session's position is
-     * recorded as the school's). Poor GPS or more than 100 m away is recorded as an alert; the user
+     * Compares the position with the school's recorded location (the first session's known position
+     * is recorded as the school's). Poor GPS or more than 100 m away is recorded as an alert; the user
      * may still proceed.
      */
     fun checkLocationAndStart(mode: Int) {
@@ -590,7 +591,7 @@ class GKPSessionUpdate : ComponentActivity() {
             cv.put("CreateBy", global.sglobalUser)
             cv.put("CreateDate", validate.getdate())
             cv.put("IsUploaded", 0)
-            dataProvider.Save(cv, "tblLocationDetails", arrayOf(), arrayOf(), 0)
+            if (lat != 0.0 || lon != 0.0) dataProvider.Save(cv, "tblLocationDetails", arrayOf(), arrayOf(), 0)
             startSession()
             return
         }
