@@ -144,8 +144,7 @@ class GKPSessionUpdateEdit : Activity() {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             Toast.makeText(this, "Location permission not granted", Toast.LENGTH_SHORT).show()
-            return
-        }
+        } else {
 
         val currentLocationTask: Task<Location> = fusedLocationClient.getCurrentLocation(
             Priority.PRIORITY_HIGH_ACCURACY,
@@ -157,6 +156,7 @@ class GKPSessionUpdateEdit : Activity() {
                 lon = location.longitude
                 accuracy = location.accuracy
             }
+        }
         }
 
         schlgkplevelID = global.globalsGKPLevelID
