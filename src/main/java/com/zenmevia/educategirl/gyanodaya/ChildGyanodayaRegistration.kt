@@ -201,7 +201,7 @@ class ChildGyanodayaRegistration : Activity() {
                     etSrnumber!!.hasFocus()
                     etSrnumber!!.performClick()
                 }
-                else if (etSrnumber!!.text.toString().length > 0 && iTotalRecord == 1 && iShow == 1) {
+                else if (etSrnumber!!.text.toString().length > 0 && iTotalRecord > 0 && iShow == 1) {
                     validate!!.CustomAlertSaveIntent(this@ChildGyanodayaRegistration, resources.getString(R.string.srnoalready))
                     etSrnumber!!.hasFocus()
                     etSrnumber!!.performClick()
@@ -389,7 +389,7 @@ class ChildGyanodayaRegistration : Activity() {
             bReturnValue = 1
             validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.srnoalready))
 
-        } else if (etSrnumber!!.text.toString().isNotEmpty() && iTotalRecord == 1 && iShow == 1) {
+        } else if (etSrnumber!!.text.toString().isNotEmpty() && iTotalRecord > 0 && iShow == 1) {
             bReturnValue = 1
             validate!!.CustomAlertSaveIntent(this, resources.getString(R.string.srnoalready))
 
