@@ -273,7 +273,7 @@ class GyanodayaSessionTrackerActivity : Activity() {
                 ("select count(*) from tblChildAttendanceGyanodaya where DeleteFlag=1 and VillageCode='" + villagecode + "' and UniqueChildRCode='" + childcode + "' and SchoolCode='" + global.getGlobalschoolcodeGyanodya() + "'" + " and ActivityID=" + getActivityID() + " and ActivityLevel='" + getActivityLevel() + "' and SessionDay='" + getSessionDay() + "'")
             val c = dataProvider.getMaxRecord(sSql)
 
-            if (c > 0) {
+            if (c > 0 || checkattan.isChecked || check_home.isChecked) {
                iChildCount++
             }
         }
@@ -308,7 +308,7 @@ class GyanodayaSessionTrackerActivity : Activity() {
         }
         else if(iBaseEndline==1 && flag==1) {
             // iChildCount counts the rows that already have a live record for this activity, level
-            // and day. With 20 rows and 12 recorded, the prompt asks whether to leave the rest for
+            // and day, or are ticked now. With 20 rows and 12 counted, the prompt asks whether to leave the rest for
             // a later date.
             if (iCountTotal != iChildCount) {
                 var activitytype=""
@@ -380,13 +380,12 @@ class GyanodayaSessionTrackerActivity : Activity() {
         tvHeading.text = getString(R.string.date)
         clear.setOnClickListener {
 
-            // Clear and cancel both empty the date, which checkValidation then rejects.
+            // Clear empties the date, which checkValidation then rejects; cancel keeps it.
             tv_attdate.setText("")
             datepic.dismiss()
         }
         cancle.setOnClickListener {
 
-            tv_attdate.setText("")
             datepic.dismiss()
         }
 
