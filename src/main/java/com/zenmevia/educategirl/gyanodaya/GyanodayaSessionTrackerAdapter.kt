@@ -224,6 +224,8 @@ class GyanodayaSessionTrackerAdapter(
         if (iBaseEndline==1){
             checkschl.isEnabled = false
             checkhome.isEnabled = false
+            checkschl.isChecked = false
+            checkhome.isChecked = false
             tvStudentName.setTextColor(context.resources.getColor(R.color.Blue))
         }
         else{
@@ -274,7 +276,7 @@ class GyanodayaSessionTrackerAdapter(
                 "where DeleteFlag=1 and VillageCode=$sVillageCode and UniqueChildRCode=$sUniqueChildRCode and SchoolCode=$sSchoolCode and ActivityID=$ActivityID and ActivityLevel=$sActivityLevel and SessionDay=$sSessionDay"
         var tblData= ArrayList<HashMap<String, String>>()
         tblData = dataProvider!!.getDynamicVal(query)
-        // With no saved row the boxes keep the defaults set above: disabled in endline mode,
+        // With no saved row the boxes keep the defaults set above: disabled and unticked in endline mode,
         // otherwise school checked.
         if (tblData.size > 0) {
             // Restore the saved attendance place: 1 = school, 2 = home
@@ -2090,6 +2092,10 @@ class GyanodayaSessionTrackerAdapter(
                 validate!!.returnintValue(etmathM3!!.text.toString()), validate!!.returnintValue(etmathM4!!.text.toString()),
                 validate!!.returnintValue(etmathM5!!.text.toString()), validate!!.returnintValue(etmathM6!!.text.toString()),att)
         }
+        saveError?.let {
+            validate!!.CustomAlertSaveIntent(context as Activity, it)
+            return
+        }
 
         // Place position 1 ticks only the school box and position 2 only the home box; any other
         // position leaves both boxes as they were.
@@ -2276,6 +2282,9 @@ class GyanodayaSessionTrackerAdapter(
     // Doubles single quotes so a value can sit inside a quoted SQL literal.
     private fun sqlText(value: String?): String? = value?.replace("'", "''")
 
+    // Holds the error from the last insert or update, or null when it succeeded.
+    private var saveError: String? = null
+
     fun deleteRecord(pos: Int, mainDialog: Dialog) {
         // context must be non-null here, and must be a GyanodayaSessionTrackerActivity for the
         // submit handler's cast to succeed.
@@ -2372,12 +2381,14 @@ class GyanodayaSessionTrackerAdapter(
                 sqlText(CreateBy) + "',0,1," +
                 NotPresentFlag.toString() +
                 ",'" + sqlText(StartTime) + "','" + sqlText(EndTime) + "','" + sqlText(lat) + "','" + sqlText(lon) + "','" + sqlText(GAndroidID) + "')"
-        // Any exception is printed and not rethrown, so the caller gets no signal that the row was
+        // Any exception is printed and recorded in saveError, so the caller can tell the row was
         // not written.
+        saveError = null
         try {
             dataProvider!!.executeSql(strQry)
         } catch (sqlEx: java.lang.Exception) {
             println(sqlEx)
+            saveError = sqlEx.toString()
         }
     }
     fun updateSessionAttendance(UniqueChildRCode: String, ActivityDoneBy: Int, AttDate: String, ActivityID: Int,
@@ -2430,11 +2441,13 @@ class GyanodayaSessionTrackerAdapter(
                 " and ActivityID=" + ActivityID +
                 " and ActivityLevel='" + sqlText(ActivityLevel) + "'" +
                 " and SessionDay='" + sqlText(SessionDay) + "'"
-        // Failures are printed and swallowed, as in saveSessionAttendance.
+        // Failures are printed and recorded in saveError, as in saveSessionAttendance.
+        saveError = null
         try {
             dataProvider!!.executeSql(strQry)
         } catch (sqlEx: java.lang.Exception) {
             println(sqlEx)
+            saveError = sqlEx.toString()
         }
     }
 
