@@ -85,6 +85,8 @@ class AttendanceAdapter(
         // override it.
         if (isBaseEnd != 1) {
             radiopresent.isChecked = true
+        } else if (tvchildcode.text.toString() != tblData[position]["UniqueChildRCode"]) {
+            rgatt.clearCheck()
         }
         radiopresent.setOnClickListener {
             // A non-zero result from checkValidation(2) blocks the choice, so the radio selection
@@ -151,6 +153,7 @@ class AttendanceAdapter(
         // Reset for each popup. It becomes 1 only when a saved record is found, and the close
         // button relies on it.
         ishow=0
+        omradapter=null
         // The dialog is full screen and cannot be cancelled by back or an outside tap. Only submit
         // (via the success alert) or close dismisses it.
         val cdd = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
