@@ -91,6 +91,8 @@ class AttendanceAdapterEdit(
         // this.
         if (isBaseEnd != 1)
             radiopresent.isChecked = 1 == 1
+        else if (tvchildcode.text.toString() != tblData.get(i).get("UniqueChildRCode"))
+            rgatt.clearCheck()
 
         radiopresent.setOnClickListener {
             // A nonzero checkValidation(2) clears both buttons. The popup opens only in base/end
@@ -145,6 +147,7 @@ class AttendanceAdapterEdit(
         // ishow is reset on every open and becomes 1 only when a saved record is found. Close
         // relies on it.
         ishow = 0
+        omradapter = null
         val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
