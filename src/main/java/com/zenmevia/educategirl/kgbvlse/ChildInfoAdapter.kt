@@ -50,12 +50,17 @@ class ChildInfoAdapter(val context: Context, val tblData: ArrayList<HashMap<Stri
 
         val cursor1 = dataProvider!!.getDynamicVal("Select * from tblChildRegistrationBalsabhaKGBV where DeleteFlag=1 and UniqueChildRCode='" + itemcount["UniqueChildRCode"] + "'")
 
-        // When no matching row exists, the text views are not written.
+        // When no matching row exists, the text views are cleared.
         if (cursor1.size > 0) {
             holder.tvbalikaname.setText(cursor1[0]["ChildName"])
             holder.tvfathername.setText(cursor1[0]["FatherName"])
             holder.tvsrno.setText(cursor1[0]["SRnumber"])
             holder.tvclass.setText(returnClass(validate!!.returnintValue(cursor1[0]["Class"]), "CL"))
+        } else {
+            holder.tvbalikaname.setText("")
+            holder.tvfathername.setText("")
+            holder.tvsrno.setText("")
+            holder.tvclass.setText("")
         }
         holder.idbtnremove.visibility = View.GONE
     }
