@@ -282,6 +282,8 @@ class KGBVAttendance : Activity() {
                 else
                 {
                     sessionID=0
+                    isBaseEnd = 0
+                    validate.SaveSharepreferenceInt(Constant.IsBaseEndKGBV, 0)
                     showData(validate.dayndateConverterWithTime(tv_attdate.text.toString()))
 
                     fillGrid(validate.dayndateConverterWithTime(tv_attdate.text.toString()))
@@ -593,7 +595,7 @@ class KGBVAttendance : Activity() {
         present = 0
         absent = 0
         itotalselected = 0
-        val existingattdate = dataprovider!!.getRecord("Select AttDate from tblChildAttendanceLifeskillKGBV where DeleteFlag=1 and VillageCode='"+g.getsGlobalVillage()+"' and SchoolCode='"+g.getSchoolCodeKGBV()+"' and ActivityDoneBy=" + Integer.valueOf(iClass))
+        val existingattdate = dataprovider!!.getRecord("Select AttDate from tblChildAttendanceLifeskillKGBV where DeleteFlag=1 and VillageCode='"+g.getsGlobalVillage()+"' and SchoolCode='"+g.getSchoolCodeKGBV()+"' and ActivityDoneBy=" + Integer.valueOf(iClass) + " order by AttDate desc limit 1")
         var totalcount=griddetails.childCount
         for (i in 0..totalcount-1) {
             var v: View =griddetails.getChildAt(i)
@@ -685,7 +687,7 @@ class KGBVAttendance : Activity() {
             // pixels.
             o.inJustDecodeBounds = true
             try {
-                BitmapFactory.decodeStream(FileInputStream(file2), null, o)
+                FileInputStream(file2).use { BitmapFactory.decodeStream(it, null, o) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -697,9 +699,9 @@ class KGBVAttendance : Activity() {
             val o2: BitmapFactory.Options = BitmapFactory.Options()
             o2.inSampleSize = scale
             try {
-                if (BitmapFactory.decodeStream(FileInputStream(file2), null, o2) !== null) {
+                if (FileInputStream(file2).use { BitmapFactory.decodeStream(it, null, o2) } !== null) {
                     imgPreview.setImageBitmap(
-                        BitmapFactory.decodeStream(FileInputStream(file2), null, o2))
+                        FileInputStream(file2).use { BitmapFactory.decodeStream(it, null, o2) })
 
                 }
             } catch (e: FileNotFoundException) {
@@ -1021,9 +1023,8 @@ class KGBVAttendance : Activity() {
             tv_attdate!!.text = ""
             datepic!!.dismiss()
         }
-        // Cancel also clears the date, so checkValidation then reports it as missing.
+        // Cancel keeps the date.
         cancle.setOnClickListener {
-            tv_attdate!!.text = ""
             datepic!!.dismiss()
         }
 
