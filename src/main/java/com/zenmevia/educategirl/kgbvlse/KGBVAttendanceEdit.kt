@@ -337,7 +337,7 @@ class KGBVAttendanceEdit: Activity(){
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
             try {
-                BitmapFactory.decodeStream(FileInputStream(capturedImagePath), null, options)
+                FileInputStream(capturedImagePath).use { BitmapFactory.decodeStream(it, null, options) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -349,17 +349,17 @@ class KGBVAttendanceEdit: Activity(){
             val options2 = BitmapFactory.Options()
             options2.inSampleSize = scale
             try {
-                if (BitmapFactory.decodeStream(
-                        FileInputStream(capturedImagePath),
+                if (FileInputStream(capturedImagePath).use { BitmapFactory.decodeStream(
+                        it,
                         null,
                         options2
-                    ) != null
+                    ) } != null
                 ) imgPreview.setImageBitmap(
-                    BitmapFactory.decodeStream(
-                        FileInputStream(capturedImagePath),
+                    FileInputStream(capturedImagePath).use { BitmapFactory.decodeStream(
+                        it,
                         null,
                         options2
-                    )
+                    ) }
                 )
             } catch (e2: FileNotFoundException) {
                 e2.printStackTrace()
@@ -438,15 +438,15 @@ class KGBVAttendanceEdit: Activity(){
                         "Insert into tblChildAttendanceLifeskillKGBV(UniqueCode,UniqueChildRCode,VillageCode,ActivityDoneBy,FCName,TBCode,AttDate,Session,Present,CreateDate,CreateBy,Is_Edited,DeleteFlag,Latitude,Longitude,SchoolCode) values('" + facode + "','" + tvcode.text.toString() + "','" + g!!.getsGlobalVillage() + "'," + CheckClass + ",'" + g!!.sglobalUser + "','1111','" + attdate + "'," + sessionID + "," + present + ",'" + validate!!.getdate()+"','"+g!!.sglobalUser+"',0"+",1,'"+locationGPS!!.getLatitude()+"','"+locationGPS!!.getLongitude()+"','"+g!!.getSchoolCodeKGBV()+"')"
                 } else if (present == 2) {
                     query =
-                        "Update tblChildAttendanceLifeskillKGBV set FCName='${g!!.sglobalUser}',TBCode='1111',Present=${present},Is_Edited=0,PaperSet=0,OMRAnswersEdit='',AnswerSheetPhoto='',NewAnswerSheetPhoto='',Assessment='' where UniqueChildRCode='${tvcode.text.toString()}' and CreateDate='${validate!!.getdate()}' and AttDate='${attdate}' and Session=${sessionID} and ActivityDoneBy=$CheckClass"
+                        "Update tblChildAttendanceLifeskillKGBV set FCName='${g!!.sglobalUser}',TBCode='1111',Present=${present},Is_Edited=0,PaperSet=0,OMRAnswersEdit='',AnswerSheetPhoto='',NewAnswerSheetPhoto='',Assessment='' where UniqueChildRCode='${tvcode.text.toString()}' and AttDate='${attdate}' and Session=${sessionID} and ActivityDoneBy=$CheckClass"
 
                     // Delete photo details from tracker
-                    var PhotoiD = dataprovider!!.getRecord("Select UniqueCode from tblChildAttendanceLifeskillKGBV where UniqueChildRCode='${tvcode.text.toString()}' and CreateDate='${validate!!.getdate()}' and AttDate='${attdate}' and Session=${sessionID} and ActivityDoneBy=$CheckClass")
+                    var PhotoiD = dataprovider!!.getRecord("Select UniqueCode from tblChildAttendanceLifeskillKGBV where UniqueChildRCode='${tvcode.text.toString()}' and AttDate='${attdate}' and Session=${sessionID} and ActivityDoneBy=$CheckClass")
                     dataprovider!!.executeSql("Delete from Tbl_Photo_Tracker where GUID='${PhotoiD}' and Field_Name='KGBVLSGPhoto'")
 
                 } else {
                     query =
-                        "Update tblChildAttendanceLifeskillKGBV set FCName='${g!!.sglobalUser}',TBCode='1111',Present=${present},Is_Edited=0 where UniqueChildRCode='${tvcode.text.toString()}' and CreateDate='${validate!!.getdate()}' and AttDate='${attdate}' and Session=${sessionID} and ActivityDoneBy=$CheckClass"
+                        "Update tblChildAttendanceLifeskillKGBV set FCName='${g!!.sglobalUser}',TBCode='1111',Present=${present},Is_Edited=0 where UniqueChildRCode='${tvcode.text.toString()}' and AttDate='${attdate}' and Session=${sessionID} and ActivityDoneBy=$CheckClass"
               }
                 dataprovider!!.executeSql(query)
             }
