@@ -49,6 +49,7 @@ class KGBVRegAdapter(val context: Context, val tblData: ArrayList<HashMap<String
             (context as Activity).finish()
         context.startActivity(intent) }
 
+        holder.idbtnremove.visibility = View.VISIBLE
         // Removal is only offered on the creation day for records not yet edited
         if(validate!!.getdateCurrent()==validate!!.dayndateConverterWithTime(data["CreateDate"])){
             if(validate!!.returnintValue(data["Is_Edited"])==1){
