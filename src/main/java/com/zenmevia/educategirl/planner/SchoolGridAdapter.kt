@@ -56,9 +56,7 @@ class SchoolGridAdapter(
         gridmeeting.text=topicDiscuss[position]["SchoolCode"]
         grid.text=topicDiscuss[position]["Name"]
         // Every row must have a SchoolCode or this throws.
-        if (checkID(sValues,topicDiscuss[position]["SchoolCode"]!!)==1){
-            grid.isChecked=true
-        }
+        grid.isChecked = checkID(sValues,topicDiscuss[position]["SchoolCode"]!!)==1
 
         return view
     }
