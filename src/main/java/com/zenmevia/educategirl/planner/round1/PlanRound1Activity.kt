@@ -257,7 +257,7 @@ class PlanRound1Activity : Activity() {
             validate.CustomAlertSpinner(this,spinvlg,getString(R.string.selectvillagefirst))
             }
         else if (spinactivity.selectedItemPosition==0){
-            validate.CustomAlertSpinner(this,spinvlg,getString(R.string.selectactfirst))
+            validate.CustomAlertSpinner(this,spinactivity,getString(R.string.selectactfirst))
             }
         else {
             // While the label still shows the placeholder, an empty string is passed instead of
@@ -1744,7 +1744,7 @@ class PlanRound1Activity : Activity() {
                     dt + "' and ActivityID=6 and UniquePlanCode not in ('" + global!!.uniquePlanCode + "')"
         val Count = dataProvider!!.getRecord(strSql)
         val alreadyfull = validate!!.returnintValue(Count)
-        val currentfull = validate!!.returnintValue(etenrollment!!.text.toString())
+        val currentfull = validate!!.returnintValue(etsmc!!.text.toString())
         return if (alreadyfull + currentfull > maxvalueSMC) 1 else 0
     }
     fun checkGKP(maxvalueGKP:Int): Int {
@@ -1754,17 +1754,17 @@ class PlanRound1Activity : Activity() {
                     dt + "' and ActivityID=7 and UniquePlanCode not in ('" + global!!.uniquePlanCode + "')"
         val Count = dataProvider!!.getRecord(strSql)
         val alreadyfull = validate!!.returnintValue(Count)
-        val currentfull = validate!!.returnintValue(etenrollment!!.text.toString())
+        val currentfull = validate!!.returnintValue(etgkp!!.text.toString())
         return if (alreadyfull + currentfull > maxvalueGKP) 1 else 0
     }
     fun checkLSE(maxvalueLSE:Int): Int {
         val dt = validate!!.dayndateConverterWithTime(tvdate!!.text.toString())
         val strSql =
             "Select sum(LSE) from tblPlanActivity where DeleteFlag=1 and PlanDate='" +
-                    dt + "' and ActivityID=7 and UniquePlanCode not in ('" + global!!.uniquePlanCode + "')"
+                    dt + "' and ActivityID=8 and UniquePlanCode not in ('" + global!!.uniquePlanCode + "')"
         val Count = dataProvider!!.getRecord(strSql)
         val alreadyfull = validate!!.returnintValue(Count)
-        val currentfull = validate!!.returnintValue(etenrollment!!.text.toString())
+        val currentfull = validate!!.returnintValue(etlse!!.text.toString())
         return if (alreadyfull + currentfull > maxvalueLSE) 1 else 0
     }
 
