@@ -71,6 +71,7 @@ class ChildR_Adapter(var context: Context,
             (context as Activity).finish()
             context!!.startActivity(i)
         }
+        idbtnremove.visibility=View.VISIBLE
         // Removal is only offered for unedited records created today that have no attendance yet
         if(validate!!.getdateCurrent()==validate!!.dayndateConverterWithTime(tblData.get(i).get("CreateDate"))){
             // Even a record created today keeps the remove button hidden once Is_Edited reads 1.
