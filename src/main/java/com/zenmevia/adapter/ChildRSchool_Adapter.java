@@ -93,6 +93,7 @@ public class ChildRSchool_Adapter extends BaseAdapter {
 			}
 		});
 		String sDate = Validate.dayndateConverterWithTime(tblData.get(position).get("CreateDate"));
+		idbtnremove.setVisibility(View.VISIBLE);
 		// The remove icon is hidden unless the row was created today and its Is_Edited value is
 		// not 1.
 		if (!Validate.getdateCurrent().equals(sDate) || Validate.returnintValue(tblData.get(position).get("Is_Edited")) == 1)
