@@ -31,7 +31,7 @@ class AttendancePopupSpinnerListener(
     private val etmath3: EditText,
     private val etmath4: EditText
 ) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Only position 1 opens the form. Position 0 and every later entry take the reset branch.
         if(position==1)
         {
