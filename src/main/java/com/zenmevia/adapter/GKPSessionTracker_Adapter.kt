@@ -499,7 +499,7 @@ class GKPSessionTracker_Adapter(var context: Context, var tblData: ArrayList<Has
             // present record re-stamps datetimestart.
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long,
             ) {
