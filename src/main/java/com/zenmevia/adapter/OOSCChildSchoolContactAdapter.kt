@@ -532,7 +532,7 @@ class OOSCChildSchoolContactAdapter(
         spin_school_u.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 i: Int,
                 l: Long
             )  {
