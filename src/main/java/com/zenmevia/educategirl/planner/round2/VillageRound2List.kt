@@ -636,7 +636,7 @@ class VillageRound2List : Activity(), AuthenticationListener {
 
     fun searchListener(spin_searchChildenrolled: Spinner, atv_Childenrolled: TextView, gridChild: GridView, searchimg_Childenrolled: ImageView) {
         spin_searchChildenrolled.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 iSearchChildEnrolled = i
                 atv_Childenrolled.text = ""
                 showGrid("", gridChild)
