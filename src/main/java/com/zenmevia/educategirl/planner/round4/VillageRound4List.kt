@@ -758,7 +758,7 @@ class VillageRound4List : Activity(), AuthenticationListener {
         spin_searchChildenrolled.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -879,7 +879,7 @@ class VillageRound4List : Activity(), AuthenticationListener {
         spin_searchChildenrolled.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
