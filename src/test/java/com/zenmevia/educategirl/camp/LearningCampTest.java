@@ -202,6 +202,28 @@ public class LearningCampTest {
         assertTrue(d.screenText(), d.screenText().contains("कुल अनुपस्थित बच्चे : 1"));
     }
 
+    /** Absent at the Hindi baseline (session 1), present at session 2: only the math baseline is scored, and the day is stored. */
+    @Test
+    public void job57_aChildAbsentAtTheBaselineIsStoredPresentNextSession() {
+        register("Pinki", "Camp 1", 1);
+        d.tap("btnMENU");
+        attend(true, "Camp 1", "Session 1");
+        d.tap("btn_save").tap("btn_ok");
+        d.tap("btn_att");
+        d.tap("radiofc");
+        choose("spincamp", "Camp 1");
+        choose("spinsession", "Session 2");
+        tapStatus(0);
+        choose("spin_attendance", "उपस्थित");
+        assertTrue(d.screenText(), d.screenText().contains("अक्षर पहचान") && d.screenText().contains("अंक पहचान"));
+        d.type("etmath1", "5");
+        d.tap("btn_submit").tap("btn_ok");
+        List<HashMap<String, String>> att = rows("select * from tblChildAttendance where Present=1");
+        assertEquals(1, att.size());
+        assertEquals("229", att.get(0).get("Session"));
+        assertEquals("5", att.get(0).get("Math"));
+    }
+
     @Test
     public void registrationWithoutChildNameIsRefused() {
         d.tap("btn_reg");
