@@ -202,6 +202,37 @@ public class HouseholdSurveyTest {
         assertEquals(1, rows("select * from tblSurvey where DeleteFlag=1").size());
     }
 
+    /** With yesterday's downloaded household first and a longer list than the screen, today's households keep their delete icon as the list scrolls. */
+    @Test
+    public void job14_todaysHouseholdsStayDeletableWhenTheListScrolls() {
+        d.tap("btnclose"); // no household yet: back to the Dashboard, home, and the survey download
+        d.tap("btnMENU");
+        d.tap("btnMENU");
+        d.tap("btndownload");
+        d.tapText("सर्वे डाउनलोड");
+        d.tap("btn_yes");
+        d.until(() -> Session.alertText(d) != null);
+        d.tap("btn_ok");
+        d.tap("btnMENU");
+        d.tap("btnprogram");
+        Session.dashboard(d);
+        Session.tile(d, 50);
+        d.tap("btn_submit");
+        for (int i = 1; i <= 8; i++) {
+            newHousehold("A" + i);
+            d.tap("radiono").pick("spin_reason", "House locked").tap("btn_save").tap("btn_ok");
+        }
+        android.widget.GridView list = d.find("gridHH");
+        assertTrue(list.getLastVisiblePosition() < 8);
+        list.scrollListBy(list.getHeight());
+        d.settle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (!((android.widget.TextView) row.findViewById(R.id.tvhhno)).getText().toString().equals("HH11"))
+                assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.ivdelete).getVisibility());
+        }
+    }
+
     @Test
     public void householdWithoutMohallaIsRefused() {
         d.tap("btnaddHH");
