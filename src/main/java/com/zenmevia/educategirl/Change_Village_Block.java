@@ -280,7 +280,11 @@ public class Change_Village_Block extends Activity implements AuthenticationList
                         }
                     }else
                     {
-                        Toast.makeText(this,"No Objects",Toast.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(Change_Village_Block.this, "No Objects", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
 
 				} catch (Exception e) {
@@ -465,7 +469,11 @@ public class Change_Village_Block extends Activity implements AuthenticationList
                   }
                   else
                   {
-                      Toast.makeText(this,"No Objects",Toast.LENGTH_LONG).show();
+                      runOnUiThread(new Runnable() {
+                          public void run() {
+                              Toast.makeText(Change_Village_Block.this, "No Objects", Toast.LENGTH_LONG).show();
+                          }
+                      });
                   }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -565,7 +573,11 @@ public class Change_Village_Block extends Activity implements AuthenticationList
 					}
                   } else
                   {
-                      Toast.makeText(this,"No Objects",Toast.LENGTH_LONG).show();
+                      runOnUiThread(new Runnable() {
+                          public void run() {
+                              Toast.makeText(Change_Village_Block.this, "No Objects", Toast.LENGTH_LONG).show();
+                          }
+                      });
                   }
 
 				} catch (Exception e) {
