@@ -729,7 +729,7 @@ class Village_New : Activity() {
             editor.putString("lat", latitude.toString())
             editor.putString("long", longitude.toString())
             editor.putString("Accuracy", accuracy)
-            editor.putString("Time", SimpleDateFormat("HH:mm a", Locale.ENGLISH).format(Date()))
+            editor.putString("Time", SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Date()))
             editor.commit()
         }
     }
