@@ -65,6 +65,10 @@ public class AgpCampTest {
     }
 
     private void register(String name) {
+        register(name, "नियमित स्कूल से", "कक्षा 10");
+    }
+
+    private void register(String name, String type, String cls, String... subjects) {
         d.type("et_childname", name).type("et_fathername", "Ramlal").type("et_mothername", "Sita");
         choose("spin_kishorivlg", "Same village");
         d.type("et_mobileno", "9876543210");
@@ -73,8 +77,9 @@ public class AgpCampTest {
         choose("spin_dobavailability", "नहीं");
         d.type("etdob", "16");
         choose("spin_category", "1");
-        choose("spin_regtype", "नियमित स्कूल से");
-        choose("spin_class", "कक्षा 10");
+        choose("spin_regtype", type);
+        choose("spin_class", cls);
+        for (int i = 0; i < subjects.length; i++) choose("spin_subject" + (i + 1), subjects[i]);
         d.type("etschoolname", "GSSS Sonpur").type("etappID", "A123");
         choose("spin_campenrolled", "हाँ");
         choose("spin_examtype", "1");
@@ -128,6 +133,16 @@ public class AgpCampTest {
         assertEquals("2", att.get(0).get("AssessmentQuestion2"));
         assertEquals("7", att.get(0).get("AssessmentQuestion12"));
         assertEquals("1", att.get(0).get("AssessmentQuestionM13"));
+    }
+
+    /** An open-school girl (type 320) is stored with the open-school class she picked from her type's list. */
+    @Test
+    public void job58_openSchoolGirlIsStoredWithHerClass() {
+        register("Rekha", "ओपन स्कूल से", "10वीं (ओपन स्कूल)", "Hindi", "Maths", "English");
+        assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
+        HashMap<String, String> reg = rows("select * from tblChildRegistrationAGP").get(0);
+        assertEquals("320", reg.get("RegType"));
+        assertEquals("326", reg.get("Class"));
     }
 
     /** A visitor with her observation and feedback is added to the camp's attendance (the AGP attendance takes no photo). */

@@ -8,6 +8,7 @@ import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.AddChildRegistration;
 import com.zenmevia.educategirl.ChildRegistration;
 import com.zenmevia.educategirl.DailyAttendance;
+import com.zenmevia.educategirl.EntryScreen;
 import com.zenmevia.educategirl.LearningCamp;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.support.Backend;
@@ -84,6 +85,30 @@ public class LearningCampTest {
         assertEquals("61111", reg.get(0).get("VillageCode"));
         assertEquals("1", reg.get(0).get("DeleteFlag"));
         assertEquals("0", reg.get(0).get("Is_Edited"));
+    }
+
+    /** A child picked from the camp's D2D target list keeps the list's serial and age when saved. */
+    @Test
+    public void job56_childFromTheTargetListKeepsItsSerialAndAge() {
+        d.start(EntryScreen.class);
+        d.tap("btndownload");
+        d.tapText("घर-घर डाउनलोड");
+        d.tap("btn_yes");
+        d.until(() -> d.dialog() != null && d.dialog().findViewById(d.id("btn_ok")) != null);
+        d.tap("btn_ok");
+        d.start(LearningCamp.class);
+        d.tap("btn_reg");
+        choose("spin_camp", "Camp 1");
+        choose("spin_subcamp", "Sub camp 1");
+        d.tap("btnTarget");
+        d.tapText("Pinki");
+        Session.expect(d, ChildRegistration.class);
+        d.type("et_mothername", "Sita");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        HashMap<String, String> reg = rows("select * from tblChildRegistration").get(0);
+        assertEquals("1-1", reg.get("UniqueID")); // the village's survey number and the serial
+        assertEquals("11", reg.get("Age"));
     }
 
     @Test

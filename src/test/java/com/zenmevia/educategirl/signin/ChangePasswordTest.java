@@ -82,6 +82,9 @@ public class ChangePasswordTest {
         submit("north@123", "river#77", "river#78");
         assertTrue(Session.alert(d, R.string.pwdnotmatch));
         d.tap("btn_ok");
+        submit("north@123", "river#77", "River#77");
+        assertTrue(Session.alert(d, R.string.pwdnotmatch));
+        d.tap("btn_ok");
         submit("north@123", "", "");
         assertTrue(Session.alert(d, R.string.pwdblank));
         assertEquals("north@123", stored());
