@@ -48,7 +48,8 @@ public class EnrolmentListsTest {
         assertEquals("0", text(d, "tvincompletesr"));
         assertEquals("2", text(d, "tvood2d"));           // not mapped to a D2D child
         assertEquals("1", text(d, "tvsealsignready"));   // Raju's form 2 awaits the seal
-        assertEquals("1", text(d, "tvsealsignrecollect")); // Sunita, rejected without a form
+        assertEquals("0", text(d, "tvsealsignrecollect")); // no form's seal-sign to collect again
+        assertEquals("1", text(d, "tvdroppedout"));        // Sunita, rejected without a form
         assertEquals("1", text(d, "tvauthenticate"));
         d.tap("btnMENU");
         Session.expect(d, SchoolList.class);
