@@ -165,6 +165,28 @@ public class LearningCampTest {
         assertEquals("61111", visitors.get(0).get("VillageCode"));
     }
 
+    /** Closing with a child unmarked and confirming leaves for LearningCamp and removes the marked attendance, as the alert says. */
+    @Test
+    public void job57_closingWithUnmarkedChildrenDiscardsTheMarkedOnes() {
+        register("Pinki", "Camp 1", 0);
+        d.tap("btnMENU");
+        register("Rani", "Camp 1", 0);
+        d.tap("btnMENU");
+        d.tap("btn_att");
+        Session.expect(d, DailyAttendance.class);
+        d.tap("radiofc");
+        choose("spincamp", "Camp 1");
+        choose("spinsession", "Session 1");
+        tapStatus(0);
+        choose("spin_attendance", "अनुपस्थित");
+        d.tap("btn_submit").tap("btn_ok");
+        assertEquals(1, rows("select * from tblChildAttendance where DeleteFlag=1").size());
+        d.tap("btn_close");
+        d.tap("btn_submit");
+        Session.expect(d, LearningCamp.class);
+        assertEquals(0, rows("select * from tblChildAttendance where DeleteFlag=1").size());
+    }
+
     /** Taps the status of the attendance grid's row as a finger does: the row is laid out and its status cell has a size. */
     private void tapStatus(int row) {
         android.view.View v = ((GridView) d.find("griddetails")).getChildAt(row).findViewById(d.id("tvstatus"));

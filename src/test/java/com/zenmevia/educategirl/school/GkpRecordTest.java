@@ -72,6 +72,15 @@ public class GkpRecordTest {
         assertEquals(g.get("GUID_School"), visit.get("GUID_School"));
         assertEquals("1", visit.get("CLT"));
         assertEquals("1", visit.get("GKP_FC"));
+
+        // reopened from the list, the record is saved again, not refused as its own duplicate
+        ((GridView) d.find("gridmaths")).getChildAt(0).findViewById(d.id("Tv_session")).performClick();
+        d.settle(500);
+        Session.expect(d, GKP.class).tap("btn_sumit");
+        assertTrue(Session.alert(d, R.string.savesuccessfully));
+        d.tap("btn_ok");
+        Session.expect(d, Gkp_list.class);
+        assertEquals(1, SchoolSteps.rows(d, "select * from Tbl_GKP").size());
     }
 
     /**

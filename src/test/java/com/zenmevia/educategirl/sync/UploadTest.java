@@ -63,6 +63,7 @@ public class UploadTest {
         upload(d);
 
         assertTrue(ShadowToast.showedToast("Synchronization started..."));
+        assertEquals(d.app.getString(R.string.dataupdateonserver), ShadowToast.getTextOfLatestToast());
         Map<String, String> login = serverRow("Tbl_User_Login", "UniqueID", loginId);
         assertEquals(Session.USER, login.get("_Owner"));
         assertEquals(village(d), login.get("Villagecode"));
