@@ -105,11 +105,13 @@ class ValidateNew(context: Context) {
                 date1 = dates.parse(cudaterrent1)
             } catch (e: ParseException) {
                 e.printStackTrace()
+                return 0
             }
             try {
                 date2 = dates.parse(dbdate2)
             } catch (e: ParseException) {
                 e.printStackTrace()
+                return 0
             }
             val dateString = dates.format(date1)
             println(dateString)
