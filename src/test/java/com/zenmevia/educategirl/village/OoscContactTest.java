@@ -103,6 +103,26 @@ public class OoscContactTest {
         d.close();
     }
 
+    /** A mobile number beginning with 6 is a valid one: the home visit is saved with it. */
+    @Test
+    public void mobileNumberBeginningWithSixIsTaken() {
+        Driver d = homeVisits();
+        d.tap("radioSucess");
+        d.choose("spinchild_relationship", "Yes");
+        Steps.tick(d, "gridAwarenessContact", "Importance of girls' education");
+        d.tap("radioMobileyes");
+        d.type("et_mobile_no", "6876543210");
+        d.tap("radioschoolyes");
+        d.choose("spin_class_homevisit", "5");
+        d.choose("spin_enrollment_session", "2026-2027");
+        d.tap("radioSameVillYes");
+        d.choose("spin_school", "1");
+        d.tap("btn_submit");
+        assertEquals("Saved successfully.", Steps.alert(d));
+        assertEquals("6876543210", Steps.rows(d, "select MobileNo from tblOOSC").get(0).get("MobileNo"));
+        d.close();
+    }
+
     /** School contact: the FC verifies at the village school that the D2D girl is enrolled, in class 5. */
     @Test
     public void schoolContactEnrolmentIsStored() {
