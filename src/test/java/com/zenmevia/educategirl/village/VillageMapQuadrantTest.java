@@ -56,4 +56,23 @@ public class VillageMapQuadrantTest {
         Session.expect(d, OOSCQuadrantActivity.class);
         d.close();
     }
+
+    /** A girl surveyed without a GPS position is in no quadrant: Q1 keeps Pinki alone and no other quadrant is listed. */
+    @Test
+    public void girlWithoutPositionIsInNoQuadrant() throws Exception {
+        java.nio.file.Path seed = java.nio.file.Files.createTempDirectory("seed");
+        for (java.io.File f : new java.io.File("stubs/server/seed").listFiles()) java.nio.file.Files.copy(f.toPath(), seed.resolve(f.getName()));
+        java.nio.file.Files.writeString(seed.resolve("tblDTD.csv"), "D2D61111009,2025-06-04T00:00:00,1,HH09,Meena,Ramlal,1,61111,9,1,GA61111009,0,1,,2,10,1,3,2,,,,"
+                + "2015-02-15T00:00:00,Meena,Ramlal\n", java.nio.file.StandardOpenOption.APPEND);
+        Backend.start(seed.toString());
+        Driver d = Steps.dashboard(Steps.VILLAGE_DOWNLOAD, Steps.D2D_DOWNLOAD);
+        Session.tile(d, 9);
+        d.tap("btnNEW");
+        d.tap("btn_oosc_map");
+        Session.expect(d, OOSCQuadrantActivity.class);
+        d.settle(500);
+        String screen = d.screenText();
+        assertTrue(screen, screen.contains("Q1\n1\n0\n3\n") && !screen.contains("Q3"));
+        d.close();
+    }
 }
