@@ -300,7 +300,7 @@ class PlanRound2Activity : Activity() {
             }
             else if(spinactivity!!.selectedItemPosition==0)
             {
-                validate!!.CustomAlertSpinner(this, spinvlg!!,getString(R.string.selectactfirst))
+                validate!!.CustomAlertSpinner(this, spinactivity!!,getString(R.string.selectactfirst))
             }
             else
             {
@@ -1739,7 +1739,7 @@ fillSpinner("W1", spinactivitytype!!)
         var ret = 0
         var strQuery = "Select sum(SMC) from tblPlanActivity where DeleteFlag=1 and PlanDate='" + validate!!.dayndateConverterWithTime(tvdate!!.text.toString())+"' and ActivityID=6 and UniquePlanCode not in ('" + global!!.uniquePlanCode + "')"
         var strResult = dataProvider!!.getRecord(strQuery)
-        var result= validate!!.returnintValue(strResult)+ validate!!.returnintValue(etenrollment!!.text.toString())
+        var result= validate!!.returnintValue(strResult)+ validate!!.returnintValue(etsmc!!.text.toString())
 
         if(result > maxvalueSMC)
         {
@@ -1751,7 +1751,7 @@ fillSpinner("W1", spinactivitytype!!)
         var ret = 0
         var strQuery = "Select sum(GKP) from tblPlanActivity where DeleteFlag=1 and PlanDate='" + validate!!.dayndateConverterWithTime(tvdate!!.text.toString())+"' and ActivityID=7 and UniquePlanCode not in ('" + global!!.uniquePlanCode + "')"
         var strResult = dataProvider!!.getRecord(strQuery)
-        var result= validate!!.returnintValue(strResult)+ validate!!.returnintValue(etenrollment!!.text.toString())
+        var result= validate!!.returnintValue(strResult)+ validate!!.returnintValue(etgkp!!.text.toString())
 
         if(result > maxvalueGKP)
         {
@@ -1761,9 +1761,9 @@ fillSpinner("W1", spinactivitytype!!)
     }
     fun checkLSE(maxvalueLSE:Int): Int {
         var ret = 0
-        var strQuery = "Select sum(LSE) from tblPlanActivity where DeleteFlag=1 and PlanDate='" + validate!!.dayndateConverterWithTime(tvdate!!.text.toString())+"' and ActivityID=7 and UniquePlanCode not in ('" + global!!.uniquePlanCode + "')"
+        var strQuery = "Select sum(LSE) from tblPlanActivity where DeleteFlag=1 and PlanDate='" + validate!!.dayndateConverterWithTime(tvdate!!.text.toString())+"' and ActivityID=8 and UniquePlanCode not in ('" + global!!.uniquePlanCode + "')"
         var strResult = dataProvider!!.getRecord(strQuery)
-        var result= validate!!.returnintValue(strResult)+ validate!!.returnintValue(etenrollment!!.text.toString())
+        var result= validate!!.returnintValue(strResult)+ validate!!.returnintValue(etlse!!.text.toString())
 
         if(result > maxvalueLSE)
         {
