@@ -282,7 +282,7 @@ class PlanRound4Activity : Activity() {
                 validate!!.CustomAlertSpinner(this@PlanRound4Activity, spinvlg!!, getString(R.string.selectvillagefirst))
             }else if (spinactivity!!.selectedItemPosition == 0) {
 
-                validate!!.CustomAlertSpinner(this@PlanRound4Activity, spinvlg!!, getString(R.string.selectactfirst))
+                validate!!.CustomAlertSpinner(this@PlanRound4Activity, spinactivity!!, getString(R.string.selectactfirst))
             }
           else {
                 // While the label still shows the prompt text, an empty value is passed. Otherwise
@@ -1718,7 +1718,7 @@ class PlanRound4Activity : Activity() {
     fun checkSMC(maxvalueSMC: Int): Int {
         var flag = 0
         val record = dataProvider!!.getRecord("Select sum(SMC) from tblPlanActivity where DeleteFlag=1 and PlanDate='"+validate!!.dayndateConverterWithTime(tvdate!!.text.toString())+"' and ActivityID=6 and UniquePlanCode not in ('"+(global!!.getUniquePlanCode())+"')")
-        if(validate!!.returnintValue(record)+validate!!.returnintValue(etenrollment!!.text.toString())>maxvalueSMC)
+        if(validate!!.returnintValue(record)+validate!!.returnintValue(etsmc!!.text.toString())>maxvalueSMC)
         {
             flag=1
         }
@@ -1728,7 +1728,7 @@ class PlanRound4Activity : Activity() {
     fun checkGKP(maxvalueGKP: Int): Int {
         var flag = 0
         val record = dataProvider!!.getRecord("Select sum(GKP) from tblPlanActivity where DeleteFlag=1 and PlanDate='"+validate!!.dayndateConverterWithTime(tvdate!!.text.toString())+"' and ActivityID=7 and UniquePlanCode not in ('"+(global!!.getUniquePlanCode())+"')")
-        if(validate!!.returnintValue(record)+validate!!.returnintValue(etenrollment!!.text.toString())>maxvalueGKP)
+        if(validate!!.returnintValue(record)+validate!!.returnintValue(etgkp!!.text.toString())>maxvalueGKP)
         {
             flag=1
         }
@@ -1737,8 +1737,8 @@ class PlanRound4Activity : Activity() {
     }
     fun checkLSE(maxvalueLSE: Int): Int {
         var flag = 0
-        val record = dataProvider!!.getRecord("Select sum(LSE) from tblPlanActivity where DeleteFlag=1 and PlanDate='"+validate!!.dayndateConverterWithTime(tvdate!!.text.toString())+"' and ActivityID=7 and UniquePlanCode not in ('"+(global!!.getUniquePlanCode())+"')")
-        if(validate!!.returnintValue(record)+validate!!.returnintValue(etenrollment!!.text.toString())>maxvalueLSE)
+        val record = dataProvider!!.getRecord("Select sum(LSE) from tblPlanActivity where DeleteFlag=1 and PlanDate='"+validate!!.dayndateConverterWithTime(tvdate!!.text.toString())+"' and ActivityID=8 and UniquePlanCode not in ('"+(global!!.getUniquePlanCode())+"')")
+        if(validate!!.returnintValue(record)+validate!!.returnintValue(etlse!!.text.toString())>maxvalueLSE)
         {
             flag=1
         }
