@@ -7623,6 +7623,10 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
                     JSONObject jObj = new JSONObject(jsondata);
 
+                    // Both arrays are read before the delete runs, so a response lacking either
+                    // key throws here and leaves the tables as they were.
+                    Tbl_Enrolment = jObj.getJSONArray("tblEnrolment_Temp");
+                    tblEnrolmentCV=jObj.getJSONArray("tblEnrolmentCV");
 
                     // Only rows neither created nor modified today are removed, so records touched
                     // today survive the refresh. tblEnrolmentCV below is cleared completely
@@ -7639,10 +7643,6 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
                         e.printStackTrace();
                     }
 
-                    // Both arrays are read only after the delete has run, so a response lacking
-                    // either key throws here and leaves the tables pruned but not refilled.
-                    Tbl_Enrolment = jObj.getJSONArray("tblEnrolment_Temp");
-                    tblEnrolmentCV=jObj.getJSONArray("tblEnrolmentCV");
                     // When both arrays are empty the loops never run, so a zero total is never
                     // used as a divisor.
                     int iTotal_Count=Tbl_Enrolment.length()+tblEnrolmentCV.length();
@@ -7826,13 +7826,17 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
                         String MotherName = c.getString("MotherName");
                         String Latitude = c.getString("Latitude");
                         String Longitude = c.getString("Longitude");
-                        // These three fields are read with getInt and no null check, so a missing
-                        // or non-numeric value throws. That abandons every remaining row and
-                        // leaves iDownloadEnrolment at 0.
-                        int FromD2DList=c.getInt("FromD2DList");
-                        int ECategory=c.getInt("ECategory");
+                        // A blank or null value of these three fields becomes 0, as above.
+                        int FromD2DList=0;
+                        if(c.getString("FromD2DList")!=null && c.getString("FromD2DList").length()>0 && !c.getString("FromD2DList").equalsIgnoreCase("null"))
+                            FromD2DList=c.getInt("FromD2DList");
+                        int ECategory=0;
+                        if(c.getString("ECategory")!=null && c.getString("ECategory").length()>0 && !c.getString("ECategory").equalsIgnoreCase("null"))
+                            ECategory=c.getInt("ECategory");
                         String IncompleteReason= c.getString("IncompleteReason");
-                        int SourceInfo=c.getInt("SourceInfo");
+                        int SourceInfo=0;
+                        if(c.getString("SourceInfo")!=null && c.getString("SourceInfo").length()>0 && !c.getString("SourceInfo").equalsIgnoreCase("null"))
+                            SourceInfo=c.getInt("SourceInfo");
 
                         // The seal image is tracked only when both IsUploadPic and SealSign are 1.
                         // An existing tracker row is reset to Is_Upload 0; otherwise a new entry
