@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.Spinner;
 import com.zenmevia.AudioRecorder.AudioService;
 import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.Constant;
@@ -287,6 +288,14 @@ public class ExpansionSurveyTest {
         assertEquals("Rani|" + hh, child.get(1).get("ChildName") + "|" + child.get(1).get("UniqueHHCode"));
         assertEquals("1", child.get(0).get("ChildEducationStatus"));
         assertEquals("2", rows("select IsConsent from tblHousholdExpansion").get(0).get("IsConsent"));
+
+        // a saved child opens from her household with her education status
+        d.settle(1000);
+        d.tapText("E5");
+        d.tapText("Guddi");
+        Session.expect(d, ExpansionAddHHChildActivity.class);
+        d.settle(300);
+        assertEquals("Enrolled", ((Spinner) d.find("spin_status")).getSelectedItem());
     }
 
     @Test
