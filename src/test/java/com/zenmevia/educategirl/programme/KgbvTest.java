@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.kgbvlse.KGBVAttendance;
 import com.zenmevia.educategirl.kgbvlse.KGBVAttendanceEdit;
@@ -135,10 +136,14 @@ public class KgbvTest {
         d.close();
     }
 
-    /** The baseline is opened again from its row on the KGBV screen; Champa is then marked present with her sheet, Rani absent (her sheet dropped). */
+    /**
+     * The baseline, recorded the day before, is opened again from its row on the KGBV screen; Champa is then marked
+     * present with her sheet, Rani absent (her sheet dropped).
+     */
     @Test
     public void editsTheBaseline() {
         Driver d = baseline();
+        new DataProvider(d.app).executeSql("update tblChildAttendanceLifeskillKGBV set CreateDate=date(CreateDate,'-1 day')");
         Session.expect(d, KGBV_LSEActivity.class);
         d.pick("spin_school", "KGBV Dhaniya");
         d.pick("spin_class", "1");
