@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zenmevia.dataprovider.DataProvider;
 import com.zenmevia.educategirl.R;
 import com.zenmevia.educategirl.gkpplus.AddGKPPlusChildRegistration;
 import com.zenmevia.educategirl.gkpplus.AttendanceGKPPlus;
@@ -139,6 +140,37 @@ public class GkpPlusTest {
         d.tap("btn_submit");
         assertEquals(d.app.getString(R.string.selectset), Session.alertText(d));
         assertEquals(0, Steps.count(d, "select count(*) from tblChildAttendanceGKPPlus"));
+        d.close();
+    }
+
+    /** A baseline saved on an earlier day is deleted from the session screen. */
+    @Test
+    public void deletesAnEarlierDaysBaseline() {
+        Driver d = gkpPlus();
+        d.tap("tvGKPPlusSessionUpdate");
+        d.tap("radiotb");
+        d.pick("spin_tbname", "Pooja Kumari");
+        d.pick("spin_session_type", "Baseline");
+        d.settle(500);
+        d.pick("spin_session_num", "Baseline");
+        d.settle(500);
+        row(d, "Lata").findViewById(d.id("radionotpresent")).performClick();
+        d.tap("btn_save");
+        d.tap("btn_submit"); // the rest on a later date
+        d.tap("btn_ok");
+        assertEquals(1, Steps.count(d, "select count(*) from tblChildAttendanceGKPPlus where DeleteFlag=1"));
+        // the next day
+        new DataProvider(d.app).executeSql("update tblChildAttendanceGKPPlus set SessionDate=date(SessionDate,'-1 day')");
+        d.pick("spin_school", "GPS Sonpur");
+        d.settle(300);
+        d.tap("tvGKPPlusSessionUpdate");
+        d.pick("spin_session_type", "Baseline");
+        d.settle(500);
+        d.pick("spin_session_num", "Baseline");
+        d.settle(500);
+        d.tap("ivdeleteAtt");
+        d.tap("btn_submit");
+        assertEquals(0, Steps.count(d, "select count(*) from tblChildAttendanceGKPPlus where DeleteFlag=1"));
         d.close();
     }
 
