@@ -282,7 +282,7 @@ class OOSCChildListAdapter(var context: Context, val tblDTD: ArrayList<Tbl_DTD>)
                                     sqlText(Enter_by_ID) + "," + Is_Edited + "," + DeleteFlag + "," + sqlText(currentDate) + "," + sqlText(contacttable) + "," + sqlText(visittable) + "," + sqlText(Latitude) + "," + sqlText(Longitutde) + ")"
 
                         try {
-                            dataProvider!!.executeSql(qry)
+                            dataProvider!!.dbEDUCATEGIRLS.execSQL(qry)
 
                         } catch (ex: Exception) {
                             println(ex)
@@ -295,7 +295,7 @@ class OOSCChildListAdapter(var context: Context, val tblDTD: ArrayList<Tbl_DTD>)
                                 "ClassId=" + currentclass + ",EnrollmentSession=" + Enrrollmentsession + "," +
                                 "ModifyBy=" + sqlText(global!!.sglobalUser) + ",ModifyDate=" + sqlText(validate!!.getdate()) + ",TbNameContact=" + sqlText(contacttable) + ",TbNameVisit=" + sqlText(visittable) + ",Is_Edited=0,IsChildEnrolled=1 where UniqueCode=" + sqlText(uniquecode)
                         try {
-                            dataProvider!!.executeSql(qry)
+                            dataProvider!!.dbEDUCATEGIRLS.execSQL(qry)
                         } catch (ex: Exception) {
                             println(ex)
                             Toast.makeText(context, ex.toString(), Toast.LENGTH_SHORT).show()

@@ -2385,7 +2385,7 @@ class GyanodayaSessionTrackerAdapter(
         // not written.
         saveError = null
         try {
-            dataProvider!!.executeSql(strQry)
+            dataProvider!!.dbEDUCATEGIRLS.execSQL(strQry)
         } catch (sqlEx: java.lang.Exception) {
             println(sqlEx)
             saveError = sqlEx.toString()
@@ -2444,7 +2444,7 @@ class GyanodayaSessionTrackerAdapter(
         // Failures are printed and recorded in saveError, as in saveSessionAttendance.
         saveError = null
         try {
-            dataProvider!!.executeSql(strQry)
+            dataProvider!!.dbEDUCATEGIRLS.execSQL(strQry)
         } catch (sqlEx: java.lang.Exception) {
             println(sqlEx)
             saveError = sqlEx.toString()
