@@ -228,6 +228,7 @@ class VillageRound1List : Activity(), AuthenticationListener {
      */
     fun fillRecycler() {
         val clustercode = DatabaseUtils.sqlEscapeString(validate.returnStringValue(dataProvider.getRecord("Select Villagecode from mstuser")))
+        val session = if (getCurrentMonthFlag() == 2) getCurrentYear() - 1 else getCurrentYear()
         val sql =
             "select kk.VillageName as VillageName,kk.VillageCode as VillageCode,kk.TotalTarget as TotalTarget," +
                     "IFNULL(k.iCount,0) as Contact,kk.TotalTarget-IFNULL(k.iCount,0) as Rem from (" +
@@ -235,10 +236,10 @@ class VillageRound1List : Activity(), AuthenticationListener {
                     "select count(tbldtd.UniqueChildCode) as UniqueChildCode,mst5Village.VillageName,mst5Village.VillageCode from tbldtd" +
                     " inner join mst5Village on mst5Village.VillageCode=tbldtd.VillageCode" +
                     " where gender1>=5 and gender1<=14 and gender=2 and ClusterCode=$clustercode" +
-                    " group by mst5Village.VillageName union select count(tbldtd.UniqueChildCode) as UniqueChildCode,mst5Village.VillageName,mst5Village.VillageCode from tbldtd" +
+                    " group by mst5Village.VillageName union all select count(tbldtd.UniqueChildCode) as UniqueChildCode,mst5Village.VillageName,mst5Village.VillageCode from tbldtd" +
                     " inner join mst5Village on mst5Village.VillageCode=tbldtd.VillageCode" +
                     " inner join tblEnrolment on tblEnrolment.childcode=tbldtd.UniqueChildCode" +
-                    " where session=2024 and gender1>=5 and gender1<=14 and tbldtd.gender=2 and enrollstatus=2 and ClusterCode=$clustercode" +
+                    " where session=$session and gender1>=5 and gender1<=14 and tbldtd.gender=2 and enrollstatus=2 and ClusterCode=$clustercode" +
                     " group by mst5Village.VillageName)" +
                     " group by VillageName) as kk left join (select mst5Village.VillageName,count(distinct(tblOOSC.UniqueChildCode)) as iCount from tblOOSC" +
                     " inner join mst5Village on mst5Village.VillageCode=tblOOSC.VillageCode" +
