@@ -107,25 +107,45 @@ class QuadrantRound2Activity : Activity() ,OnMapReadyCallback{
         // which every drawing call here uses.
         mapFragment.onCreate(savedInstanceState)
         mapFragment.getMapAsync(this)
-        GlobalScope.launch(Dispatchers.IO) {
-            parseGeoData()
-        }
 
+    }
+    override fun onStart() {
+        super.onStart()
+        mapFragment.onStart()
+    }
+    override fun onResume() {
+        super.onResume()
+        mapFragment.onResume()
+    }
+    override fun onPause() {
+        mapFragment.onPause()
+        super.onPause()
+    }
+    override fun onStop() {
+        mapFragment.onStop()
+        super.onStop()
+    }
+    override fun onDestroy() {
+        mapFragment.onDestroy()
+        super.onDestroy()
     }
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         mMap.mapType = GoogleMap.MAP_TYPE_HYBRID
+        GlobalScope.launch(Dispatchers.IO) {
+            parseGeoData()
+        }
     }
     private suspend fun parseGeoData()
     {
-        // Map, view and RecyclerView calls must run on the main thread, so the whole body runs
-        // there even though it is launched from IO.
+        // Map, view and RecyclerView calls must run on the main thread, so the body runs
+        // there even though it is launched from IO. Database queries switch back to IO.
         withContext(Dispatchers.Main) {
             try {
                 val boundsBuilder = LatLngBounds.Builder()
                 val coordinatesList = mutableListOf<LatLng>()
 
-                val coordinatesJson = dataProvider.getRecord("Select Coordinates from tblVillageMap where VillageCode='"+vlgcode+"'")
+                val coordinatesJson = withContext(Dispatchers.IO) { dataProvider.getRecord("Select Coordinates from tblVillageMap where VillageCode='"+vlgcode+"'") }
                 val coordinates = parseCoordinates(coordinatesJson)
                 val polygonPoints = mutableListOf<LatLng>()
 
@@ -168,7 +188,7 @@ class QuadrantRound2Activity : Activity() ,OnMapReadyCallback{
                 // Calculate the center of the polygon by averaging the min and max latitudes and longitudes
                 val centerLat = (minLat + maxLat) / 2
                 val centerLng = (minLng + maxLng) / 2
-                getChildLocation()
+                withContext(Dispatchers.IO) { getChildLocation() }
                 val fixedPoints = mutableListOf<LatLng>()
                 val data = mutableListOf<Int>()
                 val markersAndScores = mutableListOf<ChildData>()
