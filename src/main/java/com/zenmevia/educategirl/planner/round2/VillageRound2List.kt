@@ -290,10 +290,10 @@ class VillageRound2List : Activity(), AuthenticationListener {
                         " inner join mst5Village on mst5Village.Villagecode=tbldtd.VillageCode\n" +
                         "where gender1>=5 and gender1<=14 and gender=2 \n" +
                         "       and ClusterCode='$clustercode'\n" +
-                        "       group by villageName union select count(tbldtd.UniqueChildCode) as UniqueChildCode,mst5Village.villageName,mst5Village.VillageCode from tbldtd\n" +
+                        "       group by villageName union all select count(tbldtd.UniqueChildCode) as UniqueChildCode,mst5Village.villageName,mst5Village.VillageCode from tbldtd\n" +
                         "        inner join mst5Village on mst5Village.Villagecode=tbldtd.VillageCode\n" +
                         "        inner join tblEnrolment on tblEnrolment.childcode=tbldtd.UniqueChildCode\n" +
-                        "       where session=2024 and  gender1>=5 and gender1<=14 and tbldtd.gender=2 and enrollstatus=2\n" +
+                        "       where session="+(getCurrentYear() - (if (getCurrentMonthFlag() == 2) 1 else 0))+" and  gender1>=5 and gender1<=14 and tbldtd.gender=2 and enrollstatus=2\n" +
                         "        and ClusterCode ='$clustercode'\n" +
                         "         group by mst5Village.villageName)\n" +
                         "group by villageName) as kk left join (select mst5Village.villageName,count(distinct(tbloosc.uniquechildcode)) as iCount from tbloosc \n" +
