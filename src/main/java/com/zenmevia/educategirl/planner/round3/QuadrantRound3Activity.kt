@@ -124,8 +124,6 @@ class QuadrantRound3Activity : Activity(), OnMapReadyCallback {
         // MapView needs its onCreate forwarded before getMapAsync; onMapReady then supplies mMap.
         mapFragment!!.onCreate(savedInstanceState)
         mapFragment!!.getMapAsync(this)
-        GlobalScope.launch(Dispatchers.IO) {
-        parseGeoData() }
     }
 
     /**
@@ -160,13 +158,44 @@ class QuadrantRound3Activity : Activity(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         mMap.mapType=GoogleMap.MAP_TYPE_HYBRID
+        GlobalScope.launch(Dispatchers.IO) {
+        parseGeoData() }
+    }
 
+    override fun onStart() {
+        super.onStart()
+        mapFragment?.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapFragment?.onResume()
+    }
+
+    override fun onPause() {
+        mapFragment?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapFragment?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        mapFragment?.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapFragment?.onLowMemory()
     }
 
 
     /**
-     * The IO launch switches straight back to the main thread, so the database queries and map
-     * calls below all run there. Any exception ends the drawing where it occurred; the catch only
+     * The IO launch switches straight back to the main thread, so the map calls below run there;
+     * the per-child and retention queries run on IO. Any exception ends the drawing where it occurred; the catch only
      * hides the loading message.
      */
     private suspend fun parseGeoData() { withContext(Dispatchers.Main) {
@@ -209,8 +238,8 @@ class QuadrantRound3Activity : Activity(), OnMapReadyCallback {
             polygonOptions.fillColor(fillColor)
             polygonOptions.strokeWidth(2f)
             mMap.addPolygon(polygonOptions)
-            getChildLocation()
-            getSchoolLocation();
+            withContext(Dispatchers.IO) { getChildLocation()
+            getSchoolLocation(); }
 
             // The centre is the middle of the bounding box, not the polygon's centroid. For
             // latitudes 22.0 to 22.4 and longitudes 75.0 to 75.6 it is (22.2, 75.3). Every
