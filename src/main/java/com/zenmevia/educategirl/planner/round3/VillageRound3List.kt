@@ -223,6 +223,10 @@ class VillageRound3List : Activity(), AuthenticationListener {
 
                 override fun onNothingSelected(adapterView: AdapterView<*>?) {}
             }
+        } else {
+            spinweek.adapter = null
+            rvdays.adapter = null
+            validate.SaveSharepreferenceInt(Constant.weekno, 0)
         }
 
     }
