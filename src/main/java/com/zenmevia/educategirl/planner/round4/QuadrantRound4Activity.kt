@@ -108,11 +108,41 @@ class QuadrantRound4Activity : Activity(), OnMapReadyCallback {
         // MapView has to receive the activity's onCreate before it can render the map.
         mapFragment!!.onCreate(savedInstanceState)
         mapFragment!!.getMapAsync(this)
+    }
 
-        GlobalScope.launch(Dispatchers.IO) {
-            // Retrieve and parse the data
-            parseGeoData()
-        }
+    override fun onStart() {
+        super.onStart()
+        mapFragment?.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapFragment?.onResume()
+    }
+
+    override fun onPause() {
+        mapFragment?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapFragment?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        mapFragment?.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapFragment?.onLowMemory()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapFragment?.onSaveInstanceState(outState)
     }
 
 
@@ -121,6 +151,10 @@ class QuadrantRound4Activity : Activity(), OnMapReadyCallback {
 
         googleMap.mapType = GoogleMap.MAP_TYPE_HYBRID
 
+        GlobalScope.launch(Dispatchers.IO) {
+            // Retrieve and parse the data
+            parseGeoData()
+        }
     }
 
     private suspend fun parseGeoData() {
@@ -590,12 +624,12 @@ class QuadrantRound4Activity : Activity(), OnMapReadyCallback {
                     "null",
                     ignoreCase = true
                 )
-            ) lat.toDouble() else 0.0
+            ) lat.toDouble() else continue
             val longitude = if (lng != null && lng != "" && !lng.equals(
                     "null",
                     ignoreCase = true
                 )
-            ) lng.toDouble() else 0.0
+            ) lng.toDouble() else continue
 
             // Get the title from the cursor
             val title = cursor[i]["ChildName"]!!
