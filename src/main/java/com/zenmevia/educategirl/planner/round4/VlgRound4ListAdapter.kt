@@ -36,6 +36,7 @@ class VlgRound4ListAdapter(val context: Context,
     }
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val llmain: LinearLayout = itemView.findViewById(R.id.llmain)
+        val defaultBg = llmain.background
         val tvvlg: TextView = itemView.findViewById(R.id.tvvlg)
         val tvenrolluniverse: TextView = itemView.findViewById(R.id.tvenrolluniverse)
         val tvenrolloosg: TextView = itemView.findViewById(R.id.tvenrolloosg)
@@ -63,6 +64,7 @@ class VlgRound4ListAdapter(val context: Context,
         else
             itemsData["FinalToal"]!!
         // Three count queries run on every bind.
+        holder.llmain.background = holder.defaultBg
         setBG(vlgcode,holder.llmain)
         holder.tvscore.text=roundFloatToInt(score.toFloat()).toString()
 
