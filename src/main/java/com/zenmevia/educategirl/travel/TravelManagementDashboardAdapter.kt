@@ -51,10 +51,8 @@ class TravelManagementDashboardAdapter(val context: Context,
         var date2=dateformat(maxdate)
         holder.tv_date.setText("$date1 to $date2")
 
-        // The total covers every completed row whose TravelDate falls between this form's first
-        // and last dates, not only rows with this FromNo. Both dates come from rows with
-        // DeleteFlag=1.
-        val totalamount= calculateTotalAmount(mindate,maxdate)
+        // The total covers only completed rows with this FromNo, plus their per-diem rows.
+        val totalamount= calculateFormTotalAmount(lData.get("FromNo"))
 
         holder.tv_total_amount.setText("${totalamount}")
         val status=validate!!.returnintValue(lData.get("Status"))
@@ -112,26 +110,11 @@ class TravelManagementDashboardAdapter(val context: Context,
         val llMain = ItemView.findViewById<View>(R.id.llMain) as LinearLayout
     }
 
-    fun calculateTotalAmount(mindate: String, maxdate: String): Int {
-
-        // BETWEEN includes both end dates.
-        val amt1 = dataProvider!!.getMaxRecord("Select Sum(TotalAmount) from tblTravelMatrixDeatils2024 where DeleteFlag=1 and IsCompleted=1 and TravelDate BETWEEN " +
-                "'$mindate' and '$maxdate'")
-        val amt2 = dataProvider!!.getMaxRecord("Select Sum(TotalExpens) from tblTravelMatrixDeatils2024 where DeleteFlag=1 and IsCompleted=1 and TravelDate BETWEEN " +
-                "'$mindate' and '$maxdate'")
-        val amt3 = dataProvider!!.getMaxRecord("Select Sum(GuestHouseRent) from tblTravelMatrixDeatils2024 where DeleteFlag=1 and IsCompleted=1 and TravelDate BETWEEN " +
-                "'$mindate' and '$maxdate'")
-        val amt4 = dataProvider!!.getMaxRecord("Select Sum(Totalvehicle) from tblTravelMatrixDeatils2024 where DeleteFlag=1 and IsCompleted=1 and TravelDate BETWEEN " +
-                "'$mindate' and '$maxdate'")
-
-        // Per-diem rows count only when their UniqueChildCode matches a detail row's UniqueCode
-        // and both rows have DeleteFlag=1. IsCompleted is not checked here.
-        val amt5 = dataProvider!!.getMaxRecord("SELECT Sum(a.TotalAmount) FROM tblTravelMatrixPerDiem a left join tblTravelMatrixDeatils2024 b on a.UniqueChildCode=b.UniqueCode WHERE a.DeleteFlag=1 and b.DeleteFlag=1 and b.TravelDate BETWEEN " +
-                "'$mindate' and '$maxdate'")
-
-        // The total adds five separate sums, for example 1200 + 300 + 500 + 400 + 250 = 2650.
-        return amt1 + amt2 + amt3 + amt4 + amt5
-
+    private fun calculateFormTotalAmount(fromNo: String?): Int {
+        val args = arrayOf(fromNo ?: "")
+        val amt = dataProvider!!.dbEDUCATEGIRLS.rawQuery("Select Sum(TotalAmount),Sum(TotalExpens),Sum(GuestHouseRent),Sum(Totalvehicle) from tblTravelMatrixDeatils2024 where DeleteFlag=1 and IsCompleted=1 and FromNo=?", args).use { c -> if (c.moveToFirst()) (0..3).sumOf { c.getInt(it) } else 0 }
+        val perDiem = dataProvider!!.dbEDUCATEGIRLS.rawQuery("SELECT Sum(a.TotalAmount) FROM tblTravelMatrixPerDiem a left join tblTravelMatrixDeatils2024 b on a.UniqueChildCode=b.UniqueCode WHERE a.DeleteFlag=1 and b.DeleteFlag=1 and b.FromNo=?", args).use { c -> if (c.moveToFirst()) c.getInt(0) else 0 }
+        return amt + perDiem
     }
 
     /**
