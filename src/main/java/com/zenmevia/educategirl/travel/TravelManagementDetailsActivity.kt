@@ -3878,15 +3878,15 @@ class TravelManagementDetailsActivity : Activity() {
             var listTravelDetails: ArrayList<HashMap<String, String>>? = null
 
             val dtMMDDYY = validate!!.dayndateConverter(tvdate!!.text.toString())
-            // When iShow is 1, the record with the same UniqueCode is left out, so an edited
-            // record does not clash with its own saved times.
-            if (iShow == 1) {
-                // Exclude the record being edited if iShow == 1
+            // When iShow is 1 or a travel code is already set, the record with the same UniqueCode
+            // is left out, so a record does not clash with its own saved times.
+            if (iShow == 1 || sUniqueTravelCode.isNotEmpty()) {
+                // Exclude the record being edited or already saved
                 listTravelDetails = dataProvider!!.getDynamicVal(
                     "Select * from tblTravelMatrixDeatils2024 where DeleteFlag=1 and " + "TravelDate" + " = '" + dtMMDDYY.replace("'", "''") + "' and " + "UniqueCode" + "!='" + sUniqueTravelCode.replace("'", "''") + "'"
                 )
             } else {
-                // Just check TravelDate if iShow != 1
+                // Just check TravelDate when there is no record of its own yet
                 listTravelDetails = dataProvider!!.getDynamicVal(
                     "Select * from tblTravelMatrixDeatils2024 where DeleteFlag=1 and " + "TravelDate" + " = '" + dtMMDDYY.replace("'", "''") + "'"
                 )
@@ -4794,7 +4794,7 @@ class TravelManagementDetailsActivity : Activity() {
             // any pixels are loaded.
             o.inJustDecodeBounds = true
             try {
-                BitmapFactory.decodeStream(FileInputStream(file), null, o)
+                FileInputStream(file).use { BitmapFactory.decodeStream(it, null, o) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -4815,8 +4815,8 @@ class TravelManagementDetailsActivity : Activity() {
             o2.inSampleSize = scale
             try {
                 // A file that cannot be decoded returns null and leaves the preview empty.
-                if (BitmapFactory.decodeStream(FileInputStream(file), null, o2) != null) {
-                    myBitmap = BitmapFactory.decodeStream(FileInputStream(file), null, o2)
+                if (FileInputStream(file).use { BitmapFactory.decodeStream(it, null, o2) } != null) {
+                    myBitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it, null, o2) }
                     imgview.setImageBitmap(myBitmap)
                 }
             } catch (e: FileNotFoundException) {
