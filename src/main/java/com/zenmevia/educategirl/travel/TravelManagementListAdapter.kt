@@ -42,10 +42,10 @@ class TravelManagementListAdapter(val context: Context, val tblData: ArrayList<H
 
     override fun onBindViewHolder(holder: TravelManagementListAdapter.ViewHolder, position: Int) {
         val data = tblData.get(position)
-        // An empty or missing TravelDate leaves the date and day text as the layout or a recycled
-        // row left them.
+        // An empty or missing TravelDate clears the date and day text.
         if (data.get("TravelDate").isNullOrEmpty()){
-
+            holder.tv_date.setText("")
+            holder.tv_day.setText("")
         }
         else{
             // convertDate parses with the pattern dd-MM-yyyy and throws ParseException if the
