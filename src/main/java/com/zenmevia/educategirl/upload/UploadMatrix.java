@@ -312,7 +312,7 @@ public class UploadMatrix {
                             countprogress++;
                             // This runs once, after the server reply, so countprogress reaches 1.
                             // For example, with Total of 4 rows the bar shows (1/4)*100 = 25.
-                            travelManagementListActivity.setProgressssssss(pDialog, "" + (int) ((countprogress / Total) * 100));
+                            travelManagementListActivity.setProgressssssss(pDialog, "" + (int) ((countprogress / Math.max(Total, 1)) * 100));
                         }
                     });
 
