@@ -148,8 +148,8 @@ public class UploadPlan {
                 String strQuery = "select * from tblPlanActivity where IsEdited=0 and WeekNo="+weekno+" and Month="+month;
 
                 ArrayList<HashMap<String, String>> tblActivities = dataProvider.getDynamicVal(strQuery);
-                // Total is the divisor for the progress percentage. countprogress is a double, so
-                // with 4 rows 1/4*100 gives 25 rather than the 0 of integer division.
+                // Total is the divisor for the progress percentage. The one request carries all
+                // Total rows, so its reply adds Total and the bar shows 100.
                 final int Total = tblActivities.size();
                 // With no matching rows the status stays 0, which onPostExecute reports as already
                 // synchronized.
@@ -216,7 +216,7 @@ public class UploadPlan {
 
                                 public void run() {
 
-                                    countprogress = countprogress + 1;
+                                    countprogress = countprogress + Total;
                                     villageRound1List.setUploadProgressssssss(pDialog, "" + (int) (countprogress / Total * 100));
 
                                 }
@@ -228,7 +228,7 @@ public class UploadPlan {
 
                                 public void run() {
 
-                                    countprogress = countprogress + 1;
+                                    countprogress = countprogress + Total;
 
                                     villageRound2List.setUploadProgressssssss(pDialog, "" + (int) (countprogress / Total * 100));
 
@@ -241,7 +241,7 @@ public class UploadPlan {
 
                                 public void run() {
 
-                                    countprogress = countprogress + 1;
+                                    countprogress = countprogress + Total;
 
                                     villageRound3List.setUploadProgressssssss(pDialog, "" + (int) (countprogress / Total * 100));
 
@@ -254,7 +254,7 @@ public class UploadPlan {
 
                                 public void run() {
 
-                                    countprogress = countprogress + 1;
+                                    countprogress = countprogress + Total;
 
                                     villageRound4List.setUploadProgressssssss(pDialog, "" + (int) (countprogress / Total * 100));
 
