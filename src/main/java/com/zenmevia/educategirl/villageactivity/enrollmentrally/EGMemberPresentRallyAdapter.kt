@@ -26,6 +26,10 @@ class EGMemberPresentRallyAdapter(val context: Context?, val topicDiscuss: Array
 
     var officeactivity = ArrayList<TblActivityUpdate_Office>()
 
+    // Each row's tick, first from sValues, then as its box changes, so a recycled row view shows
+    // its own row's tick. A missing or non-numeric LookupCode becomes -1.
+    val ticked = BooleanArray(topicDiscuss?.size ?: 0) { checkID(sValues, topicDiscuss!![it]["LookupCode"]?.toIntOrNull() ?: -1) == 1 }
+
     /**
      * A null list throws here.
      */
@@ -62,10 +66,15 @@ class EGMemberPresentRallyAdapter(val context: Context?, val topicDiscuss: Array
         checkBox.setOnClickListener {
             (context as EnrollmentRallyActivity).visibleotherEGMemPresentRally()
         }
+        // A recycled row view is unticked before the listener is attached: through it, a code "9"
+        // row would untick every shown row.
+        checkBox.setOnCheckedChangeListener(null)
+        checkBox.isChecked = false
         // Code "9" asks the activity to disable other boxes (1) when checked and re-enable them
         // (2) when unchecked. This listener is attached before the pre-check below, so that
         // pre-check can fire it too.
         checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            ticked[position] = isChecked
             if (tv.text.toString() == "9") {
                 if (isChecked) {
                     (context!! as EnrollmentRallyActivity).disablecheckbox(1)
@@ -74,8 +83,7 @@ class EGMemberPresentRallyAdapter(val context: Context?, val topicDiscuss: Array
                 }
             }
         }
-        // A missing or non-numeric LookupCode becomes -1.
-        if (checkID(sValues,topicDiscuss.get(position)["LookupCode"]?.toIntOrNull() ?: -1) == 1) {
+        if (ticked[position]) {
             checkBox.isChecked = true
             if (tv.text.toString() == "9") {
                 (context!! as EnrollmentRallyActivity).disablecheckbox(1)
