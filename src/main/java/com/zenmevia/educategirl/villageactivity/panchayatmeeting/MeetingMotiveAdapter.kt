@@ -23,6 +23,9 @@ class MeetingMotiveAdapter(val context: Context?, val topicDiscuss: ArrayList<Ha
     var officeactivity = ArrayList<TblActivityUpdate_Office>()
     var global: Global? = null
     var dataProvider: DataProvider? = null
+    // Each row's tick, first from sValues, then as its box changes, so a recycled row view shows
+    // its own row's tick. A missing or non-numeric LookupCode becomes -1.
+    val ticked = BooleanArray(topicDiscuss?.size ?: 0) { checkID(sValues, topicDiscuss!![it]["LookupCode"]?.toIntOrNull() ?: -1) == 1 }
     override fun getCount(): Int {
 
         return topicDiscuss!!.size
@@ -56,12 +59,8 @@ class MeetingMotiveAdapter(val context: Context?, val topicDiscuss: ArrayList<Ha
         meetDiscussCB.setOnClickListener(View.OnClickListener {
             (context as PanchayatMeetingActivity).visibleothergss()
         })
-        // A missing or non-numeric code becomes -1, so that row is checked only if sValues lists
-        // -1.
-        val LookupCode=topicDiscuss[position]["LookupCode"]?.toIntOrNull()?:-1
-
-        if (checkID(sValues,LookupCode) == 1)
-            meetDiscussCB.isChecked = true
+        meetDiscussCB.setOnCheckedChangeListener { _, isChecked -> ticked[position] = isChecked }
+        meetDiscussCB.isChecked = ticked[position]
         return convertView
     }
 
