@@ -419,7 +419,7 @@ class PanchayatMeetingActivity : Activity() {
 
         val cv = ContentValues()
         cv.put("FcBpo", isFCTB)
-        cv.put("FcBpoDate", "")
+        cv.put("FcBpoDate", tv_attdate!!.text.toString())
         cv.put("PradhanName", etpradhanname?.text.toString())
         cv.put("PradhanMob", etmobno?.text.toString())
         cv.put("MeetObjective", meetjson)
