@@ -27,6 +27,10 @@ class PresentMemberAdapter(
     var dataProvider: DataProvider? = null
     var officeactivity = ArrayList<TblActivityUpdate_Office>()
 
+    // Each row's tick, first from sValues, then as its box changes, so a recycled row view shows
+    // its own row's tick. A missing or non-numeric LookupCode becomes -1.
+    val ticked = BooleanArray(topicDiscuss?.size ?: 0) { checkID(sValues, topicDiscuss!![it]["LookupCode"]?.toIntOrNull() ?: -1) == 1 }
+
     override fun getCount(): Int {
         return topicDiscuss!!.size
     }
@@ -61,9 +65,14 @@ class PresentMemberAdapter(
         checkBox.setOnClickListener {
             (context as PanchayatMeetingActivity).visibleotherpresentMember()
         }
+        // A recycled row view is unticked before the listener is attached: through it, a code "9"
+        // row would untick every shown row.
+        checkBox.setOnCheckedChangeListener(null)
+        checkBox.isChecked = false
         // Only the row whose LookupCode text is "9" reacts here: checking it calls
         // disablecheckbox(1), unchecking it calls disablecheckbox(2).
         checkBox.setOnCheckedChangeListener { p0, p1 ->
+            ticked[position] = p1
             if (txtdesc.text.toString()=="9"){
                 if (p1){
                     (context as PanchayatMeetingActivity).disablecheckbox(1)
@@ -74,9 +83,8 @@ class PresentMemberAdapter(
             }
         }
 
-        // The listener above is already attached, so this programmatic check also fires it when
-        // the box was unchecked. A missing or non-numeric LookupCode becomes -1.
-        if (checkID(sValues, topicDiscuss!![position]["LookupCode"]?.toIntOrNull() ?: -1) == 1) {
+        // The listener above is already attached, so this programmatic check also fires it.
+        if (ticked[position]) {
             checkBox.isChecked = true
             if (txtdesc.text.toString()=="9"){
                 (context as PanchayatMeetingActivity).disablecheckbox(1)
