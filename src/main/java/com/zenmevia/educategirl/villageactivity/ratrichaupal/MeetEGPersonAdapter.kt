@@ -25,6 +25,9 @@ class MeetEGPersonAdapter (
     var global: Global? = null
     var dataProvider: DataProvider? = null
 
+    // Each row's tick, first from sValues, then as its box changes, so a recycled row view shows
+    // its own row's tick. A missing or non-numeric LookupCode becomes -1.
+    val ticked = BooleanArray(topicDiscuss?.size ?: 0) { checkID(sValues, topicDiscuss!![it]["LookupCode"]?.toIntOrNull() ?: -1) == 1 }
 
 
     override fun getCount(): Int {
@@ -62,9 +65,14 @@ class MeetEGPersonAdapter (
         checkBox.setOnClickListener {
             (context as RatriChaupalActivity).visibleHideMeetEGPerson()
         }
+        // A recycled row view is unticked before the listener is attached: through it, a code "9"
+        // row would untick every shown row.
+        checkBox.setOnCheckedChangeListener(null)
+        checkBox.isChecked = false
         // Only the row with LookupCode "9" reacts: checked calls disablecheckbox(1), unchecked
         // calls disablecheckbox(2).
         checkBox.setOnCheckedChangeListener { p0, p1 ->
+            ticked[position] = p1
             if (txtdesc.text.toString()=="9"){
                 if (p1){
 
@@ -76,9 +84,8 @@ class MeetEGPersonAdapter (
                 }
             }
         }
-        // The checked listener is attached first, so setting isChecked here can also fire it. A
-        // missing or non-numeric LookupCode becomes -1.
-        if (checkID(sValues, topicDiscuss!![position]["LookupCode"]?.toIntOrNull() ?: -1) == 1) {
+        // The checked listener is attached first, so setting isChecked here also fires it.
+        if (ticked[position]) {
             checkBox.isChecked = true
             if (txtdesc.text.toString()=="9"){
                 (context as RatriChaupalActivity).disablecheckbox(1)
