@@ -24,6 +24,9 @@ class MeetMainPersonAdapter (
 ) : BaseAdapter() {
     var global: Global? = null
     var dataProvider: DataProvider? = null
+    // Each row's tick, first from sValues, then as its box changes, so a recycled row view shows
+    // its own row's tick. A missing or non-numeric LookupCode becomes -1.
+    val ticked = BooleanArray(topicDiscuss?.size ?: 0) { checkID(sValues, topicDiscuss!![it]["LookupCode"]?.toIntOrNull() ?: -1) == 1 }
 
 
 
@@ -63,10 +66,8 @@ class MeetMainPersonAdapter (
             (context as RatriChaupalActivity).visibleHideMeetMainPerson()
         }
 
-        // A missing or non-numeric LookupCode becomes -1 and matches only if sValues lists -1.
-        if (checkID(sValues, topicDiscuss!![position]["LookupCode"]?.toIntOrNull() ?: -1) == 1) {
-            checkBox.isChecked = true
-        }
+        checkBox.setOnCheckedChangeListener { _, isChecked -> ticked[position] = isChecked }
+        checkBox.isChecked = ticked[position]
         return convertView
     }
 
