@@ -23,6 +23,9 @@ class MeetMotiveGridAdapter (val context: Context?,
     var global: Global? = null
 
         var dataProvider: DataProvider? = null
+    // Each row's tick, first from sValues, then as its box changes, so a recycled row view shows
+    // its own row's tick. A missing or non-numeric LookupCode becomes -1.
+    val ticked = BooleanArray(topicDiscuss?.size ?: 0) { checkID(sValues, topicDiscuss!![it]["LookupCode"]?.toIntOrNull() ?: -1) == 1 }
         override fun getCount(): Int {
             return topicDiscuss!!.size
         }
@@ -53,12 +56,8 @@ class MeetMotiveGridAdapter (val context: Context?,
             checkBox.setOnClickListener {
                 (context as RatriChaupalActivity).visibleHideMeetObjective()
             }
-            // A missing or non-numeric LookupCode becomes -1, which matches only if sValues lists
-            // -1.
-            var id=topicDiscuss!![position]["LookupCode"]?.toIntOrNull()?:-1
-            if (checkID(sValues,id) == 1){
-                checkBox.setChecked(true)
-            }
+            checkBox.setOnCheckedChangeListener { _, isChecked -> ticked[position] = isChecked }
+            checkBox.setChecked(ticked[position])
             return convertView
         }
     /**
