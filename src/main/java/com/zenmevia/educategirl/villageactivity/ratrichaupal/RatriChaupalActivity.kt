@@ -276,7 +276,7 @@ class RatriChaupalActivity : Activity() {
         // Holds 1 for the FC option or 2 for the BPO option. Validation rejects 0 before this
         // point.
         cv.put("FcBpo", isFCBPO)
-        cv.put("FcBpoDate", "")
+        cv.put("FcBpoDate", tvDate?.text.toString())
         cv.put("MohallaName", etMohalla?.text.toString().trim())
         cv.put("RCStartTime", tvRatriStartTime?.text.toString())
         cv.put("RCEndTime", tvRatriEndTime?.text.toString())
@@ -764,9 +764,13 @@ class RatriChaupalActivity : Activity() {
         // follows the latest saved text and not an earlier dialog.
         if (tvRatriStartTime!!.text.length > 0) {
             startTimeDialog = getTimeFromTextView(tvRatriStartTime!!)
+        } else {
+            startTimeDialog = null
         }
         if (tvRatriEndTime!!.text.length > 0) {
             endTimeDialog = getTimeFromTextView(tvRatriEndTime!!)
+        } else {
+            endTimeDialog = null
         }
 
         // Stored text looks like "09:30 PM", and splitting on ":" and " " gives ["09","30","PM"].
