@@ -73,6 +73,14 @@ class CameraActivity : Activity() {
         rvquestions = findViewById<View>(R.id.rvquestions) as RecyclerView
         rvquestions!!.layoutManager = LinearLayoutManager(this)
         rvquestions!!.adapter = QuestionAdapter()
+        if (savedInstanceState != null) {
+            savedInstanceState.getString("pendingFile")?.let { pendingFile = File(it) }
+            fileName = savedInstanceState.getString("fileName", "")
+            tvfilename!!.text = fileName
+            for (q in 0 until noOfQuestions) {
+                savedInstanceState.getIntArray("marks$q")?.let { marks[q].addAll(it.toList()) }
+            }
+        }
 
         btn_capture!!.setOnClickListener { capture() }
         btn_close!!.setOnClickListener {
@@ -86,6 +94,13 @@ class CameraActivity : Activity() {
                 returnResult()
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pendingFile?.let { outState.putString("pendingFile", it.path) }
+        outState.putString("fileName", fileName)
+        for (q in 0 until noOfQuestions) outState.putIntArray("marks$q", marks[q].toIntArray())
     }
 
     private fun pictureDir(): File {
