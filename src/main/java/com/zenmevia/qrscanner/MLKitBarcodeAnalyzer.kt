@@ -8,6 +8,7 @@ import android.util.Log
 
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import androidx.lifecycle.LifecycleOwner
 
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
@@ -27,6 +28,12 @@ class MLKitBarcodeAnalyzer(
      * arriving mid-scan are skipped.
      */
     private var isScanning = false
+
+    /**
+     * One client for all frames, made at the first frame; it closes itself when the owning screen
+     * is destroyed.
+     */
+    private val scanner by lazy { BarcodeScanning.getClient().also { (context as? LifecycleOwner)?.lifecycle?.addObserver(it) } }
     override fun analyze(imageProxy: ImageProxy) {
         val mediaImage = imageProxy.image
         if (mediaImage != null && !isScanning) {
@@ -34,7 +41,6 @@ class MLKitBarcodeAnalyzer(
                 mediaImage,
                 imageProxy.imageInfo.rotationDegrees
             )
-            val scanner=BarcodeScanning.getClient()
             isScanning = true
 
             scanner.process(inputImage)
@@ -57,6 +63,8 @@ class MLKitBarcodeAnalyzer(
                     isScanning = false
                     imageProxy.close()
                 }
+        } else {
+            imageProxy.close()
         }
 
     }
@@ -77,12 +85,14 @@ class MLKitBarcodeAnalyzer(
         val uSize = uBuffer.remaining()
         val vSize = vBuffer.remaining()
 
-        val nv21 = ByteArray(ySize + uSize + vSize)
+        val width = imageProxy.width
+        val height = imageProxy.height
+        val nv21 = ByteArray(width * height * 3 / 2)
 
-        yBuffer.get(nv21, 0, ySize)
+        copyPlane(yBuffer, planes[0].rowStride, planes[0].pixelStride, width, height, nv21, 0, 1)
         // NV21 puts V before U after the Y plane, so V is copied first.
-        vBuffer.get(nv21, ySize, vSize)
-        uBuffer.get(nv21, ySize + vSize, uSize)
+        copyPlane(vBuffer, planes[2].rowStride, planes[2].pixelStride, width / 2, height / 2, nv21, width * height, 2)
+        copyPlane(uBuffer, planes[1].rowStride, planes[1].pixelStride, width / 2, height / 2, nv21, width * height + 1, 2)
 
         val yuvImage = android.graphics.YuvImage(nv21, android.graphics.ImageFormat.NV21, imageProxy.width, imageProxy.height, null)
         val outStream = ByteArrayOutputStream()
@@ -90,5 +100,18 @@ class MLKitBarcodeAnalyzer(
         val imageBytes = outStream.toByteArray()
 
         return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+    }
+
+    private fun copyPlane(
+        buffer: java.nio.ByteBuffer, rowStride: Int, pixelStride: Int,
+        width: Int, height: Int, out: ByteArray, offset: Int, outStride: Int
+    ) {
+        var outIndex = offset
+        for (row in 0 until height) {
+            for (col in 0 until width) {
+                out[outIndex] = buffer.get(row * rowStride + col * pixelStride)
+                outIndex += outStride
+            }
+        }
     }
 }
