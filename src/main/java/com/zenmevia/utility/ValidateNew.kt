@@ -764,7 +764,7 @@ class ValidateNew(context: Context) {
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
-                if (date2!!.compareTo(date1) >= 0 && date2.compareTo(date3) <= 0) {
+                if (date2 != null && date2.compareTo(date1) >= 0 && date2.compareTo(date3) <= 0) {
                     isDateBetween=1
                 }
             } catch (e: ParseException) {
