@@ -414,11 +414,9 @@ data class ChildLocation(val latLng: LatLng, val  drawableRes: Int,val title: St
 
             val lat=list[i]["D2dlatitude"]
             val lng=list[i]["D2dlongitude"]
-            // A missing or "null" coordinate becomes 0.0. Such a child is plotted at (0, 0) and
-            // still counted in whichever quadrant that point falls in relative to the village
-            // centre.
-            val latitude= if(lat!=null && lat!="" && !lat.equals("null",true)) lat.toDouble() else 0.0
-            val longitude= if(lng!=null && lng!="" && !lng.equals("null",true)) lng.toDouble() else 0.0
+            // A child with a missing or "null" coordinate is left out, not placed at (0, 0).
+            val latitude= if(lat!=null && lat!="" && !lat.equals("null",true)) lat.toDouble() else continue
+            val longitude= if(lng!=null && lng!="" && !lng.equals("null",true)) lng.toDouble() else continue
 
             val locationdata= ChildLocation(LatLng(latitude,longitude), d, list[i]["ChildName"]!!,score,oosclist)
             locations.add(locationdata)
