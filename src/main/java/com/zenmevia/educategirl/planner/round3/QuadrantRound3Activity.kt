@@ -483,16 +483,17 @@ class QuadrantRound3Activity : Activity(), OnMapReadyCallback {
             var icon=R.drawable.whitecircle
             var lat=dataspin[i].get("D2dlatitude")
             var lon=dataspin[i].get("D2dlongitude")
-            // Missing, empty or "null" coordinates become 0.0. The child is still counted, in
-            // whichever quadrant (0, 0) falls relative to the centre.
+            // A child with missing, empty or "null" coordinates is left out, not placed at (0, 0).
             var dlatitude=0.0
             if (lat!=null && lat!="" && !lat.equals("null",ignoreCase = true))
                 dlatitude= lat.toDouble()
+            else continue
 
             var dlongitude=0.0
 
             if (lon!=null && lon!="" && !lon.equals("null",ignoreCase = true))
                 dlongitude=  lon.toDouble()
+            else continue
 
                 var title=dataspin[i].get("ChildName")
 
