@@ -61,6 +61,13 @@ public class QuadrantTest {
         return seed;
     }
 
+    /** Adds to a seed Rani, surveyed in Sonpur without a GPS position and not contacted. */
+    static String unmapped(String seed) throws Exception {
+        Seed.append(seed, "tblDTD", "",
+                "D2D61111011,2025-06-10T00:00:00,1,HH10,Rani,Mohan,1,61111,11,1,GA61111011,0,1,,2,8,1,3,2,,,,2017-02-15T00:00:00,Rani,Mohan");
+        return seed;
+    }
+
     /** The texts of the views of each row of the list, joined by spaces. */
     String[] shown(String list, String... ids) {
         String[] out = new String[Rows.count(d, list)];
@@ -104,6 +111,31 @@ public class QuadrantTest {
     @Test
     public void roundFourRanksTheQuadrants() throws Exception {
         openVillage(sonpur(4, 1), "Sonpur");
+        Session.expect(d, QuadrantRound4Activity.class);
+        assertArrayEquals(new String[] {"Q3 2 1 0 1", "Q1 1 0 0 0", "Q2 0 0 0 0", "Q4 0 0 0 0"},
+                shown("rvscorelist", "tvquadrant", "tvenrolluniverse", "tvenrolloosg", "tvsroosg", "tvscore"));
+    }
+
+    /** A girl without a position is in no quadrant (not at 0,0, south-west of Sonpur): the rankings stay as without her. */
+    @Test
+    public void roundTwoLeavesAGirlWithoutPositionOut() throws Exception {
+        openVillage(unmapped(sonpur(2, 2)), "Sonpur");
+        Session.expect(d, QuadrantRound2Activity.class);
+        assertArrayEquals(new String[] {"Q3 2 1 8", "Q1 1 0 3", "Q2 0 0 0", "Q4 0 0 0"},
+                shown("rvscorelist", "tvQuadrant", "tvtarget", "tvcontacted", "tvscore"));
+    }
+
+    @Test
+    public void roundThreeLeavesAGirlWithoutPositionOut() throws Exception {
+        openVillage(unmapped(sonpur(3, 2)), "Sonpur");
+        Session.expect(d, QuadrantRound3Activity.class);
+        assertArrayEquals(new String[] {"Q3 2/1 2/2 2", "Q1 1/0 0/0 0", "Q2 0/0 0/0 0", "Q4 0/0 0/0 0"},
+                shown("rvretentionlist", "tvQuadrant", "tvtarget", "tvretentiontarget", "tvscore"));
+    }
+
+    @Test
+    public void roundFourLeavesAGirlWithoutPositionOut() throws Exception {
+        openVillage(unmapped(sonpur(4, 1)), "Sonpur");
         Session.expect(d, QuadrantRound4Activity.class);
         assertArrayEquals(new String[] {"Q3 2 1 0 1", "Q1 1 0 0 0", "Q2 0 0 0 0", "Q4 0 0 0 0"},
                 shown("rvscorelist", "tvquadrant", "tvenrolluniverse", "tvenrolloosg", "tvsroosg", "tvscore"));
