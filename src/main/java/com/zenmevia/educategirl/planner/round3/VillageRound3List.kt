@@ -341,6 +341,7 @@ class VillageRound3List : Activity(), AuthenticationListener {
     fun fillRecycler() {
 
         val vlgcode=dataProvider.getRecord("Select Villagecode from mstuser")
+        val session = if (getCurrentMonthFlag() == 2) getCurrentYear() - 1 else getCurrentYear()
 
         // Score is the uncontacted girls left in a village times the iNotContacted weight, plus
         // that village's weighted category score. RSCORE blends 70% of the weighted retention gap
@@ -361,10 +362,10 @@ class VillageRound3List : Activity(), AuthenticationListener {
                 " inner join mst5Village on mst5Village.Villagecode=tbldtd.VillageCode\n" +
                 "where gender1>=5 and gender1<=14 and gender=2 \n" +
                 "       and ClusterCode='"+ vlgcode +"'\n" +
-                "       group by villageName union select count(tbldtd.UniqueChildCode) as UniqueChildCode,mst5Village.villageName,mst5Village.VillageCode from tbldtd\n" +
+                "       group by villageName union all select count(tbldtd.UniqueChildCode) as UniqueChildCode,mst5Village.villageName,mst5Village.VillageCode from tbldtd\n" +
                 "        inner join mst5Village on mst5Village.Villagecode=tbldtd.VillageCode\n" +
                 "        inner join tblEnrolment on tblEnrolment.childcode=tbldtd.UniqueChildCode\n" +
-                "       where session=2024 and  gender1>=5 and gender1<=14 and tbldtd.gender=2 and enrollstatus=2\n" +
+                "       where session=" + session + " and  gender1>=5 and gender1<=14 and tbldtd.gender=2 and enrollstatus=2\n" +
                 "        and ClusterCode ='"+ vlgcode +"'\n" +
                 "         group by mst5Village.villageName)\n" +
                 "group by villageName) as kk left join (select mst5Village.villageName,count(distinct(tbloosc.uniquechildcode)) as iCount from tbloosc \n" +
