@@ -11,6 +11,7 @@ import com.zenmevia.educategirl.planner.round4.VillageRound4List;
 import com.zenmevia.educategirl.support.Backend;
 import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
+import java.time.LocalDate;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,4 +122,35 @@ public class PlannerRoundsTest {
         assertEquals(6, new DataProvider(d.app).getMaxRecord("select OOSG from tblPlanActivity where Round=4 and IsHalfDay=2 and IsHours=4"));
         assertEquals(1, new DataProvider(d.app).getMaxRecord("select count(*) from tblPlanActivity"));
     }
+
+    /**
+     * Round 1's universe: Dhaniya's one girl of 5 to 14 counts once among its girls and once more as enrolled this
+     * session (the session the app itself stores, the academic year's first calendar year), so the two equal counts add to 2.
+     */
+    @Test
+    public void roundOneAddsAGirlEnrolledThisSession() throws Exception {
+        LocalDate today = LocalDate.now();
+        String session = String.valueOf(today.getMonthValue() < 4 ? today.getYear() - 1 : today.getYear());
+        String seed = Seed.withRound(1);
+        Seed.append(seed, "tblDTD", "",
+                "D2D61113009,2025-06-10T00:00:00,1,HH10,Meena,Gopal,1,61113,9,1,GA61113009,0,2,EN61113009,2,10,1,3,2,,26.9074,75.7823,2015-02-15T00:00:00,Meena,Gopal");
+        Seed.append(seed, "tblEnrolment_Temp", "",
+                "EN61113009,D2D61113009,9,,Meena,,61113,2015-02-15T00:00:00,3,Gopal,," + session + "-07-01T00:00:00,5,2,10," + session
+                        + "-04-01T00:00:00," + session + ",6111301,1," + session + "-07-01T00:00:00,101,,,HH10,D2D61113009,1," + session
+                        + "-07-01T00:00:00,1,1,9,0,0,,1,,Dhaniya,1,1,0,0,0,0,0,0,,1,,,,,1,1,,1,Meena,,Gopal,");
+        Backend.start(seed);
+        d = Session.signIn();
+        d.tap("btndownload");
+        d.tapText("नामांकन डाउनलोड");
+        d.tap("btn_yes");
+        d.until(() -> Session.alertText(d) != null);
+        d.tap("btn_ok");
+        d.tap("btnMENU");
+        d.tap("btnplanner");
+        Session.expect(d, VillageRound1List.class);
+        Planner.refresh(d);
+        int row = Planner.shownVillages(d, "rvround1list").indexOf("Dhaniya");
+        assertEquals("2", ((android.widget.TextView) Rows.row(d, "rvround1list", row).findViewById(d.id("tvooscuniverse"))).getText().toString());
+    }
+
 }
