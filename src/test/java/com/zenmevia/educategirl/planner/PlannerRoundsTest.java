@@ -153,4 +153,17 @@ public class PlannerRoundsTest {
         assertEquals("2", ((android.widget.TextView) Rows.row(d, "rvround1list", row).findViewById(d.id("tvooscuniverse"))).getText().toString());
     }
 
+    /** Round 3: the plan of a day stores the number of the week picked (the approve check and the upload read it). */
+    @Test
+    public void roundThreeStoresThePickedWeek() throws Exception {
+        Backend.start(Seed.withRound(3));
+        d = Session.signIn();
+        d.tap("btnplanner");
+        Session.expect(d, VillageRound3List.class);
+        Planner.refresh(d);
+        LocalDate week = Planner.openWeek();
+        Planner.chooseWeek(d, week);
+        Planner.planDay(d, Planner.workdays(d).get(0));
+        assertEquals((week.getDayOfMonth() - 1) / 7 + 1, new DataProvider(d.app).getMaxRecord("select WeekNo from tblPlanActivity where Round=3"));
+    }
 }
