@@ -181,6 +181,10 @@ class VillageRound1List : Activity(), AuthenticationListener {
                 override fun onNothingSelected(p0: AdapterView<*>?) {
                 }
             }
+        } else {
+            spinweek.adapter = null
+            rvdays.adapter = null
+            validate.SaveSharepreferenceInt(Constant.weekno, 0)
         }
     }
 
