@@ -167,8 +167,8 @@ class VillageRound2List : Activity(), AuthenticationListener {
         var weekData= dataProvider.getDynamicVal("select min(date),max(date),week,min(daynumber) as minday,max(daynumber) as maxday from [mstweek] where year=$year and month=$month group by week")
         validate.SaveSharepreferenceInt(Constant.monthnumber,month)
         validate.SaveSharepreferenceInt(Constant.year,year)
-        // A null result throws here. An empty result leaves the previous week adapter and listener
-        // in place.
+        // A null result throws here. An empty result clears the week spinner, the day strip and the
+        // stored week.
         if(weekData!!.isNotEmpty()){
             val weeks = Array(weekData.size) { "" }
             for (i in weekData.indices) {
@@ -207,6 +207,10 @@ class VillageRound2List : Activity(), AuthenticationListener {
 
                 }
             }
+        }else{
+            spinweek.adapter=null
+            rvdays.adapter=null
+            validate.SaveSharepreferenceInt(Constant.weekno,0)
         }
     }
 
