@@ -232,6 +232,12 @@ class VillageRound4List : Activity(), AuthenticationListener {
             }
 
         }
+        else
+        {
+            spinweek.adapter = null
+            rvdays.adapter = null
+            validate.SaveSharepreferenceInt(Constant.weekno, 0)
+        }
     }
     @RequiresApi(Build.VERSION_CODES.O)
     fun fillDays(minday: String, maxday: String) {
