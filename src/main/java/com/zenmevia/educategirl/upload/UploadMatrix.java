@@ -309,9 +309,9 @@ public class UploadMatrix {
                     travelManagementListActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            countprogress++;
-                            // This runs once, after the server reply, so countprogress reaches 1.
-                            // For example, with Total of 4 rows the bar shows (1/4)*100 = 25.
+                            countprogress += Math.max(Total, 1);
+                            // This runs once, after the server reply, which carries all Total
+                            // rows, so the bar shows 100.
                             travelManagementListActivity.setProgressssssss(pDialog, "" + (int) ((countprogress / Math.max(Total, 1)) * 100));
                         }
                     });
