@@ -320,6 +320,26 @@ public class TravelClaimTest {
         assertEquals("application/pdf", view.getType());
     }
 
+    /** After the start place is saved (which stores the trip with its times), the end time may still be changed. */
+    @Test
+    public void changesTheEndTimeAfterSavingAPlace() {
+        Trip.outside(d);
+        Trip.place(d, "Start", "Within cluster", null, "Sonpur Cluster", "Sonpur");
+        Trip.time(d, "tvTravelEndTime", 13, 0);
+
+        assertEquals(null, Trip.alert(d));
+        assertEquals("01:00 PM", ((TextView) d.find("tvTravelEndTime")).getText().toString());
+        Trip.place(d, "End", "Outside block", "Bhimgarh", "Bhimgarh Cluster", "Bhimgarh");
+        d.type("etTravelObjective", "Block meeting");
+        d.pick("spinTravelMedium", "Own vehicle");
+        d.type("etKm", "20");
+        d.tap("rgAccomodationUsedNo");
+        d.tap("btn_save");
+        d.tap("btn_ok");
+        Session.expect(d, TravelManagementListActivity.class);
+        assertEquals("01:00 PM", db.getRecord("select LogoutTime from tblTravelMatrixDeatils2024"));
+    }
+
     @Test
     public void aReceiptPhotoGoesWithTheClaim() throws Exception {
         Trip.addTrip(d);
