@@ -273,6 +273,20 @@ public class TravelClaimTest {
         assertEquals("1", r.get("IsEdited"));
     }
 
+    /** The claim (a trip and its consent) goes in one request; once it is answered the upload bar stands at 100%. */
+    @Test
+    public void theUploadBarEndsAtFull() {
+        Trip.addTrip(d);
+        submit();
+        d.until(() -> Trip.alert(d) != null);
+
+        android.app.ProgressDialog bar = null;
+        for (android.app.Dialog dl : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dl instanceof android.app.ProgressDialog) bar = (android.app.ProgressDialog) dl;
+        }
+        assertEquals(100, bar.getProgress());
+    }
+
     @Test
     public void aClaimWithoutConsentIsNotSent() {
         Trip.addTrip(d);
