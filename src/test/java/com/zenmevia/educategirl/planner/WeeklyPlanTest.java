@@ -129,6 +129,21 @@ public class WeeklyPlanTest {
         assertEquals(0, db.getMaxRecord("select count(*) from tblPlanActivity where IsEdited=0"));
     }
 
+    /** The week's days go in one request; once it is answered the upload bar stands at 100%. */
+    @Test
+    public void theUploadBarEndsAtFull() {
+        for (int p : Planner.workdays(d)) Planner.planDay(d, p);
+        d.tap("btn_approve");
+        d.tap("btn_yes");
+        d.until(() -> Planner.alert(d) != null);
+
+        android.app.ProgressDialog bar = null;
+        for (android.app.Dialog dl : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dl instanceof android.app.ProgressDialog) bar = (android.app.ProgressDialog) dl;
+        }
+        assertEquals(100, bar.getProgress());
+    }
+
     @Test
     public void aWeekWithADayUnplannedIsNotSent() {
         Planner.planDay(d, Planner.workdays(d).get(0));
