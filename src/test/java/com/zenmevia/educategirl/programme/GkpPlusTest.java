@@ -124,6 +124,41 @@ public class GkpPlusTest {
         d.close();
     }
 
+    /** The answer sheet keeps its photo and marks when the screen is made again (phone turned) during the reading. */
+    @Test
+    public void answerSheetSurvivesTheScreenBeingRecreated() {
+        Driver d = gkpPlus();
+        d.tap("tvGKPPlusSessionUpdate");
+        d.tap("radiotb");
+        d.pick("spin_tbname", "Pooja Kumari");
+        d.pick("spin_session_type", "Baseline");
+        d.settle(500);
+        d.pick("spin_session_num", "Baseline");
+        d.settle(500);
+        row(d, "Pooja").findViewById(d.id("radiopresent")).performClick();
+        d.settle(300);
+        d.pick("spinset", "1");
+        d.tap("imageView2");
+        Session.expect(d, CameraActivity.class);
+        d.tap("btn_capture");
+        d.recreate(); // while the camera app is in front
+        d.photo();
+        RecyclerView sheet = d.find("rvquestions");
+        for (int q = 0; q < 3; q++) {
+            ((CheckBox) sheet.getChildAt(q).findViewById(d.id("checkbox" + (q + 1)))).performClick();
+        }
+        d.recreate();
+        d.tap("btn_submit");
+        Session.expect(d, AttendanceGKPPlus.class);
+        d.settle(500);
+        d.tap("btn_submit");
+        d.tap("btn_ok");
+        HashMap<String, String> pooja = Steps.rows(d, "select * from tblChildAttendanceGKPPlus where UniqueChildRCode='GP-61111-0002'").get(0);
+        assertTrue(pooja.get("Assessment"), pooja.get("Assessment").startsWith("1,2,3,0,"));
+        assertTrue(pooja.get("AnswerSheetPhoto").startsWith("OMR_fc_north_"));
+        d.close();
+    }
+
     /** Saving a present girl's baseline without choosing the paper set is refused and nothing is stored. */
     @Test
     public void answerSheetNeedsItsPaperSet() {

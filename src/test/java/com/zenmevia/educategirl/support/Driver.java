@@ -105,6 +105,21 @@ public class Driver {
         return start(new Intent(app, cls));
     }
 
+    /** The front screen is destroyed and made again from its saved state, as when the phone is turned. */
+    public Driver recreate() {
+        Activity old = current();
+        android.os.Bundle saved = new android.os.Bundle();
+        top().pause().stop().saveInstanceState(saved).destroy();
+        WindowManagerGlobal.getInstance().closeAll(old.getActivityToken(), old.getClass().getName(), null);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(old.getClass(), old.getIntent());
+        stack.set(stack.size() - 1, c);
+        Object[] asked = forResult.remove(old);
+        if (asked != null) forResult.put(c.get(), asked);
+        resumed = c.get();
+        c.setup(saved).visible();
+        return settle(50);
+    }
+
     private ActivityController<? extends Activity> top() {
         return stack.get(stack.size() - 1);
     }
