@@ -799,6 +799,7 @@ class ValidateNew(context: Context) {
 
                 } catch (e: ParseException) {
                     e.printStackTrace()
+                    return isDateBetween
                 }
                 if (date2!!.compareTo(date1) >= 0 && date2.compareTo(date3) <= 0) {
                     isDateBetween=1
