@@ -385,7 +385,7 @@ class EnrollmentRallyActivity : Activity() {
         var otherkeyPresentRally = otherkeyPersonPresentRally!!.text.toString()
         val values = ContentValues()
         values.put("FcBpo", isFCTB)
-        values.put("FcBpoDate", "")
+        values.put("FcBpoDate", tv_attdate!!.text.toString())
         values.put("RallyType", isTypeRally)
         values.put("SchoolName", sScl)
         values.put("OtherSchoolName", "")
