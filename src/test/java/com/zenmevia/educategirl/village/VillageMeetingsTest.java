@@ -166,6 +166,40 @@ public class VillageMeetingsTest {
         d.close();
     }
 
+    /** Picks a date three days back as the BPO's meeting date in that date field; returns it as the screens write it. */
+    private static String bpoDate(Driver d, String field) {
+        java.time.LocalDate day = java.time.LocalDate.now().minusDays(3);
+        d.tap("radiomeetbpo").tap(field).date(day.getYear(), day.getMonthValue(), day.getDayOfMonth()).tap("set");
+        return day.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+    }
+
+    @Test
+    public void bpoPanchayatMeetingKeepsItsPickedDate() {
+        Driver d = visit("btn_panchayat");
+        String date = bpoDate(d, "tv_attdate");
+        panchayat(d);
+        assertEquals("2|" + date, only(d, "tblPanchayatMeeting").get("FcBpo") + "|" + only(d, "tblPanchayatMeeting").get("FcBpoDate"));
+        d.close();
+    }
+
+    @Test
+    public void bpoNightMeetingKeepsItsPickedDate() {
+        Driver d = visit("btn_ratri");
+        String date = bpoDate(d, "tvDate");
+        ratri(d);
+        assertEquals("2|" + date, only(d, "tblRatriChaupal").get("FcBpo") + "|" + only(d, "tblRatriChaupal").get("FcBpoDate"));
+        d.close();
+    }
+
+    @Test
+    public void bpoEnrolmentRallyKeepsItsPickedDate() {
+        Driver d = visit("btn_rally");
+        String date = bpoDate(d, "tv_attdate");
+        rally(d);
+        assertEquals("2|" + date, only(d, "tblEnrollmentRally").get("FcBpo") + "|" + only(d, "tblEnrollmentRally").get("FcBpoDate"));
+        d.close();
+    }
+
     /**
      * A visit of an earlier day with its three meetings, uploaded, comes back with the village download in its
      * dd-MM-yyyy date, as the seed's visit of the village does, and reopens its meetings as saved.
