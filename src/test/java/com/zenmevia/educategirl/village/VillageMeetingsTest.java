@@ -200,6 +200,19 @@ public class VillageMeetingsTest {
         d.close();
     }
 
+    /** A start time refused as later than the end clears its field; an end time then set before that refused start is taken. */
+    @Test
+    public void nightMeetingEndTimeIsCheckedAgainstTheStartShown() {
+        Driver d = visit("btn_ratri");
+        time(d, "tvRatriStartTime", 20, 0);
+        time(d, "tvRatriEndTime", 21, 0);
+        time(d, "tvRatriStartTime", 22, 0);
+        d.tap("cancel");
+        time(d, "tvRatriEndTime", 19, 30);
+        assertEquals("|07:30 PM", d.<android.widget.TextView>find("tvRatriStartTime").getText() + "|" + d.<android.widget.TextView>find("tvRatriEndTime").getText());
+        d.close();
+    }
+
     /**
      * A visit of an earlier day with its three meetings, uploaded, comes back with the village download in its
      * dd-MM-yyyy date, as the seed's visit of the village does, and reopens its meetings as saved.
