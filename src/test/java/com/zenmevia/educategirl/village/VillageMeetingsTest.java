@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Jobs 38-40: the panchayat meeting, the night meeting (ratri chaupal) and the enrolment rally of a village visit. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,6 +211,33 @@ public class VillageMeetingsTest {
         d.tap("cancel");
         time(d, "tvRatriEndTime", 19, 30);
         assertEquals("|07:30 PM", d.<android.widget.TextView>find("tvRatriStartTime").getText() + "|" + d.<android.widget.TextView>find("tvRatriEndTime").getText());
+        d.close();
+    }
+
+    /** The labels of the rows a grid shows ticked, each followed by ";". */
+    private static String shownTicks(Driver d, android.widget.GridView g) {
+        String shown = "";
+        for (int c = 0; c < g.getChildCount(); c++) {
+            android.widget.CheckBox box = g.getChildAt(c).findViewById(d.id("chkdiscuss"));
+            shown += box.isChecked() ? box.getText() + ";" : "";
+        }
+        return shown;
+    }
+
+    /**
+     * With large text the list of main people is longer than its box: Sarpanch, ticked before the list is scrolled
+     * down, is the only row shown ticked, on the way down (where it is out of sight) and back up.
+     */
+    @Test
+    @Config(fontScale = 2.0f)
+    public void nightMeetingTickStaysOnItsRowThroughAScroll() {
+        Driver d = visit("btn_ratri");
+        Steps.tick(d, "meetGridMainPerson", "Sarpanch");
+        android.widget.GridView g = d.find("meetGridMainPerson");
+        g.scrollListBy(g.getHeight());
+        String down = shownTicks(d.settle(100), g);
+        g.scrollListBy(-g.getHeight());
+        assertEquals("|Sarpanch;", down + "|" + shownTicks(d.settle(100), g));
         d.close();
     }
 
