@@ -1252,7 +1252,6 @@ class DailyAtt_Adapter(
         val present = spin_attendance.selectedItemPosition == 1
         val hindi = arrayOf(ethindi1, ethindi2, ethindi3, ethindi4)
         val hindiNames = arrayOf(hindiheading1name, hindiheading2name, hindiheading3name, hindiheading4name)
-        val hindiActive = arrayOf(1, hindiheading2active, hindiheading3active, hindiheading4active)
         val math = arrayOf(etmath1, etmath2, etmath3, etmath4)
         val mathNames = arrayOf(mathheading1name, mathheading2name, mathheading3name, mathheading4name)
         var msg = ""

@@ -388,8 +388,7 @@ class AddChildRegistration : Activity() {
                 nameList.get(i).get("OldUniqueChildRCode")
             else
                 nameList.get(i).get("UniqueChildRCode")
-            // AlreadyCopied is reset for each row, so after the loop it reflects only the last
-            // source row.
+            // AlreadyCopied is reset for each row.
             AlreadyCopied = 0
             // This counts rows in the target camp and target sub-camp that already link to this
             // code. DeleteFlag is not checked, so a deleted copy still blocks a new one.

@@ -726,27 +726,8 @@ class DailyAttendance : Activity() {
                     // date is picked again. Otherwise the user must confirm, with code 2, before
                     // marked attendance is discarded.
                     if (count==griddetails!!.childCount || date==tv_attdate!!.text.toString()){
-                        sessionshow="0"
-                        tv_attdate!!.setText(date)
-                        attdate=date
                         datepic!!.dismiss()
-
-                        // A new date resets the session, camp, sub-camp and photo state so they
-                        // are chosen again for that day.
-                        week=0
-                        session=0
-                        checkSession=0
-                        spinsession!!.setSelection(0)
-                        spincamp!!.setSelection(0)
-                        btn_save!!.visibility = View.VISIBLE
-                        tvwt!!.visibility = View.VISIBLE
-                        spinsession!!.isEnabled=true
-                        spincamp!!.isEnabled=true
-                        ivdeleteAtt!!.visibility = View.GONE
-                        sCheckDate = ""
-                        subcamp=0
-                        tvgallery2!!.text = ""
-                        imageView2!!.isEnabled=true
+                        setNewDate(date)
                     }
                     else{
                         CustomAlertClose("सभी उपस्थिति दर्ज नहीं है। यदि आप तारीख बदलते हैं, तो दर्ज उपस्थिति हटा दी जाएगी। क्या आप तारीख बदलना चाहते हैं?",2,date,datepic)
@@ -1515,6 +1496,30 @@ class DailyAttendance : Activity() {
 
 
     /**
+     * Shows the new date. A new date resets the session, camp, sub-camp and photo state so they
+     * are chosen again for that day.
+     */
+    private fun setNewDate(date: String) {
+        sessionshow="0"
+        tv_attdate!!.setText(date)
+        attdate=date
+        week=0
+        session=0
+        checkSession=0
+        spinsession!!.setSelection(0)
+        spincamp!!.setSelection(0)
+        btn_save!!.visibility = View.VISIBLE
+        tvwt!!.visibility = View.VISIBLE
+        spinsession!!.isEnabled=true
+        spincamp!!.isEnabled=true
+        ivdeleteAtt!!.visibility = View.GONE
+        sCheckDate = ""
+        subcamp=0
+        tvgallery2!!.text = ""
+        imageView2!!.isEnabled=true
+    }
+
+    /**
      * Submit discards the attendance marked for the shown date, camp and session; with flag 1 it
      * then leaves for LearningCamp. datepic must be non-null when flag is 2. Submit then writes the
      * chosen date, resets the form for it and closes the picker. Close shuts the picker without
@@ -1544,24 +1549,8 @@ class DailyAttendance : Activity() {
                 }
                 if (flag == 2) {
                     discardMarkedAttendance()
-                    sessionshow="0"
-                    tv_attdate!!.text = sSellectedDate
-                    attdate=sSellectedDate
                     datepic!!.dismiss()
-                    week=0
-                    session=0
-                    checkSession=0
-                    spinsession!!.setSelection(0)
-                    spincamp!!.setSelection(0)
-                    btn_save!!.visibility = View.VISIBLE
-                    tvwt!!.visibility = View.VISIBLE
-                    spinsession!!.isEnabled=true
-                    spincamp!!.isEnabled=true
-                    ivdeleteAtt!!.visibility = View.GONE
-                    sCheckDate = ""
-                    subcamp=0
-                    tvgallery2!!.text = ""
-                    imageView2!!.isEnabled=true
+                    setNewDate(sSellectedDate)
                 }
                 dialog.dismiss()
             }

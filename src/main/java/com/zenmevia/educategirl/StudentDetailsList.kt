@@ -464,7 +464,7 @@ class StudentDetailsList : Activity() {
                     MY_CAMERA_PERMISSION_CODE
                 )
             } else {
-                captureImage(dialog1)
+                captureImage()
             }
 
         }
@@ -484,14 +484,7 @@ class StudentDetailsList : Activity() {
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show()
-                val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE)
-                if (fileUri == Uri.EMPTY) {
-                    Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show()
-                    return
-                }
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
-                startActivityForResult(cameraIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE)
+                captureImage()
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show()
             }
@@ -501,8 +494,7 @@ class StudentDetailsList : Activity() {
     /*
     *camera intent
     */
-    private fun captureImage(dialog1: Dialog) {
-        imgshow = dialog1.findViewById(R.id.imgshow) as ImageView
+    private fun captureImage() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // The camera writes the full-size picture to this file URI instead of returning a
         // thumbnail in the result intent.

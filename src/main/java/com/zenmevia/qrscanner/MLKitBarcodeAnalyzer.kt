@@ -81,10 +81,6 @@ class MLKitBarcodeAnalyzer(
         val uBuffer = planes[1].buffer
         val vBuffer = planes[2].buffer
 
-        val ySize = yBuffer.remaining()
-        val uSize = uBuffer.remaining()
-        val vSize = vBuffer.remaining()
-
         val width = imageProxy.width
         val height = imageProxy.height
         val nv21 = ByteArray(width * height * 3 / 2)

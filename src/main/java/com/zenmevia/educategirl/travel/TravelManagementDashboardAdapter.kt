@@ -51,7 +51,8 @@ class TravelManagementDashboardAdapter(val context: Context,
         var date2=dateformat(maxdate)
         holder.tv_date.setText("$date1 to $date2")
 
-        // The total covers only completed rows with this FromNo, plus their per-diem rows.
+        // The total covers only completed rows with this FromNo, plus the per-diem rows of any row
+        // with this FromNo.
         val totalamount= calculateFormTotalAmount(lData.get("FromNo"))
 
         holder.tv_total_amount.setText("${totalamount}")

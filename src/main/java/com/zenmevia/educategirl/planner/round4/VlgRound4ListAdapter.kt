@@ -63,8 +63,8 @@ class VlgRound4ListAdapter(val context: Context,
             itemsData["TotalGKP"]!!
         else
             itemsData["FinalToal"]!!
-        // Three count queries run on every bind.
         holder.llmain.background = holder.defaultBg
+        // Three count queries run on every bind.
         setBG(vlgcode,holder.llmain)
         holder.tvscore.text=roundFloatToInt(score.toFloat()).toString()
 

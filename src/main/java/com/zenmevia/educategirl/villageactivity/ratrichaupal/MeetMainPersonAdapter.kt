@@ -60,8 +60,7 @@ class MeetMainPersonAdapter (
         checkBox.text = topicDiscuss!![position]["Description"]
 
 
-        // The cast requires context to be a RatriChaupalActivity. There is no checked listener
-        // here, so code "9" gets no extra handling.
+        // The cast requires context to be a RatriChaupalActivity. Code "9" gets no extra handling.
         checkBox.setOnClickListener {
             (context as RatriChaupalActivity).visibleHideMeetMainPerson()
         }
