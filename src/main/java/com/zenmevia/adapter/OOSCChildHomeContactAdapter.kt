@@ -749,7 +749,7 @@ class OOSCChildHomeContactAdapter(var context: Context, val topicDiscuss: ArrayL
             dialog.dismiss()
         }
         img_delete_child.setOnClickListener(
-            OOSCChildHomeContactAdapterLambda0(this, sUniqueCode, dialog, rgyesno, rowgrid, tvName, tvfathername, tvAge, position)
+            OOSCChildHomeContactAdapterSuccessDeleteListener(this, sUniqueCode, dialog, rgyesno, rowgrid, tvName, tvfathername, tvAge, position)
         )
         btn_submit.setOnClickListener {
             val iValid = activity.checkValidationAlertSuccess(
@@ -1008,7 +1008,7 @@ class OOSCChildHomeContactAdapter(var context: Context, val topicDiscuss: ArrayL
             innerDialog.dismiss()
         }
         img_delete_child.setOnClickListener(
-            OOSCChildHomeContactAdapterLambda3(this, sUniqueCode, innerDialog, rgyesno, rowgrid, tvName, tvfathername, tvAge, position)
+            OOSCChildHomeContactAdapterFailedDeleteListener(this, sUniqueCode, innerDialog, rgyesno, rowgrid, tvName, tvfathername, tvAge, position)
         )
         btn_submit.setOnClickListener {
             if (spin_contct_failed_reason.selectedItemPosition == 0) {
@@ -1177,45 +1177,45 @@ class OOSCChildHomeContactAdapter(var context: Context, val topicDiscuss: ArrayL
         /**
          * Delete button of the success dialog.
          */
-        fun handleClick0(
+        fun onSuccessDeleteClick(
             adapter: OOSCChildHomeContactAdapter,
-            value: String,
+            uniqueCode: String,
             dialog: Dialog,
             radioGroup: RadioGroup,
             row: TableRow,
-            textView: TextView,
-            textView1: TextView,
-            textView2: TextView,
+            tvName: TextView,
+            tvfathername: TextView,
+            tvAge: TextView,
             position: Int,
             view: View?
         ) {
-            adapter.deleteRecord(value, dialog, radioGroup, row, textView, textView1, textView2, position)
+            adapter.deleteRecord(uniqueCode, dialog, radioGroup, row, tvName, tvfathername, tvAge, position)
         }
 
         /**
          * Delete button of the failed-contact dialog.
          */
-        fun handleClick3(
+        fun onFailedDeleteClick(
             adapter: OOSCChildHomeContactAdapter,
-            value: String,
+            uniqueCode: String,
             dialog: Dialog,
             radioGroup: RadioGroup,
             row: TableRow,
-            textView: TextView,
-            textView1: TextView,
-            textView2: TextView,
+            tvName: TextView,
+            tvfathername: TextView,
+            tvAge: TextView,
             position: Int,
             view: View?
         ) {
-            adapter.deleteRecord(value, dialog, radioGroup, row, textView, textView1, textView2, position)
+            adapter.deleteRecord(uniqueCode, dialog, radioGroup, row, tvName, tvfathername, tvAge, position)
         }
 
         /**
-         * Click target of OOSCChildHomeContactAdapterLambda7. None of the form views that listener
+         * Click target of OOSCChildHomeContactAdapterDialogCloseListener. None of the form views that listener
          * captures is built by this adapter or exists in any layout of the app, so the click can
          * only close the dialog it was given.
          */
-        fun handleClick7(
+        fun onDialogCloseClick(
             adapter: OOSCChildHomeContactAdapter, spin: Spinner, gridView: GridView, row: TableRow,
             txtHeaderClass: TextView, row1: TableRow, txtHeaderClass1: TextView, etRollNo: EditText,
             lldob: LinearLayout, lldobSR: LinearLayout, spin_is_girl_backward: Spinner,
