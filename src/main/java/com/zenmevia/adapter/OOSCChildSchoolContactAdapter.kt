@@ -562,7 +562,7 @@ class OOSCChildSchoolContactAdapter(
         }
 
 
-        btn_submit.setOnClickListener(OOSCChildSchoolContactClick12(this, spinClass, spin_enrollment_session_u, spin_school_u, lay_other_school, et_other_school, position, sUniqueCodeSchool ?: "", rowgrid, mainDialog))
+        btn_submit.setOnClickListener(OOSCChildSchoolContactSubmitListener(this, spinClass, spin_enrollment_session_u, spin_school_u, lay_other_school, et_other_school, position, sUniqueCodeSchool ?: "", rowgrid, mainDialog))
 
         // Loads the saved answer row, if any, to prefill the spinners and decide which buttons
         // show.
@@ -640,11 +640,11 @@ class OOSCChildSchoolContactAdapter(
 
 
     /**
-     * Submit of the Yes dialog (OOSCChildSchoolContactClick12): validates class, session and
+     * Submit of the Yes dialog (OOSCChildSchoolContactSubmitListener): validates class, session and
      * school, then inserts or updates the child's row for the activity date with
      * ChildtoSchoolGrid=1. sUniqueCodeSchool is the answer row found when the dialog opened.
      */
-    fun onSubmitClick12(
+    fun onSubmitClick(
         spinClass: Spinner,
         spin_enrollment_session_u: Spinner,
         spin_school_u: Spinner,
@@ -750,10 +750,10 @@ class OOSCChildSchoolContactAdapter(
     }
 
     /**
-     * Delete button of the Yes dialog (OOSCChildSchoolContactClick10).
+     * Delete button of the Yes dialog (OOSCChildSchoolContactDeleteListener).
      */
-    fun onDialogClick10(value: String, dialog: Dialog, group: RadioGroup, row: TableRow, view: View) {
-        deleteRecord(value, dialog, group, row)
+    fun onDeleteClick(uniqueCode: String, dialog: Dialog, group: RadioGroup, row: TableRow, view: View) {
+        deleteRecord(uniqueCode, dialog, group, row)
     }
 
     /**
