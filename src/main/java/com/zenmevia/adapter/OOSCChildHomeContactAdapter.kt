@@ -620,9 +620,9 @@ class OOSCChildHomeContactAdapter(var context: Context, val topicDiscuss: ArrayL
         )
         spin_school.onItemSelectedListener =
             SchoolSelectedListener(etname, etfathername, spin_school, lay_same_village_other_school, this, et_sv_other_school_name)
-        spinshardascl.onItemSelectedListener = ShowAlertSuccessListener14(etname, etfathername, spinshardascl, this)
+        spinshardascl.onItemSelectedListener = SharedWithSchoolSelectedListener(etname, etfathername, spinshardascl, this)
         spin_is_girl_sheet_shared_school.onItemSelectedListener =
-            ShowAlertSuccessListener16(etname, etfathername, this, spin_is_girl_sheet_shared_school, stateCode, llshardascl, spinshardascl)
+            SheetSharedSelectedListener(etname, etfathername, this, spin_is_girl_sheet_shared_school, stateCode, llshardascl, spinshardascl)
 
         rg_NameRation.setOnCheckedChangeListener { _, _ ->
             irgnamerationcard = if (radioNameRationyes.isChecked) 1 else if (radioNameRationno.isChecked) 2 else 0

@@ -8,7 +8,7 @@ import android.widget.Spinner
 
 import com.zenmevia.educategirl.OoscContactActivity
 
-class ShowAlertSuccessListener16(
+class SheetSharedSelectedListener(
     private val etname: EditText,
     private val etfathername: EditText,
     private val adapter: OOSCChildHomeContactAdapter,

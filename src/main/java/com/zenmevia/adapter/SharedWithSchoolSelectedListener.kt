@@ -7,7 +7,7 @@ import android.widget.Spinner
 
 import com.zenmevia.educategirl.OoscContactActivity
 
-class ShowAlertSuccessListener14(
+class SharedWithSchoolSelectedListener(
     private val etname: EditText,
     private val etfathername: EditText,
     private val spinshardascl: Spinner,
