@@ -1321,7 +1321,7 @@ class OoscContactActivity  : Activity() {
             return 16
         }else if (spin_school_.selectedItemPosition == 0) {
             return 4
-        } else if (et_other_school_.text.toString().length ==0 && lay_other_school_.visibility==0) {
+        } else if (et_other_school_.text.toString().length ==0 && lay_other_school_.visibility==View.VISIBLE) {
             return 20
         }
         return 1
