@@ -43,7 +43,6 @@ class OOSCChildInfoAdapter(
         // so recycled rows carry no earlier values.
         if (view == null) {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            view = View(context)
             view = inflater.inflate(R.layout.oosc_child_info_items, null)
 
         }

@@ -84,7 +84,6 @@ class OOSCChildSchoolContactAdapter(
         if (vi == null) {
             val inflater =
                 context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            vi = View(context)
             vi = inflater.inflate(R.layout.oosc_child_school_list_item, null)
         }
         // These fields are rebuilt on every bind and shared by all rows. Click handlers read them

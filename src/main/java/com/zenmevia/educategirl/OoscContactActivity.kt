@@ -661,8 +661,7 @@ class OoscContactActivity  : Activity() {
         var yojnaname = ""
         if (yojnacode != "") {
             if (yojnacode!!.contains(",")) {
-                val str = yojnacode
-                val str1 = str.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                val str1 = yojnacode.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 for (value in str1) {
                     // Each code is placed in the SQL unquoted, so it must be numeric. yojnanew()
@@ -1181,11 +1180,10 @@ class OoscContactActivity  : Activity() {
         school = dataprovider!!.getTBl_MstSchool(globalState!!.sGlobalVillage, 1)
 
         val schoolid: String
-        val langid = position
         // Position 0 is "Select" and gives an empty id; other positions read row position-1 of a
         // fresh query for the current village.
-        if (langid > 0) {
-            schoolid = school[langid - 1].schoolCodeId
+        if (position > 0) {
+            schoolid = school[position - 1].schoolCodeId
         } else {
             schoolid = ""
         }
@@ -2596,16 +2594,16 @@ class OoscContactActivity  : Activity() {
         // The values typed in the form take priority, and the DTD values passed in are shown only
         // when the form value is empty.
         if(ChildName.length>0){
-            tvName.text=ChildName.toString()
+            tvName.text=ChildName
         }
         else{
-            tvName.text=childnameDTD.toString()
+            tvName.text=childnameDTD
         }
         if(FatherName.length>0){
-            tvfathername.text=FatherName.toString()
+            tvfathername.text=FatherName
         }
         else{
-            tvfathername.text=fathernameDTD.toString()
+            tvfathername.text=fathernameDTD
         }
         // The computed age is shown only when a new date of birth was entered. Otherwise the DTD
         // age text is kept.
@@ -2613,7 +2611,7 @@ class OoscContactActivity  : Activity() {
             tvAge.text=age.toString()
         }
         else{
-            tvAge.text=ageDTD.toString()
+            tvAge.text=ageDTD
         }
         // The alert's OK button also closes the form dialog passed here.
         CustomAlertSave(resources.getString(R.string.savesuccessfullynew),dialog)
@@ -2684,7 +2682,7 @@ class OoscContactActivity  : Activity() {
               }
             returnjointvisitname(arryList[0]["JointVisit"])
             // JointVisit must not be null here, or this line throws.
-            val visitcode:String=arryList[0]["JointVisit"]!!.toString()
+            val visitcode:String=arryList[0]["JointVisit"]!!
             // This tests the whole stored string for the character 9, so any value containing 9
             // calls hidegonefctb(1).
             if(visitcode.contains("9")){
@@ -3233,9 +3231,9 @@ class OoscContactActivity  : Activity() {
             // The picker starts on the date already in the field, or on today. If parsing fails,
             // cal keeps the current time.
             cal.time = if (etDob != null && etDob.text.toString() != "" && etDob.text.toString().isNotEmpty()) {
-                dateFormat.parse(etDob.text.toString()) as Date
+                dateFormat.parse(etDob.text.toString())
             } else {
-                dateFormat.parse(validate!!.getdateCurrent()) as Date
+                dateFormat.parse(validate!!.getdateCurrent())
             }
         } catch (e: ParseException) {
             e.printStackTrace()
