@@ -2454,21 +2454,21 @@ class OoscContactActivity  : Activity() {
         val reasonNotShareMobile = returnIDnotsharemob(spin_reasonNotShareMobile)
         var diabilityType = 0
         diabilityType=returnID(disability_type,"DSE",1)
-        val spName = validate!!.returnStringValue(other_school_name.text.toString())
-        val spUrl = validate!!.returnStringValue(et_other_village.text.toString())
+        val otherSchoolName = validate!!.returnStringValue(other_school_name.text.toString())
+        val otherVillageName = validate!!.returnStringValue(et_other_village.text.toString())
         var enrollmentSession = 0
         enrollmentSession=returnID(spin_enrollment_session,"Ens",0)
         var parentreadyforschool = 0
         var childreadyforschool = 0
-        var reasonmigration = 0
-        var timevisit = 0
-        var actualmigration = 0
+        var notSendingReason = 0
+        var migrationTime = 0
+        var migrationPlace = 0
         val dob = validate!!.dayndateConverterWithTime(et_dob.text.toString())
         parentreadyforschool = rgPSchool
         childreadyforschool = rgChildReady
-        reasonmigration=returnID(spin_reason_not_sending_school,"CRE",1)
-        timevisit=returnID(spin_migration_time,"MCL",0)
-        actualmigration=returnID(spin_place_migration,"INT",0)
+        notSendingReason=returnID(spin_reason_not_sending_school,"CRE",1)
+        migrationTime=returnID(spin_migration_time,"MCL",0)
+        migrationPlace=returnID(spin_place_migration,"INT",0)
         val notGoingReason = returnID(spin_not_going_school,"CRN",1)
         var smchild = ""
         var ssmidchild = 0
@@ -2518,8 +2518,8 @@ class OoscContactActivity  : Activity() {
         var chkSelectChkSchool = rgSV
         saveVillage()
         // Insert a new contact only if none exists yet for this child on the activity date
-        val mahfilCount = dataprovider!!.getMaxRecord("Select Count(*) from tblOOSC where DeleteFlag=1 and VillageCode=" + sqlText(globalState!!.getsGlobalVillage()) + " and UniqueChildCode=" + sqlText(UniqueChildCode) + " and ActivityDate=" + sqlText(activitydate()) + " and ContactStatus>0")
-        if (mahfilCount == 0) {
+        val contactCount = dataprovider!!.getMaxRecord("Select Count(*) from tblOOSC where DeleteFlag=1 and VillageCode=" + sqlText(globalState!!.getsGlobalVillage()) + " and UniqueChildCode=" + sqlText(UniqueChildCode) + " and ActivityDate=" + sqlText(activitydate()) + " and ContactStatus>0")
+        if (contactCount == 0) {
             // Only a new row gets a fresh UniqueCode. The update branch targets the row through
             // the uniqueCode passed in.
             val uniqueCode1: String = validate!!.random()
@@ -2538,9 +2538,9 @@ class OoscContactActivity  : Activity() {
                     "IsShardaSheetShared,SamajikYojna,SikshaYojna,SchoolCodeNew,ChildName,FatherName,DOBNew,Age)" +
                     " values(" + sqlText(uniqueCode1) + "," + sqlText(UniqueChildCode) + "," + sqlText(globalState!!.getsGlobalVillage()) + "," + contactedBy() + "," + sqlText(jointvisit()) + "," + contacttype() + "," + contactplace() + ",1," + relation + "," + sqlText(meetingid1) + "," + rgMobile + "," +
                     sqlText(mobileNo) + "," + reasonNotShareMobile + "," + rgDisability + "," + diabilityType + "," + rgSchool + "," +
-                    "" + enrollmentSession + "," + chkSelectChkSchool + "," + sqlText(sSchool2) + "," + sqlText(spName) + "," + sqlText(spUrl) + "," +
-                    sqlText(etOtherScholl_.text) + "," + parentreadyforschool + "," + childreadyforschool + "," + reasonmigration + "," +
-                    "" + notGoingReason + "," + actualmigration + "," + timevisit + "," + sqlText(dob) + ",$ssmidchild," + sqlText(smchild) + "," +
+                    "" + enrollmentSession + "," + chkSelectChkSchool + "," + sqlText(sSchool2) + "," + sqlText(otherSchoolName) + "," + sqlText(otherVillageName) + "," +
+                    sqlText(etOtherScholl_.text) + "," + parentreadyforschool + "," + childreadyforschool + "," + notSendingReason + "," +
+                    "" + notGoingReason + "," + migrationPlace + "," + migrationTime + "," + sqlText(dob) + ",$ssmidchild," + sqlText(smchild) + "," +
                     "" + nxtSchoolSession + "," + enrollwithoutdocumentid + "," + chkchildaadhaarid + ",$chkbirhid," +
                     "$chkfamilyssmid," + sqlText(samagraDk) + ",$chkfamilyaadhaarcard,$chkrationcard," +
                     "$chknamecard,$chkchildaadhaarid_other,$chkchildaadhaarid_other_docu," +
@@ -2569,8 +2569,8 @@ class OoscContactActivity  : Activity() {
             // insert receives through its string copies.
             dataprovider!!.get_OOSCUpdateChildStatusSuccess(uniqueCode, relation, meetingid1, rgMobile,
                      mobileNo, reasonNotShareMobile, rgDisability, diabilityType, rgSchool,
-                    enrollmentSession, rgSV, sSchool2, spName, spUrl, rgPSchool, rgChildReady,
-                     reasonmigration, dob, actualmigration, timevisit, notGoingReason, rgSsmChild, smchild, rgChildEn,
+                    enrollmentSession, rgSV, sSchool2, otherSchoolName, otherVillageName, rgPSchool, rgChildReady,
+                     notSendingReason, dob, migrationPlace, migrationTime, notGoingReason, rgSsmChild, smchild, rgChildEn,
                     enrollwithoutdocumentid, rgChildAadhar, rgChildBirthC, rgFamilySsmid, samagraDk,
                     rgFamilyAadharId, rgRationCardId, rgnamerationcard, rgChildAadhar_other,
                      rgDocs, rgChildEn_other, spinnotenrollreasonothers, rgChildBirthC_other,
@@ -3268,29 +3268,29 @@ class OoscContactActivity  : Activity() {
             var strDOB = "$s-${ss[month]}-$year"
             val format = SimpleDateFormat("dd-MM-yyyy")
             var Cdate: Date? = null
-            var startDate = ""
-            var curDate_string = ""
+            var currentDateString = ""
+            var dobString = ""
             var SDate: Date? = null
             try {
                 if (validate!!.getdateCurrent().length > 0) {
                     // A '-' at index 2 means the string is already dd-MM-yyyy. Anything else goes
                     // through dayndateConverter. A string shorter than 3 characters throws, and
                     // the catch below handles it.
-                    startDate = if (validate!!.getdateCurrent().substring(2, 3) == "-") {
+                    currentDateString = if (validate!!.getdateCurrent().substring(2, 3) == "-") {
                         validate!!.getdateCurrent()
                     } else {
                         validate!!.dayndateConverter(validate!!.getdateCurrent())
                     }
-                    Cdate = format.parse(startDate)
+                    Cdate = format.parse(currentDateString)
                 }
                 if (strDOB.length > 0) {
-                    val endDate = strDOB.substring(2, 3)
-                    if (endDate == "-") {
-                        curDate_string = strDOB
+                    val separator = strDOB.substring(2, 3)
+                    if (separator == "-") {
+                        dobString = strDOB
                     } else {
-                        curDate_string = validate!!.dayndateConverter(strDOB)
+                        dobString = validate!!.dayndateConverter(strDOB)
                     }
-                    SDate = format.parse(curDate_string)
+                    SDate = format.parse(dobString)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3301,12 +3301,12 @@ class OoscContactActivity  : Activity() {
             val (first, second) = if (SDate != null && Cdate != null) {
                 // The DOB is passed as the start and the current date as the end, so first is
                 // whole years of age and second is the months left over.
-                calculateYearsMonthsDays(curDate_string, startDate)
+                calculateYearsMonthsDays(dobString, currentDateString)
             } else {
                 Triple(0, 0, 0)
             }
             val yearsOnly: Int = first
-            val yearsPart: Int = second
+            val monthsPart: Int = second
             // The age rules below are tried in order and the first match wins. The state "10" and
             // district checks come before the general 5-year-9-month rules, so reordering them
             // changes which alert is shown.
@@ -3321,7 +3321,7 @@ class OoscContactActivity  : Activity() {
                     && globalState!!.getsGlobalDistrict() == "ECA0800656DF45D2A6984C726"
                 ) {
                     validate!!.CustomAlertSaveIntent(this@OoscContactActivity, this.getString(R.string.agelessthen5))
-                } else if ((layDob.visibility == View.VISIBLE && ((yearsOnly == 5 && yearsPart > 8) || yearsOnly > 5) && ageType == 10
+                } else if ((layDob.visibility == View.VISIBLE && ((yearsOnly == 5 && monthsPart > 8) || yearsOnly > 5) && ageType == 10
                             && stateCode != "10") && globalState!!.getsGlobalDistrict() != "ECA0800656DF45D2A6984C726"
                 ) {
                     validate!!.CustomAlertSaveIntent(
@@ -3336,7 +3336,7 @@ class OoscContactActivity  : Activity() {
                     && stateCode == "10"
                 ) {
                     validate!!.CustomAlertSaveIntent(this@OoscContactActivity, this.getString(R.string.childagevalid1new3))
-                } else if ((layDob.visibility == View.VISIBLE && ((yearsOnly < 5 || (yearsOnly == 5 && yearsPart <= 8)) || (yearsOnly > 14 ) || (yearsOnly == 14 && yearsPart > 0))) && ageType == 0 && stateCode != "10"
+                } else if ((layDob.visibility == View.VISIBLE && ((yearsOnly < 5 || (yearsOnly == 5 && monthsPart <= 8)) || (yearsOnly > 14 ) || (yearsOnly == 14 && monthsPart > 0))) && ageType == 0 && stateCode != "10"
                     && globalState!!.getsGlobalDistrict() != "ECA0800656DF45D2A6984C726"
                 ) {
                     validate!!.CustomAlertSaveIntent(this@OoscContactActivity, this.getString(R.string.childagevalid5yr9mnth14))
@@ -3401,12 +3401,12 @@ class OoscContactActivity  : Activity() {
             val sGUID = validate!!.random()
             // The new ID is stored before the insert, so the next save takes the update path.
             globalState!!.villageActivityUpdateID = sGUID
-            val straddTeacher = ("Insert into tblActivityUpdate_Village(" +
+            val strInsert = ("Insert into tblActivityUpdate_Village(" +
                     "GUID_Village,VillageCode,ActivityDate,CreatedOn,Longitude,Latitude,Accuracy,Time,IsLatLongOriginal,Is_Edited,UserID,OOSCFCTB)values('" +
                     sGUID + "','" + globalState!!.getsGlobalVillage() + "','" + sdate + "','" + strDate + "','" + longitude +
                     "','" + latitude + "','" + accuracy + "','" + time +
                     "',0,0,'" + globalState!!.sglobalUser + "'," + this.contactedBy() + ")")
-            dataprovider!!.executeSql(straddTeacher)
+            dataprovider!!.executeSql(strInsert)
         }
     }
 
@@ -3820,11 +3820,11 @@ class OoscContactActivity  : Activity() {
         val Where = " Where ContactType=1 and DeleteFlag=1 and VillageCode='"+g!!.sGlobalVillage+"' and SchoolCode!='99-'"
 
         var sQuery = "Select * from tblOOSC"+Where+" group by SchoolCode"
-        val resultMama = ArrayList<HashMap<String, String>>()
-        resultMama.addAll(dataprovider!!.getDynamicVal(sQuery))
+        val contactedSchools = ArrayList<HashMap<String, String>>()
+        contactedSchools.addAll(dataprovider!!.getDynamicVal(sQuery))
         // Counts distinct schools with a live contact of type 1 in this village, leaving out code
         // '99-'. If that count differs from the loaded school list, the alert is shown.
-        if(resultMama.size!=school.size){
+        if(contactedSchools.size!=school.size){
             validate!!.CustomAlertSaveIntent(this@OoscContactActivity,"आपने इस गाँव की सभी विद्यालयों में संपर्क नहीं किया है क्या आप बिना विद्यालय संपर्क के गाँव में संपर्क करना चाहते हैं.")
         }
     }
