@@ -897,13 +897,13 @@ class OoscContactActivity  : Activity() {
         // the spinner shows, or the position picks a different code. For example, position 2 reads
         // row 1, the second 'UNS' code after codes 4 and 5 are dropped.
         failedReason = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'UNS' and Language=1 and LookupCode not in (4,5) order by LookupCode")
-        var langid = 0
-        langid = spin.selectedItemPosition
-        if (langid > 0) {
+        var position = 0
+        position = spin.selectedItemPosition
+        if (position > 0) {
             try {
                 // A position past the end of the query rows throws here; the exception is caught
                 // and the method falls through to 0.
-                return validate!!.returnintValue(failedReason[langid - 1]["LookupCode"])
+                return validate!!.returnintValue(failedReason[position - 1]["LookupCode"])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -912,14 +912,14 @@ class OoscContactActivity  : Activity() {
         return 0
     }
     fun returnIDRelation(spin: Spinner): Int {
-        var failedReason = ArrayList<HashMap<String, String>>()
+        var relations = ArrayList<HashMap<String, String>>()
 
-        failedReason = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'ANS' and Language=1 and LookupCode not in (4,5) order by LookupCode")
-        var langid = 0
-        langid = spin.selectedItemPosition
-        if (langid > 0) {
+        relations = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'ANS' and Language=1 and LookupCode not in (4,5) order by LookupCode")
+        var position = 0
+        position = spin.selectedItemPosition
+        if (position > 0) {
             try {
-                return validate!!.returnintValue(failedReason[langid - 1]["LookupCode"])
+                return validate!!.returnintValue(relations[position - 1]["LookupCode"])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -928,15 +928,15 @@ class OoscContactActivity  : Activity() {
         return 0
     }
     fun returnIDnotsharemob(spin: Spinner?): Int {
-        var failedReason = ArrayList<HashMap<String, String>>()
+        var notShareReasons = ArrayList<HashMap<String, String>>()
 
         // Only code 4 is excluded here, unlike the two methods above, which exclude both 4 and 5.
-        failedReason = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'MRE' and Language=1 and LookupCode not in (4) order by LookupCode")
-        var langid = 0
-        langid = spin!!.selectedItemPosition
-        if (langid > 0) {
+        notShareReasons = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'MRE' and Language=1 and LookupCode not in (4) order by LookupCode")
+        var position = 0
+        position = spin!!.selectedItemPosition
+        if (position > 0) {
             try {
-                return validate!!.returnintValue(failedReason[langid - 1]["LookupCode"])
+                return validate!!.returnintValue(notShareReasons[position - 1]["LookupCode"])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -948,15 +948,15 @@ class OoscContactActivity  : Activity() {
 
         try {
 
-            val failedReason = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'NTE' and Language=1 and LookupCode not in (1) order by LookupCode")
-            if (failedReason != null) {
+            val notEnrollReasons = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'NTE' and Language=1 and LookupCode not in (1) order by LookupCode")
+            if (notEnrollReasons != null) {
                 // One extra slot at the front holds "Select", which keeps every description one
                 // position after its row index.
-                val mStringBuilder = arrayOfNulls<String>(failedReason.size + 1)
+                val mStringBuilder = arrayOfNulls<String>(notEnrollReasons.size + 1)
                 mStringBuilder[0] = "Select"
 
-                for (i in failedReason.indices) {
-                    mStringBuilder[i + 1] = failedReason[i]["Description"]
+                for (i in notEnrollReasons.indices) {
+                    mStringBuilder[i + 1] = notEnrollReasons[i]["Description"]
                 }
                 adapter = ArrayAdapter(this, R.layout.custom_spinner_item,
                     mStringBuilder)
@@ -969,14 +969,14 @@ class OoscContactActivity  : Activity() {
 
     }
     fun returnIDNotEnrollReason(spin: Spinner): Int {
-        var failedReason = ArrayList<HashMap<String, String>>()
+        var notEnrollReasons = ArrayList<HashMap<String, String>>()
 
-        failedReason = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'NTE' and Language=1 and LookupCode not in (1) order by LookupCode")
-        var langid = 0
-        langid = spin.selectedItemPosition
-        if (langid > 0) {
+        notEnrollReasons = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'NTE' and Language=1 and LookupCode not in (1) order by LookupCode")
+        var position = 0
+        position = spin.selectedItemPosition
+        if (position > 0) {
             try {
-                return validate!!.returnintValue(failedReason[langid - 1]["LookupCode"])
+                return validate!!.returnintValue(notEnrollReasons[position - 1]["LookupCode"])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -988,15 +988,15 @@ class OoscContactActivity  : Activity() {
      * Returns 0 when the id is not found, which selects the "Select" item.
      */
     fun returnpositionNotEnrollReason(id: Int): Int {
-        var failedReason = ArrayList<HashMap<String, String>>()
-        failedReason = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'NTE' and Language=1 and LookupCode not in (1) order by LookupCode")
+        var notEnrollReasons = ArrayList<HashMap<String, String>>()
+        notEnrollReasons = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'NTE' and Language=1 and LookupCode not in (1) order by LookupCode")
 
         // position of the last matching entry, offset by the "Select" item
         var pos = 0
 
-        for (i in failedReason.indices) {
+        for (i in notEnrollReasons.indices) {
 
-            if (id == validate!!.returnintValue(failedReason[i]["LookupCode"])) pos = i + 1
+            if (id == validate!!.returnintValue(notEnrollReasons[i]["LookupCode"])) pos = i + 1
 
         }
 
@@ -1014,13 +1014,13 @@ class OoscContactActivity  : Activity() {
                 "Select * from mstLookup where LookupFlag = 'PLC' and Language=1 order by SeqNo"
 
             }
-            val districtenglishcode = dataprovider!!.getDynamicVal(strQuery)
-            if (districtenglishcode != null) {
-                val mStringBuilder = arrayOfNulls<String>(districtenglishcode.size + 1)
+            val contactPlaces = dataprovider!!.getDynamicVal(strQuery)
+            if (contactPlaces != null) {
+                val mStringBuilder = arrayOfNulls<String>(contactPlaces.size + 1)
                 mStringBuilder[0] = "Select"
 
-                for (i in districtenglishcode.indices) {
-                    mStringBuilder[i + 1] = districtenglishcode[i]["Description"]
+                for (i in contactPlaces.indices) {
+                    mStringBuilder[i + 1] = contactPlaces[i]["Description"]
                 }
                 adapter = ArrayAdapter(this, R.layout.customspinnerlatest, mStringBuilder)
                 genSpinner!!.adapter = adapter
@@ -1039,13 +1039,13 @@ class OoscContactActivity  : Activity() {
             "Select * from mstLookup where LookupFlag = 'PLC' and Language=1 order by SeqNo"
         }
 
-        var mstFammember = ArrayList<HashMap<String, String>>()
+        var contactPlaces = ArrayList<HashMap<String, String>>()
 
-        mstFammember = dataprovider!!.getDynamicVal(strQuery)
-        val langid = spin!!.selectedItemPosition
-        if (langid > 0) {
+        contactPlaces = dataprovider!!.getDynamicVal(strQuery)
+        val position = spin!!.selectedItemPosition
+        if (position > 0) {
             try {
-                return validate!!.returnintValue(mstFammember[langid - 1]["LookupCode"])
+                return validate!!.returnintValue(contactPlaces[position - 1]["LookupCode"])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1055,14 +1055,14 @@ class OoscContactActivity  : Activity() {
     }
 
     fun returnIDClass(spin: Spinner): Int {
-        var mstFammember = ArrayList<HashMap<String, String>>()
+        var classes = ArrayList<HashMap<String, String>>()
         // Assumes the spinner lists the same rows in the same order as this query, with codes 18
         // and 99 left out.
-        mstFammember = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'CL' and Language=0  and LookupCode NOT in (18,99) order by LookupCode ")
-        val langid = spin.selectedItemPosition
-        if (langid > 0) {
+        classes = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'CL' and Language=0  and LookupCode NOT in (18,99) order by LookupCode ")
+        val position = spin.selectedItemPosition
+        if (position > 0) {
             try {
-                return validate!!.returnintValue(mstFammember[langid - 1]["LookupCode"])
+                return validate!!.returnintValue(classes[position - 1]["LookupCode"])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1078,15 +1078,15 @@ class OoscContactActivity  : Activity() {
             "Select * from mstLookup where LookupFlag = 'PLC' and Language=1 order by SeqNo"
         }
 
-        var mstFammember = ArrayList<HashMap<String, String>>()
-        mstFammember = dataprovider!!.getDynamicVal(strQuery)
+        var contactPlaces = ArrayList<HashMap<String, String>>()
+        contactPlaces = dataprovider!!.getDynamicVal(strQuery)
 
         var pos = 0
 
-        for (i in mstFammember.indices) {
+        for (i in contactPlaces.indices) {
 
             // The last match wins, so a repeated code resolves to its later position.
-            if (id == validate!!.returnintValue(mstFammember[i]["LookupCode"])) pos = i + 1
+            if (id == validate!!.returnintValue(contactPlaces[i]["LookupCode"])) pos = i + 1
 
         }
 
@@ -1095,13 +1095,13 @@ class OoscContactActivity  : Activity() {
     }
 
     fun returnpositionClass(id: Int): Int {
-        var mstFammember = ArrayList<HashMap<String, String>>()
-        mstFammember = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'CL' and Language=0  and LookupCode NOT in (18,99) order by LookupCode ")
+        var classes = ArrayList<HashMap<String, String>>()
+        classes = dataprovider!!.getDynamicVal("Select * from mstLookup where LookupFlag = 'CL' and Language=0  and LookupCode NOT in (18,99) order by LookupCode ")
         var pos = 0
 
-        for (i in mstFammember.indices) {
+        for (i in classes.indices) {
 
-            if (id == validate!!.returnintValue(mstFammember[i]["LookupCode"])) pos = i + 1
+            if (id == validate!!.returnintValue(classes[i]["LookupCode"])) pos = i + 1
 
         }
 
@@ -1271,29 +1271,29 @@ class OoscContactActivity  : Activity() {
 
     fun returnID(spin: Spinner?, flag: String?, langId: Int): Int {
         var lookup1 = ArrayList<Tbl_mstLookup>()
-        var pos = 0
+        var code = 0
         var j: Int
         lookup1=dataprovider!!.getTbl_mstLookup2(flag, langId)
-        val pos1 = spin!!.selectedItemPosition
+        val position = spin!!.selectedItemPosition
 
-        if (pos1 > 0) {
+        if (position > 0) {
         // The spinner's first row is a placeholder, so row n maps to lookup entry n-1; a spinner
         // on row 0 gives ID 0. An out-of-range row is caught and also gives 0.
-        j = pos1-1
+        j = position-1
 
             try {
-                pos = lookup1[j].lookupCode
+                code = lookup1[j].lookupCode
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
         }
-        return pos
+        return code
     }
 
     fun returnEduStatus(i: Int, flag: String?, langId: Int): String {
         var lookup1 = ArrayList<Tbl_mstLookup>()
-        var pos = ""
+        var description = ""
         var j: Int
         lookup1=dataprovider!!.getTbl_mstLookup2(flag, langId)
 
@@ -1302,12 +1302,12 @@ class OoscContactActivity  : Activity() {
         j=0
         while (j < lookupsize) {
             if (i == lookup1[j].lookupCode) {
-                pos = lookup1[j].description
+                description = lookup1[j].description
             }
             j++
         }
         // Returns an empty string when no lookup code matches i.
-        return pos
+        return description
     }
 
     fun checkValidationSchChild2(spin_class: Spinner, spin_enrollment_session: Spinner,spin_school_: Spinner,lay_other_school_: LinearLayout,et_other_school_: EditText): Int {
