@@ -200,7 +200,7 @@ var date:String, var campID:String, var subcampID:Int):BaseAdapter()
 
         // The checks run in order and only the first failure is shown. Sections that are hidden
         // are not checked, so their current selection is saved as it stands.
-        btnsubmit.setOnClickListener(DailyAttAGP_AdapterExternalSyntheticLambda2(spin_attendance, this, tblhomestatus, spin_status, tblvisit, spin_visit, llawarenesshindi, spin1, spin2, spin3, spin4, spin5, spin6, spin7, spin8, spin9, spin10, spin11, et12, et13, et14, llawarenessmath, spinM1, spinM2, spinM3, spinM4, spinM5, spinM6, spinM7, spinM8, spinM9, spinM10, spinM11, spinM12, spinM13, pos, mainDialog))
+        btnsubmit.setOnClickListener(DailyAttAGPSubmitClickListener(spin_attendance, this, tblhomestatus, spin_status, tblvisit, spin_visit, llawarenesshindi, spin1, spin2, spin3, spin4, spin5, spin6, spin7, spin8, spin9, spin10, spin11, et12, et13, et14, llawarenessmath, spinM1, spinM2, spinM3, spinM4, spinM5, spinM6, spinM7, spinM8, spinM9, spinM10, spinM11, spinM12, spinM13, pos, mainDialog))
 
         // Shows or hides the assessment and home-status sections depending on the chosen attendance
         spin_attendance.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -622,11 +622,11 @@ var date:String, var campID:String, var subcampID:Int):BaseAdapter()
 
     companion object {
         /**
-         * Submit of the attendance popup, reached through DailyAttAGP_AdapterExternalSyntheticLambda2
+         * Submit of the attendance popup, reached through DailyAttAGPSubmitClickListener
          * (spin_attendance first, then the adapter, as R8 orders a lambda's captures). pos is the
          * child's row in tblData and mainDialog the popup.
          */
-        fun `$r8$lambda$UXWv85ZagwyvzqQJrpVc6emxRp8`(
+        fun onSubmitClick(
             spin_attendance: Spinner, adapter: DailyAttAGP_Adapter, tblhomestatus: TableRow, spin_status: Spinner,
             tblvisit: TableRow, spin_visit: Spinner, llawarenesshindi: LinearLayout, spin1: Spinner, spin2: Spinner,
             spin3: Spinner, spin4: Spinner, spin5: Spinner, spin6: Spinner, spin7: Spinner, spin8: Spinner,

@@ -11,7 +11,7 @@ import com.zenmevia.educategirl.DailyAttendanceAGP
  * Selection listener for the attendance spinner. Item 1 reveals extra sections; any other item
  * hides and resets them.
  */
-class DailyAttAGP_AdapterOpenattendancepopup3(
+class DailyAttAGPAttendanceSelectedListener(
     private val session: Int,
     private val finalBaselineSessionNo: Int,
     private val finalEndSessionNo: Int,

@@ -11,7 +11,7 @@ import android.widget.TableRow
  * Click listener that holds every spinner, row, layout and text field of the attendance dialog,
  * plus the row position and dialog, so one click passes them all together.
  */
-class DailyAttAGP_AdapterExternalSyntheticLambda2(
+class DailyAttAGPSubmitClickListener(
     val spinner: Spinner,
     val dailyAttAGP_Adapter: DailyAttAGP_Adapter,
     val tableRow: TableRow,
@@ -54,7 +54,7 @@ class DailyAttAGP_AdapterExternalSyntheticLambda2(
     override fun onClick(view: View) {
         // Arguments go in constructor order with the clicked view last. Most share type Spinner,
         // so swapping two would still compile; the callee's parameter order must match exactly.
-        DailyAttAGP_Adapter.`$r8$lambda$UXWv85ZagwyvzqQJrpVc6emxRp8`(
+        DailyAttAGP_Adapter.onSubmitClick(
             spinner, dailyAttAGP_Adapter, tableRow, spinner2, tableRow2, spinner3, linearLayout,
             spinner4, spinner5, spinner6, spinner7, spinner8, spinner9, spinner10, spinner11, spinner12,
             spinner13, spinner14, editText, editText2, editText3, linearLayout2, spinner15, spinner16,
