@@ -7097,7 +7097,7 @@ class Verified : Activity() {
             }
             dialog.dismiss()
         }
-        // The relationship and the mobile consent are asked first; then VerifiedClickListener24
+        // The relationship and the mobile consent are asked first; then VerifiedHomeVisitSaveClickListener
         // checks and saves the whole form, and the saved message closes the dialog. iShowSucess
         // stays 1 and is reset on the next open.
         btn_submit.setOnClickListener {
@@ -7107,7 +7107,7 @@ class Verified : Activity() {
                 rgMobile.requestFocus()
             } else {
                 iShowSucess = 1
-                VerifiedClickListener24(this, spinchild_relationship, gridAwarenessContact, tblyojnavalue, tvyojna, tblyojnavalue1, tvyojna1,
+                VerifiedHomeVisitSaveClickListener(this, spinchild_relationship, gridAwarenessContact, tblyojnavalue, tvyojna, tblyojnavalue1, tvyojna1,
                     et_mobile_no, lay_mobile, lay_mobile_not_reason, spinReasonNotShareMobile, radioCDisabledYes, radioCDisabledNo, disableType,
                     disability_type, radioMobileyes, radioMobileno, radioschoolyes, radioschoolno, spin_enrollment_session, radioSameVillYes,
                     radioSameVillNo, spin_school, et_other_school_, radioPerentSchoolyes, radioPerentSchoolno, spin_reason_not_sending_school,
@@ -8286,7 +8286,7 @@ class Verified : Activity() {
      * Checked-change handler for the school radio group. Each branch hides the sections that no
      * longer apply and resets their inputs, so answers from a previous choice are not left behind.
      */
-    private fun showAlertSuccessLambda48(
+    private fun onSchoolCheckedChanged(
       radioschoolyes: RadioButton, layGoesSchool: LinearLayout, layNotGoesSchool: LinearLayout, lay_doc_status: LinearLayout,
       radioParentSchool: RadioGroup, spinChildReady: Spinner, spin_not_going_school: Spinner,
       layPnotsendingreason: LinearLayout, spin_reason_not_sending_school: Spinner, lay_dob: LinearLayout,
@@ -8451,7 +8451,7 @@ class Verified : Activity() {
      * Checked-change handler for the parent-school radio group. It follows the same 1/2/0 coding
      * and the same s-dependent layout rules as the school handler.
      */
-    private fun showAlertSuccessLambda50(
+    private fun onParentSchoolCheckedChanged(
       radioPerentSchoolyes: RadioButton, lay_layChildReady: LinearLayout, layPnotsendingreason: LinearLayout
       , lay_doc_status: LinearLayout, s: String?
       , lay_mp: LinearLayout, lay_other_state: LinearLayout, verified: Verified
@@ -8516,7 +8516,7 @@ class Verified : Activity() {
     /**
      * Checked-change handler for the child-Aadhar group on the other-state form.
      */
-    private fun showAlertSuccessLambda57(
+    private fun onChildAadharOtherCheckedChanged(
       radiochildaadharyes_other: RadioButton, lay_aadhar_available_other: LinearLayout, s: String?
       , tblenrollnextweek: TableRow, tblrbenrollnextweek: TableRow
       , lay_birth_card_other: LinearLayout
@@ -9032,7 +9032,7 @@ class Verified : Activity() {
         }
     }
 
-    fun handleClick24(
+    fun onHomeVisitSaveClick(
         spinClass: Spinner,
         spinSchool: GridView,
         layLearnerDetails: TableRow,
@@ -9257,7 +9257,7 @@ class Verified : Activity() {
     }
 
 
- fun handleClick37(
+ fun onSchChild2SaveClick(
 
      spinClass: Spinner,
      spinEnrollmentSession: Spinner,

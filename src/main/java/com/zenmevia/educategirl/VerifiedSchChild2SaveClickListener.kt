@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
 
-class VerifiedClickListener37(
+class VerifiedSchChild2SaveClickListener(
         private val verified: Verified,
         private val spinner: Spinner,
         private val spinscheme: Spinner,
@@ -17,7 +17,7 @@ class VerifiedClickListener37(
 
     override fun onClick(p0: View?) {
         // Passes the three spinners, the scholarship layout and the date field, then value, dialog
-        // and the clicked view, to handleClick37. The order must match its parameters.
-        verified.handleClick37(spinner,spinscheme,spinSubCategory,layScholarship,edScoHDate,value,dialog,p0)
+        // and the clicked view, to onSchChild2SaveClick. The order must match its parameters.
+        verified.onSchChild2SaveClick(spinner,spinscheme,spinSubCategory,layScholarship,edScoHDate,value,dialog,p0)
     }
 }

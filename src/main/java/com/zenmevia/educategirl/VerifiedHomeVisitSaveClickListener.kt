@@ -12,10 +12,10 @@ import android.widget.TextView
 
 /**
  * Holds the views of one form so a click can pass all of them, together with value and dialog, to
- * Verified.handleClick24. It reads and changes no view itself. Every effect of the click happens
- * in handleClick24.
+ * Verified.onHomeVisitSaveClick. It reads and changes no view itself. Every effect of the click happens
+ * in onHomeVisitSaveClick.
  */
-class VerifiedClickListener24 (
+class VerifiedHomeVisitSaveClickListener (
         private val verified: Verified,
         private val spinner: Spinner,
         private val gridview: GridView,
@@ -126,14 +126,14 @@ class VerifiedClickListener24 (
         private val value: String, private val dialog: Dialog) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        // The arguments must follow the exact parameter order of handleClick24. Many neighbouring
+        // The arguments must follow the exact parameter order of onHomeVisitSaveClick. Many neighbouring
         // arguments share a type (RadioButton, Spinner, LinearLayout, EditText), so swapping two
         // of them still compiles. The only symptom is the wrong view being read, shown or hidden.
-        // trAgeGroup and layAspKGBV are TableRow, not LinearLayout, so handleClick24 must accept
+        // trAgeGroup and layAspKGBV are TableRow, not LinearLayout, so onHomeVisitSaveClick must accept
         // them as TableRow. When adding a view, put it in the constructor and in this call at the
         // same position. The clicked view p0 goes last and may be null, as the OnClickListener
         // signature allows.
-        verified.handleClick24(spinner,gridview,trUdiseAllTC,
+        verified.onHomeVisitSaveClick(spinner,gridview,trUdiseAllTC,
                 tvUdiseTC1,trUdiseAllTcReason,tvUdiseTcReason,etUdiseTcReason,laySchLastPresnt,layReason,spinLiveYN,
                 rbStType1,rbStType2,layBusRoute,spinBusRoute,rbAcademic,rbAssessment,rbSports,rbLeisure,
                 spinPlace,rbS1,rbS0,spinTransport,etDistance,rbPhysicallyChallengeY,rbPhysicallyChallengeN,
