@@ -1,7 +1,7 @@
 package com.zenmevia.educategirl.travel
 
 // Click listener that hands the dialog's start and end fields to the activity
-class TravelManagementDetailsActivityLambda13(
+class TravelManagementDetailsPlaceSubmitListener(
     private val spinId: Int,
     private val activity: TravelManagementDetailsActivity,
     private val spinTravelPlaceStart: android.widget.Spinner,

@@ -1,7 +1,7 @@
 package com.zenmevia.educategirl.travel
 
 // Click listener that hands the dialog's place fields to the activity
-class TravelManagementDetailsActivityLambda49(
+class TravelManagementDetailsPlaceOnlySubmitListener(
     private val activity: TravelManagementDetailsActivity,
     private val spinTravelPlace: android.widget.Spinner,
     private val etOtherPlaceName: android.widget.EditText,
