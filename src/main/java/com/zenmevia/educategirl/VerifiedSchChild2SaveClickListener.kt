@@ -8,16 +8,16 @@ import android.widget.Spinner
 
 class VerifiedSchChild2SaveClickListener(
         private val verified: Verified,
-        private val spinner: Spinner,
-        private val spinscheme: Spinner,
-        private val spinSubCategory: Spinner,
-        private val layScholarship: LinearLayout,
-        private val edScoHDate: EditText,
+        private val spinClass: Spinner,
+        private val spinEnrollmentSession: Spinner,
+        private val spinSchool: Spinner,
+        private val layOtherSchool: LinearLayout,
+        private val etOtherSchool: EditText,
         private val value: String, private val dialog: Dialog) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        // Passes the three spinners, the scholarship layout and the date field, then value, dialog
+        // Passes the three spinners, the other-school layout and its text field, then value, dialog
         // and the clicked view, to onSchChild2SaveClick. The order must match its parameters.
-        verified.onSchChild2SaveClick(spinner,spinscheme,spinSubCategory,layScholarship,edScoHDate,value,dialog,p0)
+        verified.onSchChild2SaveClick(spinClass,spinEnrollmentSession,spinSchool,layOtherSchool,etOtherSchool,value,dialog,p0)
     }
 }

@@ -2,7 +2,7 @@ package com.zenmevia.educategirl.travel
 
 // Click listener that hands the dialog's start and end fields to the activity
 class TravelManagementDetailsPlaceSubmitListener(
-    private val spinId: Int,
+    private val flag: Int,
     private val activity: TravelManagementDetailsActivity,
     private val spinTravelPlaceStart: android.widget.Spinner,
     private val spinBlockStart: android.widget.Spinner,
@@ -29,14 +29,14 @@ class TravelManagementDetailsPlaceSubmitListener(
 ) : android.view.View.OnClickListener {
 
     /**
-     * Forwards every captured start and end view, the spin id, block id and dialog, plus the
-     * clicked view, to the static onSubmitClick.
+     * Forwards every captured start and end view, the side flag (1 start, otherwise end), block
+     * id and dialog, plus the clicked view, to the static onSubmitClick.
      */
     override fun onClick(view: android.view.View?) {
         // Many arguments share a type (Spinner, EditText, LinearLayout), so swapping two start or
         // end fields still compiles; the order must match onSubmitClick's parameter list exactly.
         TravelManagementDetailsActivity.onSubmitClick(
-            spinId, activity, spinTravelPlaceStart, spinBlockStart, spinClusterStart,
+            flag, activity, spinTravelPlaceStart, spinBlockStart, spinClusterStart,
             spinVillageStart, etOtherPlaceNameStart, etOtherPlaceDetailsStart,
             layBlockStart, layClusterStart, layVillageStart, layOtherStart,
             blockIdGlobal, dialog, spinTravelPlaceEnd, spinBlockEnd, spinClusterEnd,
