@@ -4714,7 +4714,7 @@ class Verified : Activity() {
             flag = 16
         } else if (spin_school_.selectedItemPosition == 0) {
             flag = 4
-        } else if(et_other_school_.text.toString().length==0 && lay_other_school_.visibility ==0){
+        } else if(et_other_school_.text.toString().length==0 && lay_other_school_.visibility ==View.VISIBLE){
             flag= 20
         }
 
@@ -6103,7 +6103,7 @@ class Verified : Activity() {
 
     fun saveVillage() {
         val temp = applicationContext.getSharedPreferences(
-            "MyPref", 0
+            "MyPref", Context.MODE_PRIVATE
         )
         // Location values come from the "MyPref" preferences and are saved as empty strings when
         // they were never stored.
@@ -6979,10 +6979,9 @@ class Verified : Activity() {
                     + global!!.getsGlobalVillage() + "' and UniqueVerificationCode='" + global!!.getUniqueVerificationCode() + "'")
         )
 
-        // A visibility of 0 is View.VISIBLE. When the date-of-birth row is shown, age is the whole
-        // years between the entered birth date and the current date. Otherwise etdob already holds
-        // the age as a number.
-        if (tbltvdob!!.visibility == 0) {
+        // When the date-of-birth row is shown, age is the whole years between the entered birth
+        // date and the current date. Otherwise etdob already holds the age as a number.
+        if (tbltvdob!!.visibility == View.VISIBLE) {
             // SimpleDateFormat is lenient by default, so a day such as 32-01-2012 rolls over to
             // 01-02-2012 instead of failing.
             val sdf = SimpleDateFormat("dd-MM-yyyy")

@@ -2771,7 +2771,7 @@ class TravelManagementDetailsActivity : Activity() {
             try {
                 // From API 33, image access uses READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val PermissionsRequired = arrayOf(
                         android.Manifest.permission.CAMERA,
                         android.Manifest.permission.READ_MEDIA_IMAGES)
@@ -2810,7 +2810,7 @@ class TravelManagementDetailsActivity : Activity() {
 
         iv_gallery.setOnClickListener {
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val PermissionsRequired = arrayOf(
                         android.Manifest.permission.READ_MEDIA_IMAGES)
 
