@@ -962,7 +962,7 @@ class DailyAttendanceAGP : Activity() {
      */
     fun sessionNewValidation(): Int {
         val sCount = "Select count(distinct(Session)) from tblChildAttendanceAGP where DeleteFlag=1 and VillageCode='${global!!.getsGlobalVillage()}' and Session=228 and CampID='${campID}' and SubCampId=$subcampID"
-        var RecordCount = dataProvider!!.getMaxRecord(sCount).toInt()
+        var RecordCount = dataProvider!!.getMaxRecord(sCount)
         var pos: Int = 0
         if (RecordCount == 1) {
             pos = 1
@@ -976,7 +976,7 @@ class DailyAttendanceAGP : Activity() {
      */
     fun sessionexistValidation(): Int {
         val sCount = "Select count(distinct(Session)) from tblChildAttendanceAGP where DeleteFlag=1 and VillageCode='${global!!.getsGlobalVillage()}' and Session=${validate!!.returnintValue(returnSessionID(spinsession))} and CampID='${campID}' and SubCampId=$subcampID"
-        var RecordCount = dataProvider!!.getMaxRecord(sCount).toInt()
+        var RecordCount = dataProvider!!.getMaxRecord(sCount)
         var pos: Int = 0
         if (RecordCount == 1) {
             pos = 1
@@ -1538,10 +1538,10 @@ class DailyAttendanceAGP : Activity() {
             return 1
         }
         val sessionin = "select TopicDIscussID from MSTtopicDiscuss Where Flag=69 and TopicDIscussIDNew=${learninglist[0]["SessionInCamp"]} order by TopicDIscussID"
-        val maxsession: Int = dataProvider!!.getMaxRecord(sessionin).toInt()
+        val maxsession: Int = dataProvider!!.getMaxRecord(sessionin)
         sessionName = dataProvider!!.getRecord("Select TopicDiscussName from MSTtopicDiscuss where TopicDIscussID=$maxsession")
         val sCount = "Select count(distinct(Session)) from tblChildAttendanceAGP where DeleteFlag=1 and VillageCode='${global!!.getsGlobalVillage()}' and Session=$maxsession and CampID='${campIDPrev}' and SubCampId=$subcampID"
-        var RecordCount = dataProvider!!.getMaxRecord(sCount).toInt()
+        var RecordCount = dataProvider!!.getMaxRecord(sCount)
         var pos: Int = 0
         if (RecordCount == 1) {
             pos = 1

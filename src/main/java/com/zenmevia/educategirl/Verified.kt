@@ -7908,7 +7908,7 @@ class Verified : Activity() {
             // A saved record stays editable only on the day it was created. When validate's
             // current date differs from the converted CreateDate, the submit button and tvweight
             // are hidden and the dialog can only be closed.
-            if (validate!!.getdate() != validate!!.dayndateConverterWithTimeDownload(mylist[0]!!["CreateDate"] as String?)) {
+            if (validate!!.getdate() != validate!!.dayndateConverterWithTimeDownload(mylist[0]!!["CreateDate"])) {
                 tvweight.visibility = View.GONE
                 btn_submit.visibility = View.GONE
             } else {
@@ -7917,14 +7917,14 @@ class Verified : Activity() {
             }
             // Columns read through Objects.requireNonNull(...) as String must be present and hold
             // strings. A null throws NullPointerException and any other type throws
-            // ClassCastException; either one leaves this method before dialog.show. Columns cast
-            // with as String? may be null.
+            // ClassCastException; either one leaves this method before dialog.show. The other
+            // columns may be null.
             spinchild_relationship.setSelection(
                 returnpositionRelation(
                     validate!!.returnintValue(Objects.requireNonNull(mylist[0]!!["RelationChild"]) as String)
                 )
             )
-            val awarenessContact = mylist[0]!!["AwarenessContact"] as String?
+            val awarenessContact = mylist[0]!!["AwarenessContact"]
             fillCheckBoxAwareness1(
                 "CDO",
                 gridAwarenessContact,
@@ -7934,14 +7934,14 @@ class Verified : Activity() {
             // This is the same placeholder string the click handlers compare against, so a label
             // restored to it counts as nothing chosen.
             val socialYojnaName = resources.getString(R.string.selectsamajikyojna)
-            returnyojnaname(mylist[0]!!["SamajikYojna"] as String?, tvyojna, 2, socialYojnaName)
+            returnyojnaname(mylist[0]!!["SamajikYojna"], tvyojna, 2, socialYojnaName)
             val shikshaYojnaName = resources.getString(R.string.selectsaikshikyojna)
-            returnyojnaname(mylist[0]!!["SikshaYojna"] as String?, tvyojna1, 1, shikshaYojnaName)
+            returnyojnaname(mylist[0]!!["SikshaYojna"], tvyojna1, 1, shikshaYojnaName)
             when (validate!!.returnintValue(Objects.requireNonNull(mylist[0]!!["ConsentMobileNo"]) as String)) {
                 1 -> radioMobileyes.isChecked = true
                 2 -> radioMobileno.isChecked = true
             }
-            et_mobile_no.setText(mylist[0]!!["MobileNo"] as String?)
+            et_mobile_no.setText(mylist[0]!!["MobileNo"])
             spinReasonNotShareMobile.setSelection(
                 returnpositionNotsharemob(
                     validate!!.returnintValue(
@@ -7966,7 +7966,7 @@ class Verified : Activity() {
             disability_type.setSelection(
                 returnposition(
                     "DSE",
-                    validate!!.returnintValue((mylist[0] as HashMap<String, Any>)["DisabilityType"] as String?),
+                    validate!!.returnintValue(mylist[0]!!["DisabilityType"]),
                     1
                 )
             )
@@ -7975,27 +7975,27 @@ class Verified : Activity() {
             spin_enrollment_session.setSelection(
                 returnposition(
                     "Ens",
-                    validate!!.returnintValue((mylist[0] as HashMap<String, Any>)["EnrollmentSession"] as String?),
+                    validate!!.returnintValue(mylist[0]!!["EnrollmentSession"]),
                     0
                 )
             )
             spin_school.setSelection(
                 returnSchoolPos(
-                    (mylist[0] as HashMap<String, Any>)["SchoolCode"]!! as String
+                    mylist[0]!!["SchoolCode"]!!
                 )
             )
 
 
             spin_class_homevisit.setSelection(
                 returnpositionClass(
-                    validate!!.returnintValue((mylist[0] as HashMap<String, Any>)["ClassId"] as String?)
+                    validate!!.returnintValue(mylist[0]!!["ClassId"])
                 )
             )
             // Set after EnrolledSameVillage because the radioSameVillage listener empties these
             // fields.
-            et_sv_other_school_name.setText((mylist[0] as HashMap<String, Any>)["OtherSchool"] as String?)
-            et_other_village.setText((mylist[0] as HashMap<String, Any>)["OtherVillageName"] as String?)
-            et_other_school_.setText((mylist[0] as HashMap<String, Any>)["OtherSchool1"] as String?)
+            et_sv_other_school_name.setText(mylist[0]!!["OtherSchool"])
+            et_other_village.setText(mylist[0]!!["OtherVillageName"])
+            et_other_school_.setText(mylist[0]!!["OtherSchool1"])
 
             when (validate!!.returnintValue(Objects.requireNonNull(mylist[0]!!["ParentReadySchool"]) as String)) {
                 1 -> radioPerentSchoolyes.isChecked = true
@@ -8007,28 +8007,28 @@ class Verified : Activity() {
             spin_reason_not_sending_school.setSelection(
                 returnposition(
                     "CRE",
-                    validate!!.returnintValue((mylist[0] as HashMap<String, Any>)["NotSendingReason"] as String?),
+                    validate!!.returnintValue(mylist[0]!!["NotSendingReason"]),
                     1
                 )
             )
             spin_is_girl_sheet_shared_school.setSelection(
                 returnposition(
                     "SA",
-                    validate!!.returnintValue((mylist[0] as HashMap<String, Any>)["IsShardaSheetShared"] as String?),
+                    validate!!.returnintValue(mylist[0]!!["IsShardaSheetShared"]),
                     0
                 )
             )
             spin_not_going_school.setSelection(
                 returnposition(
                     "CRN",
-                    validate!!.returnintValue((mylist[0] as HashMap<String, Any>)["NotGoingReason"] as String?),
+                    validate!!.returnintValue(mylist[0]!!["NotGoingReason"]),
                     1
                 )
             )
             spin_not_enroll_reason.setSelection(
                 returnpositionNotEnrollReason(
                     validate!!.returnintValue(
-                        (mylist[0] as HashMap<String, Any>)["NotEnrolledReason"] as String?
+                        mylist[0]!!["NotEnrolledReason"]
                     )
                 )
             )
@@ -8037,25 +8037,25 @@ class Verified : Activity() {
             spiin_not_enrollles_reason.setSelection(
                 returnpositionNotEnrollReason(
                     validate!!.returnintValue(
-                        (mylist[0] as HashMap<String, Any>)["NotEnrolledReasonOth"] as String?
+                        mylist[0]!!["NotEnrolledReasonOth"]
                     )
                 )
             )
 
             // The reason listener empties et_dob again when the restored reason is not 7 or 10.
-            et_dob.setText(validate!!.dayndateConverterWithTime((mylist[0] as HashMap<String, Any>)["DateOfBirth"] as String?))
+            et_dob.setText(validate!!.dayndateConverterWithTime(mylist[0]!!["DateOfBirth"]))
 
             spin_place_migration.setSelection(
                 returnposition(
                     "INT",
-                    validate!!.returnintValue((mylist[0] as HashMap<String, Any>)["MigrationPlace"] as String?),
+                    validate!!.returnintValue(mylist[0]!!["MigrationPlace"]),
                     0
                 )
             )
             spin_migration_time.setSelection(
                 returnposition(
                     "MCL",
-                    validate!!.returnintValue((mylist[0] as HashMap<String, Any>)["MigrationTime"] as String?),
+                    validate!!.returnintValue(mylist[0]!!["MigrationTime"]),
                     0
                 )
             )
@@ -8112,8 +8112,8 @@ class Verified : Activity() {
             // These texts are set after the radio answers because the rg_ssmchild "no" branch
             // empties et_samagra_id. The rg_familyssmid "no" and empty branches also empty
             // et_family_samgra_id.
-            et_samagra_id.setText(mylist[0]!!["ChildSamagraId"] as String?)
-            et_family_samgra_id.setText((mylist[0] as HashMap<String, Any>)["FamilySamagraId"] as String?)
+            et_samagra_id.setText(mylist[0]!!["ChildSamagraId"])
+            et_family_samgra_id.setText(mylist[0]!!["FamilySamagraId"])
             when (validate!!.returnintValue(Objects.requireNonNull(mylist[0]!!["FamilyAadharAvailable"]) as String)) {
                 1 -> radiofamilyAadharyes.isChecked = true
                 2 -> radiofamilyAadharno.isChecked = true
@@ -8154,7 +8154,7 @@ class Verified : Activity() {
             // that answer's ID is 1 and the state code contains 9.
             spinshardascl.setSelection(
                 returnSchoolPos(
-                    (mylist[0] as HashMap<String, Any>)["SchoolCodeNew"]!! as String
+                    mylist[0]!!["SchoolCodeNew"]!!
                 )
             )
 

@@ -3903,8 +3903,8 @@ class TravelManagementDetailsActivity : Activity() {
             // No saved records on this date means any time is accepted.
             if (listTravelDetails != null && listTravelDetails.isNotEmpty()) {
                 for (i in listTravelDetails.indices) {
-                    val startTimeStr = validate!!.returnStringValue(listTravelDetails[i]["LoginTime"] as String?)
-                    val endTimeStr = validate!!.returnStringValue(listTravelDetails[i]["LogoutTime"] as String?)
+                    val startTimeStr = validate!!.returnStringValue(listTravelDetails[i]["LoginTime"])
+                    val endTimeStr = validate!!.returnStringValue(listTravelDetails[i]["LogoutTime"])
 
                     // Records missing either time have no range to overlap, so they are skipped.
                     if (startTimeStr.isNotEmpty() && endTimeStr.isNotEmpty()) {
