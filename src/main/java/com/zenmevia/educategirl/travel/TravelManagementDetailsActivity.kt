@@ -4147,7 +4147,7 @@ class TravelManagementDetailsActivity : Activity() {
                 getString(R.string.please_enter_valid_other_expenses_details))
             return 0
         }
-        else if(validate!!.returnDoubleValue(etTotalAmount.text.toString().trim { it <= ' ' }) .toDouble() == 0.0){
+        else if(validate!!.returnDoubleValue(etTotalAmount.text.toString().trim { it <= ' ' }) == 0.0){
             validate!!.CustomAlertEdit(this@TravelManagementDetailsActivity,etTotalAmount,
                 getString(R.string.other_expenses_can_not_be_0))
             return 0
@@ -4236,7 +4236,7 @@ class TravelManagementDetailsActivity : Activity() {
                 getString(R.string.please_enter_vehicle_fare))
             return 0
         }
-        else if(validate!!.returnintValue(etFare.text.toString().trim { it <= ' ' }).toDouble() == (0.0).toDouble()){
+        else if(validate!!.returnintValue(etFare.text.toString().trim { it <= ' ' }).toDouble() == 0.0){
             validate!!.CustomAlertEdit(this@TravelManagementDetailsActivity,etFare,
                 getString(R.string.enter_vehicle_fare_can_not_be_0))
             return 0
