@@ -169,7 +169,7 @@ class TravelManagementDetailsActivity : Activity() {
      */
     private var startTime: Calendar? = null
     private var endTime: Calendar? = null
-    private var totalHours = 0.0
+    private var totalMinutes = 0.0
 
     var minutes: Double = 480.0
     var lessthan8Hours50TierII: Double = 0.0
@@ -1066,10 +1066,10 @@ class TravelManagementDetailsActivity : Activity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
 
                 if (pos > 0) {
-                    // Meal id 4 is refused when totalHours is below minutes. The selection is
+                    // Meal id 4 is refused when totalMinutes is below minutes. The selection is
                     // reset and per diem is forced to "0". The reset re-fires this listener with
                     // position 0, which does nothing.
-                    if (totalHours < minutes && returnSpinID("T9", spinMealDetails!!) == 4) {
+                    if (totalMinutes < minutes && returnSpinID("T9", spinMealDetails!!) == 4) {
                         validate!!.CustomAlertSaveIntent(this@TravelManagementDetailsActivity, "आप इस Meal का चयन नहीं कर सकते")
                         spinMealDetails!!.setSelection(0)
                         etPerDiem!!.setText("0")
@@ -1156,10 +1156,10 @@ class TravelManagementDetailsActivity : Activity() {
 
 
     fun calculatePerDiem() {
-        // Adds hours already logged on the same travel date with VisitType 2, leaving out this
+        // Adds minutes already logged on the same travel date with VisitType 2, leaving out this
         // travel's own record, so the threshold check sees the whole day.
         val maxRecord = dataProvider!!.getMaxRecord("Select Sum(TotalHours) from tblTravelMatrixDeatils2024 where DeleteFlag=1 and TravelDate='"+quoteLiteral(validate!!.dayndateConverterWithTime(tvdate!!.text.toString()).toString())+"' and VisitType=2 and UniqueCode!='"+quoteLiteral(sUniqueTravelCode)+"'")
-        totalHours = getTotalHours(tvTravelStartTime!!, tvTravelEndTime!!)+maxRecord;
+        totalMinutes = getTotalMinutes(tvTravelStartTime!!, tvTravelEndTime!!)+maxRecord;
         var tierID = returnSpinID("T4",spinCityType!!)
         var mealID =returnSpinID("T9",spinMealDetails!!)
         tier1CityINR = dataProvider!!.getRecord("Select TierICityINR from TravelMartrixPerDim where EmployeeLevel='L8'")
@@ -1168,17 +1168,17 @@ class TravelManagementDetailsActivity : Activity() {
         if (tierID == 1) {
             // The field minutes is the threshold. Below it the half rate applies, and at or above
             // it the full rate applies.
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 // Each rate field changes only in its own branch. The display code below reads the
                 // same field, so earlier values in the other fields are never shown.
                 lessthan8Hours50TierI = validate!!.returnDoubleValue(tier1CityINR) / 2
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 morethan8Hours100TierI = validate!!.returnDoubleValue(tier1CityINR)
             }
         } else if (tierID == 2) {
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 lessthan8Hours50TierII = validate!!.returnDoubleValue(tier2CityINR) / 2
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 morethan8Hours100TierII = validate!!.returnDoubleValue(tier2CityINR)
             }
 
@@ -1189,51 +1189,51 @@ class TravelManagementDetailsActivity : Activity() {
         // a rate of 1000: full gives 1000/750/500/250 and half gives 500/250/0/125 for meals 1-4.
         // Any other meal or tier leaves the field unchanged.
         if (mealID == 1 && tierID == 1) {
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 etPerDiem!!.setText(lessthan8Hours50TierI.roundToInt().toString())
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 etPerDiem!!.setText(morethan8Hours100TierI.roundToInt().toString())
             }
         } else if (mealID == 1 && tierID == 2) {
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 etPerDiem!!.setText(lessthan8Hours50TierII.roundToInt().toString())
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 etPerDiem!!.setText(morethan8Hours100TierII.roundToInt().toString())
             }
         } else if (mealID == 2 && tierID == 1) {
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 etPerDiem!!.setText(((lessthan8Hours50TierI - (50 * lessthan8Hours50TierI / 100))).roundToInt().toString())
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 etPerDiem!!.setText(((morethan8Hours100TierI - (25 * morethan8Hours100TierI / 100))).roundToInt().toString())
             }
         } else if (mealID == 2 && tierID == 2) {
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 etPerDiem!!.setText(((lessthan8Hours50TierII - (50 * lessthan8Hours50TierII / 100))).roundToInt().toString())
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 etPerDiem!!.setText(((morethan8Hours100TierII - (25 * morethan8Hours100TierII / 100))).roundToInt().toString())
             }
         } else if (mealID == 3 && tierID == 1) {
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 etPerDiem!!.setText(0.0.roundToInt().toString())
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 etPerDiem!!.setText(((morethan8Hours100TierI - (50 * morethan8Hours100TierI / 100))).roundToInt().toString())
             }
         } else if (mealID == 3 && tierID == 2) {
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 etPerDiem!!.setText(0.0.roundToInt().toString())
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 etPerDiem!!.setText(((morethan8Hours100TierII - (50 * morethan8Hours100TierII / 100))).roundToInt().toString())
             }
         } else if (mealID == 4 && tierID == 1) {
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 etPerDiem!!.setText(((lessthan8Hours50TierI - (75 * lessthan8Hours50TierI / 100))).roundToInt().toString())
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 etPerDiem!!.setText(((morethan8Hours100TierI - (75 * morethan8Hours100TierI / 100))).roundToInt().toString())
             }
         } else if (mealID == 4 && tierID == 2) {
-            if (totalHours < minutes) {
+            if (totalMinutes < minutes) {
                 etPerDiem!!.setText(((lessthan8Hours50TierII - (75 * lessthan8Hours50TierII / 100))).roundToInt().toString())
-            } else if (totalHours >= minutes) {
+            } else if (totalMinutes >= minutes) {
                 etPerDiem!!.setText(((morethan8Hours100TierII - (75 * morethan8Hours100TierII / 100))).roundToInt().toString())
 
             }
@@ -1352,7 +1352,7 @@ class TravelManagementDetailsActivity : Activity() {
             values.put(  "GuestreceiptImage", validate.returnStringValue(etUploadAccomodationBill.text.toString()))
             values.put("Useoflocalvehicle",localVehicleUsed)
             values.put("Totalvehicle", validate.returnDoubleValue(outsideclusterLocalVehicletravelExpense).roundToInt())
-            values.put("TotalHours",getTotalHours( tvTravelStartTime,  tvTravelEndTime))
+            values.put("TotalHours",getTotalMinutes( tvTravelStartTime,  tvTravelEndTime))
             values.put("IsPerdimApply",isPerdimApply)
         if (checkvisit.isChecked) {
             values.put("IsPerdim",1)
@@ -1438,7 +1438,7 @@ class TravelManagementDetailsActivity : Activity() {
         // A per-diem row is written only for travel type 2 with the visit box ticked. Both
         // branches show the same success message.
         if (travelPurpose==2&&checkvisit.isChecked) {
-            savePerDiem(validate.dayndateConverterWithTime(tvdate.text.toString()),validate.returnintValue(year),validate.returnintValue(monthname),global.getSglobalUser(),returnSpinID("T4",spinCityType),returnSpinID("T9",spinMealDetails),totalHours, validate.returnintValue(etPerDiem.text.toString()))
+            savePerDiem(validate.dayndateConverterWithTime(tvdate.text.toString()),validate.returnintValue(year),validate.returnintValue(monthname),global.getSglobalUser(),returnSpinID("T4",spinCityType),returnSpinID("T9",spinMealDetails),totalMinutes, validate.returnintValue(etPerDiem.text.toString()))
             CustomAlertSave(resources. getString(R.string.savesuccessfullynew))
         }
         else {
@@ -3835,9 +3835,9 @@ class TravelManagementDetailsActivity : Activity() {
             if (checkTimeValid(tvTravelStartTime!!.text.toString(),tvTravelEndTime!!.text.toString()) == true) {
                 dialog.dismiss()
                 calculatePerDiem()
-                // When totalHours falls below minutes and the meal selection maps to 4, the meal
+                // When totalMinutes falls below minutes and the meal selection maps to 4, the meal
                 // choice and per diem are reset.
-                if (totalHours < minutes){
+                if (totalMinutes < minutes){
                     if (returnSpinID("T9", spinMealDetails!!) == 4) {
                         spinMealDetails!!.setSelection(0)
                         etPerDiem!!.setText("0")
@@ -4076,7 +4076,7 @@ class TravelManagementDetailsActivity : Activity() {
         } else if (validate.returnStringValue(etPerDiem.text.toString().trim()).isEmpty() && layOutsideClusterPerDiem.visibility == View.VISIBLE) {
             validate.CustomAlertEdit(this, etPerDiem, "Per Diem रिक्त नहीं हो सकता")
             return 0
-        } else if (validate.returnintValue(etPerDiem.text.toString().trim()) == 0 && layOutsideClusterPerDiem.visibility == View.VISIBLE && totalHours > minutes) {
+        } else if (validate.returnintValue(etPerDiem.text.toString().trim()) == 0 && layOutsideClusterPerDiem.visibility == View.VISIBLE && totalMinutes > minutes) {
             validate.CustomAlertEdit(this, etPerDiem, "Per Diem 0 नहीं हो सकता")
             return 0
         } else if (!rgAccomodationUsedYes.isChecked && !rgAccomodationUsedNo.isChecked && layOutsideClusterAccomodationExpenses.visibility == View.VISIBLE) {
@@ -4842,7 +4842,7 @@ class TravelManagementDetailsActivity : Activity() {
      * fresh UniqueCode with the totalAmount passed in. An existing date is updated by UniqueCode,
      * and its amount is worked out again from the spinners.
      */
-    fun savePerDiem( travelDate:String,mYear:Int,mMonth:Int,userID:String,cityType:Int,mealArrangement:Int,totalHours:Double,totalAmount:Int){
+    fun savePerDiem( travelDate:String,mYear:Int,mMonth:Int,userID:String,cityType:Int,mealArrangement:Int,totalMinutes:Double,totalAmount:Int){
         val cv = ContentValues()
         cv.put("TravelDate", travelDate)
         cv.put("mYear", mYear)
@@ -4872,7 +4872,7 @@ class TravelManagementDetailsActivity : Activity() {
         if(UniqueCode.length==0) {
             cv.put("CreateBy", global!!.sglobalUser)
             cv.put("CreateDate", validate!!.getdatetime())
-            cv.put("TotalHours",totalHours)
+            cv.put("TotalHours",totalMinutes)
             cv.put("TotalAmount",totalAmount)
             val UniqueCode = validate!!.randomEnrolment()
             cv.put("UniqueCode", UniqueCode)
@@ -4881,9 +4881,9 @@ class TravelManagementDetailsActivity : Activity() {
             dataProvider!!.Save(cv, "tblTravelMatrixPerDiem", stbl2, sValue2, 0)
         }else{
             // Here the totalAmount argument is ignored.
-            val  totalAmount  = calculatePerDiemChild(totalHours)
+            val  totalAmount  = calculatePerDiemChild(totalMinutes)
             cv.put("TotalAmount", totalAmount)
-            cv.put("TotalHours",totalHours)
+            cv.put("TotalHours",totalMinutes)
             cv.put("ModifyBy", global!!.sglobalUser)
             cv.put("ModifyDate", validate!!.getdatetime())
             dataProvider!!.Save(cv, "tblTravelMatrixPerDiem", stbl2, sValue2, 1)
@@ -4893,12 +4893,12 @@ class TravelManagementDetailsActivity : Activity() {
     }
 
     /**
-     * This returns whole minutes, not hours. Example: 09:00 AM to 10:30 AM gives 90.0. An end
+     * This returns whole minutes. Example: 09:00 AM to 10:30 AM gives 90.0. An end
      * before the start gives a negative value, and an unparsable time gives 0.0.
      */
-    fun getTotalHours(startTimeTextView: TextView, endTimeTextView: TextView): Double {
+    fun getTotalMinutes(startTimeTextView: TextView, endTimeTextView: TextView): Double {
 
-        var totalHours = 0.0
+        var totalMinutes = 0.0
         val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
         try {
             val startTime = sdf.parse(startTimeTextView.text.toString())
@@ -4910,13 +4910,13 @@ class TravelManagementDetailsActivity : Activity() {
                 val hoursDifference = minutesDifference / 60
                 val remainingMinutes = minutesDifference % 60
 
-                 totalHours = minutesDifference.toDouble()
+                 totalMinutes = minutesDifference.toDouble()
 
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return totalHours
+        return totalMinutes
     }
 
 
@@ -4925,7 +4925,7 @@ class TravelManagementDetailsActivity : Activity() {
      * A duration below minutes earns half the rate. Any city or meal position not matched below
      * returns 0.
      */
-    fun calculatePerDiemChild(totalHours:Double): Int {
+    fun calculatePerDiemChild(totalMinutes:Double): Int {
         var totalAmount=0
 
 
@@ -4944,15 +4944,15 @@ class TravelManagementDetailsActivity : Activity() {
         val TierIMetroNonCity  = dataProvider!!.getRecord(sSql2)
 
         if(citytype==1){
-            if(totalHours < minutes){
+            if(totalMinutes < minutes){
                 tierIMetro= (validate!!.returnDoubleValue(TierIMetrocity)/2.0)
-            }else if(totalHours>=minutes){
+            }else if(totalMinutes>=minutes){
                 tierINonMetro=validate!!.returnDoubleValue(TierIMetrocity)
             }
         }else if(citytype==2){
-            if(totalHours< minutes){
+            if(totalMinutes< minutes){
                 tierICity=validate!!.returnDoubleValue(TierIMetroNonCity)/2.0
-            }else if(totalHours>= minutes){
+            }else if(totalMinutes>= minutes){
                 tierIICity=validate!!.returnDoubleValue(TierIMetroNonCity)
             }
         }
@@ -4961,53 +4961,53 @@ class TravelManagementDetailsActivity : Activity() {
 
         // Meal position 1 pays the full rate for the duration band.
         if(Mealarrangementpos==1 && citytype==1){
-            if(totalHours<minutes){
+            if(totalMinutes<minutes){
                 totalAmount= tierIMetro.roundToInt()
-            }else if(totalHours>=minutes){
+            }else if(totalMinutes>=minutes){
                 totalAmount= tierINonMetro.roundToInt()
             }
         }else if(Mealarrangementpos==1 && citytype==2){
-            if(totalHours<minutes){
+            if(totalMinutes<minutes){
                 totalAmount= tierICity.roundToInt()
-            }else if(totalHours>=minutes){
+            }else if(totalMinutes>=minutes){
                 totalAmount= tierIICity.roundToInt()
             }
         }else if(Mealarrangementpos==2 && citytype==1){
-            if(totalHours<minutes){
+            if(totalMinutes<minutes){
                 totalAmount= ((tierIMetro) - ((50*tierIMetro)/100)).roundToInt()
-            }else if(totalHours>=minutes){
+            }else if(totalMinutes>=minutes){
                 totalAmount= ((tierINonMetro) - ((25*tierINonMetro)/100)).roundToInt()
             }
         }else if(Mealarrangementpos==2 && citytype==2){
-            if(totalHours<minutes){
+            if(totalMinutes<minutes){
                 totalAmount= ((tierICity) - ((50*tierICity)/100)).roundToInt()
-            }else if(totalHours>=minutes){
+            }else if(totalMinutes>=minutes){
                 totalAmount= ((tierIICity) - ((25*tierIICity)/100)).roundToInt()
             }
         }
         else if(Mealarrangementpos==3 && citytype==1){
-            if(totalHours<minutes){
+            if(totalMinutes<minutes){
                 totalAmount= (0.0 - ((50*0.0)/100)).roundToInt()
-            }else if(totalHours>=minutes){
+            }else if(totalMinutes>=minutes){
                 totalAmount= ((tierINonMetro) - ((50*tierINonMetro)/100)).roundToInt()
             }
         }else if(Mealarrangementpos==3 && citytype==2){
-            if(totalHours<minutes){
+            if(totalMinutes<minutes){
                 totalAmount= (0.0 - ((50*0.0)/100)).roundToInt()
-            }else if(totalHours>= minutes){
+            }else if(totalMinutes>= minutes){
                 totalAmount= ((tierIICity) - ((50*tierIICity)/100)).roundToInt()
             }
         }
         else if(Mealarrangementpos==4 && citytype==1){
-            if(totalHours<minutes){
+            if(totalMinutes<minutes){
                 totalAmount= ((tierIMetro) - ((75*tierIMetro)/100)).roundToInt()
-            }else if(totalHours>=minutes){
+            }else if(totalMinutes>=minutes){
                 totalAmount= ((tierINonMetro) - ((75*tierINonMetro)/100)).roundToInt()
             }
         }else if(Mealarrangementpos==4 && citytype==2){
-            if(totalHours<minutes){
+            if(totalMinutes<minutes){
                 totalAmount= ((tierICity) - ((75*tierICity)/100)).roundToInt()
-            }else if(totalHours>=minutes){
+            }else if(totalMinutes>=minutes){
                 totalAmount= ((tierIICity) - ((75*tierIICity)/100)).roundToInt()
             }
         }
