@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 58: the AGP camp of the camp programme (DashboardNew): registration and attendance with the baseline quiz. */
+/** The AGP camp of the camp programme (DashboardNew): registration and attendance with the baseline quiz. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class AgpCampTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 60: the evaluation tools (Data_Collection, Dashboard tile 75) open the tool of the chosen subject and level. */
+/** The evaluation tools (Data_Collection, Dashboard tile 75) open the tool of the chosen subject and level. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class EvaluationToolsTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 56-57: the CBL learning camp of Dashboard tile 15 (registration, attendance with scores, visitors and photo). */
+/** The CBL learning camp of Dashboard tile 15 (registration, attendance with scores, visitors and photo). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class LearningCampTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 61-62: the school retention visit (Dashboard tile 14: the village map, then Retention) and a child's
+ * The school retention visit (Dashboard tile 14: the village map, then Retention) and a child's
  * retention status (RetentionStatusActivity), with the children of the retention download.
  */
 @RunWith(RobolectricTestRunner.class)

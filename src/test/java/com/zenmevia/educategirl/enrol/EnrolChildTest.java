@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: enrolling a child at a school of the village (tile 11). */
+/** Enrolling a child at a school of the village (tile 11). */
 @RunWith(RobolectricTestRunner.class)
 public class EnrolChildTest {
     @Before

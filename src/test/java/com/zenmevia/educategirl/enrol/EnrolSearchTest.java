@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 72: the legacy enrolment search, reached from its Dashboard tile and left by the back key. */
+/** The legacy enrolment search, reached from its Dashboard tile and left by the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrolSearchTest {
     @Before

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: the enrolment report and the complete, incomplete and rejected lists of a school. */
+/** The enrolment report and the complete, incomplete and rejected lists of a school. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrolmentListsTest {
     @Before

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: enrolling a girl from the door-to-door list and mapping the enrolment to her D2D record. */
+/** Enrolling a girl from the door-to-door list and mapping the enrolment to her D2D record. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkD2DTest {
     @Before

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: the school's seal and sign on a downloaded enrolment form, with the photo of the form. */
+/** The school's seal and sign on a downloaded enrolment form, with the photo of the form. */
 @RunWith(RobolectricTestRunner.class)
 public class SealSignTest {
     @Before

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 22 and 24: identifying out-of-school girls at a meeting (tile 13) and the girls report. */
+/** Identifying out-of-school girls at a meeting (tile 13) and the girls report. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentifyGirlsTest {
     @Before

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: verifying a girl that the girls download brought (tile 13, verification). */
+/** Verifying a girl that the girls download brought (tile 13, verification). */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyGirlTest {
     @Before

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the surveyed children whose education status awaits verification (tile 52). */
+/** The surveyed children whose education status awaits verification (tile 52). */
 @RunWith(RobolectricTestRunner.class)
 public class VerifySurveyTest {
     @Before

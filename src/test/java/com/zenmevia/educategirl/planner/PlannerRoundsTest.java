@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 63 on rounds 1, 3 and 4: the hub opens the round the master's RUD lookup names, or the planner home when it
+ * On rounds 1, 3 and 4: the hub opens the round the master's RUD lookup names, or the planner home when it
  * names none; each round's plan screen stores the day with its round.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 65: a village row with a mapped boundary opens its ranked quadrant screen, which lists the four quadrants. */
+/** A village row with a mapped boundary opens its ranked quadrant screen, which lists the four quadrants. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMapView.class, instrumentedPackages = "com.google.android.gms.maps")
 public class QuadrantTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 63 and 64 on the round the stand-in's master names (round 2): plan the week, send it, refresh it. */
+/** On the round the stand-in's master names (round 2): plan the week, send it, refresh it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyPlanTest {
     Driver d;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 49: the GKP baseline of a school's registered children (GKP tile, "GKP assessment"). */
+/** The GKP baseline of a school's registered children (GKP tile, "GKP assessment"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class GkpBaselineTest {

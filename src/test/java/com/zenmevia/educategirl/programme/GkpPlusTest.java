@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 51: GKP Plus registration and its baseline session with the 60-question answer sheet. */
+/** GKP Plus registration and its baseline session with the 60-question answer sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class GkpPlusTest {

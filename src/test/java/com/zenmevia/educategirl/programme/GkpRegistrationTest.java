@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 48: GKP child registration (GKP tile, school, registered children, enrolment list, child form). */
+/** GKP child registration (GKP tile, school, registered children, enrolment list, child form). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class GkpRegistrationTest {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 71: the GKP report of the user's GKP schools (sessions held, last session, its list). */
+/** The GKP report of the user's GKP schools (sessions held, last session, its list). */
 @RunWith(RobolectricTestRunner.class)
 public class GkpReportTest {
     @Before

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 50: running a GKP session (subject, OTP start, attendance, the under-30-minutes dialog, the video tip). */
+/** Running a GKP session (subject, OTP start, attendance, the under-30-minutes dialog, the video tip). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class GkpSessionTest {

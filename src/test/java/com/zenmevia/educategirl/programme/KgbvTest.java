@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 53-54: KGBV life-skill girl registration and a baseline session with the 40-question answer sheet. */
+/** KGBV life-skill girl registration and a baseline session with the 40-question answer sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class KgbvTest {

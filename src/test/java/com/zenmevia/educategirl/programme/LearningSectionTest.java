@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: the learning videos of the GKP sessions (from the master download), opened in YouTube. */
+/** The learning videos of the GKP sessions (from the master download), opened in YouTube. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningSectionTest {
     @Before

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 69 and 70: the weekly report from the report address, and the enrolment/CV summary. */
+/** The weekly report from the report address, and the enrolment/CV summary. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     Driver d;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: a girl registered in the school's Bal Sabha, then marked present at the baseline life-skill session with her answer sheet. */
+/** A girl registered in the school's Bal Sabha, then marked present at the baseline life-skill session with her answer sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class BalSabhaLifeSkillTest {
     @Before

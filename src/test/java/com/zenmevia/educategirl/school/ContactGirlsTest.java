@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 27: a girl of the village's door-to-door survey contacted during a school visit. */
+/** A girl of the village's door-to-door survey contacted during a school visit. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactGirlsTest {
     @Before

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: a GKP session of the visited school recorded through the visit's GKP list. */
+/** A GKP session of the visited school recorded through the visit's GKP list. */
 @RunWith(RobolectricTestRunner.class)
 public class GkpRecordTest {
     @Before

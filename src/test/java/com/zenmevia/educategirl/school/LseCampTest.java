@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: a girl registered in the village's life-skill (LSE) camp, opened from the school visit's life-skill section, then marked at the camp. */
+/** A girl registered in the village's life-skill (LSE) camp, opened from the school visit's life-skill section, then marked at the camp. */
 @RunWith(RobolectricTestRunner.class)
 public class LseCampTest {
     @Before

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: a child registered in the school's camp, then marked at the camp's attendance. */
+/** A child registered in the school's camp, then marked at the camp's attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolCampTest {
     @Before

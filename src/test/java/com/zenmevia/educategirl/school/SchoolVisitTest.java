@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: a school visit logged from the Dashboard's school tile. */
+/** A school visit logged from the Dashboard's school tile. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolVisitTest {
     @Before

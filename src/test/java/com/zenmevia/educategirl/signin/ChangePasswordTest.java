@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: Change_Password against the stand-in. */
+/** Change_Password against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     private Driver d;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: adding a working village (state to village chain from the stand-in, then its data) and removing one. */
+/** Adding a working village (state to village chain from the stand-in, then its data) and removing one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeVillageTest {
     private Driver d;

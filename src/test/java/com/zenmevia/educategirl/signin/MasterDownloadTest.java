@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the master download (Download_In_Menu, flag 1), run by the first sign-in and by tile 18. */
+/** The master download (Download_In_Menu, flag 1), run by the first sign-in and by tile 18. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterDownloadTest {
     static final String[] MASTER = {"mst5Village", "mstSchool", "mstTBSchool", "mstTeamBalika", "tblVillageMap", "tblCLT",

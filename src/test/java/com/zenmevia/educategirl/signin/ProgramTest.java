@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: choosing a programme on ProgramSelection, and the hubs' home buttons. */
+/** Choosing a programme on ProgramSelection, and the hubs' home buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest {
     private Driver d;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the safety check-in. */
+/** The safety check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyTest {
     private Driver d;

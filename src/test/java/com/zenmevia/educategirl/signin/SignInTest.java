@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: sign in through Login against the stand-in. */
+/** Sign in through Login against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     static final String INVALID = "\u0905\u092e\u093e\u0928\u094d\u092f \u092f\u0942\u091c\u0930\u0928\u0947\u092e/\u092a\u093e\u0938\u0935\u0930\u094d\u0921";

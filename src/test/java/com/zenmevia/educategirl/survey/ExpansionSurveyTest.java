@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 17-20: the expansion survey, old (Dashboard tile 56, with the audio consent) and new (tiles 66 and 71):
+ * The expansion survey, old (Dashboard tile 56, with the audio consent) and new (tiles 66 and 71):
  * households, their children, the village details with girl team and influencers, the survey's recording.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 14-16: the door-to-door household survey of Dashboard tile 50 (HouseholdList, Household, HHChild). */
+/** The door-to-door household survey of Dashboard tile 50 (HouseholdList, Household, HHChild). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 public class HouseholdSurveyTest {

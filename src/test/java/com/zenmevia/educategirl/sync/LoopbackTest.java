@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 4: the ksoap2 stand-in and the backend stand-in over loopback, through the app's own sign-in check
+ * The ksoap2 stand-in and the backend stand-in over loopback, through the app's own sign-in check
  * (authentication/Authentication: user, the password stored in MstUser, the device id). The downloads and uploads
  * the app drives over the same wire are in ModuleDownloadTest, RetentionVillageTest, RefreshTest and UploadTest.
  */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the module tiles of Download_In_Menu fill their tables from the stand-in, or refuse while data is pending. */
+/** The module tiles of Download_In_Menu fill their tables from the stand-in, or refuse while data is pending. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleDownloadTest {
     private static final String USER = Session.USER;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12 and 13: the enrolment/CV summary and the GKP report refresh their tables from the stand-in. */
+/** The enrolment/CV summary and the GKP report refresh their tables from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshTest {
     private static final String REFRESHED = "डेटा सफलतापूर्वक रिफ्रेश किया गया";

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the retention tile picks a village (state, district, block, panchayat, village) and downloads its schools and children. */
+/** The retention tile picks a village (state, district, block, panchayat, village) and downloads its schools and children. */
 @RunWith(RobolectricTestRunner.class)
 public class RetentionVillageTest {
     @Before

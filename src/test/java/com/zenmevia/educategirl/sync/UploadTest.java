@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: EntryScreen's upload (the ExportData service) sends the pending rows and photos and marks them sent. */
+/** EntryScreen's upload (the ExportData service) sends the pending rows and photos and marks them sent. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
     @Before

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 66-68: enter a trip, submit the month's claim, see it on the dashboard and get its PDF. */
+/** Enter a trip, submit the month's claim, see it on the dashboard and get its PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelClaimTest {
     Driver d;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 43: a member of the village advisory council added from the Dashboard's advisory tile. */
+/** A member of the village advisory council added from the Dashboard's advisory tile. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvisoryMemberTest {
     @Before

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 41 and 42: the village's D2D contacts listed by status since a date, and one girl's contact outcome edited. */
+/** The village's D2D contacts listed by status since a date, and one girl's contact outcome edited. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsByStatusTest {
     @Before

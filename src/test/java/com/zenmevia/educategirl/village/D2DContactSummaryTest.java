@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: the village's D2D children counted by contact, after one failed home visit. */
+/** The village's D2D children counted by contact, after one failed home visit. */
 @RunWith(RobolectricTestRunner.class)
 public class D2DContactSummaryTest {
     @Before

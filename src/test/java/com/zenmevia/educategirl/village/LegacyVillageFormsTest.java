@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 44, 45 and 46: the baseline, the community SMC meeting and the CLLSG games day, each entered through its Dashboard tile (77, 76, 78).
+ * The baseline, the community SMC meeting and the CLLSG games day, each entered through its Dashboard tile (77, 76, 78).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyVillageFormsTest {

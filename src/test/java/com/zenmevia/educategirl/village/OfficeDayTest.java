@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 47: an office day logged from the Dashboard's office tile, at the position the device's GPS reports. */
+/** An office day logged from the Dashboard's office tile, at the position the device's GPS reports. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeDayTest {
     @Before

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: a home visit of an out-of-school child, from the village visit. */
+/** A home visit of an out-of-school child, from the village visit. */
 @RunWith(RobolectricTestRunner.class)
 public class OoscContactTest {
     @Before

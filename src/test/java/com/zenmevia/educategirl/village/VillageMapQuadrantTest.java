@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 36: the village map split into quadrants (no map draws here: Play services are absent), each quadrant listed with
+ * The village map split into quadrants (no map draws here: Play services are absent), each quadrant listed with
  * its out-of-school girls, contacts and score; a quadrant opens the contact screen on its girls only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 38-40: the panchayat meeting, the night meeting (ratri chaupal) and the enrolment rally of a village visit. */
+/** The panchayat meeting, the night meeting (ratri chaupal) and the enrolment rally of a village visit. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageMeetingsTest {
     @Before

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: a village visit logged from the Dashboard's village tile. */
+/** A village visit logged from the Dashboard's village tile. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageVisitTest {
     @Before
