@@ -87,7 +87,7 @@ public class AgpCampTest {
     }
 
     @Test
-    public void job58_agpGirlIsRegisteredAndHerBaselineAttendanceStored() {
+    public void agpGirlIsRegisteredAndHerBaselineAttendanceStored() {
         register();
         assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
         d.tap("btn_ok");
@@ -137,7 +137,7 @@ public class AgpCampTest {
 
     /** An open-school girl (type 320) is stored with the open-school class she picked from her type's list. */
     @Test
-    public void job58_openSchoolGirlIsStoredWithHerClass() {
+    public void openSchoolGirlIsStoredWithHerClass() {
         register("Rekha", "ओपन स्कूल से", "10वीं (ओपन स्कूल)", "Hindi", "Maths", "English");
         assertEquals(d.app.getString(R.string.savesuccessfullynew), Session.alertText(d));
         HashMap<String, String> reg = rows("select * from tblChildRegistrationAGP").get(0);
@@ -147,7 +147,7 @@ public class AgpCampTest {
 
     /** A visitor with her observation and feedback is added to the camp's attendance (the AGP attendance takes no photo). */
     @Test
-    public void job58_aVisitorIsStoredWithTheAttendanceOfTwoGirls() {
+    public void aVisitorIsStoredWithTheAttendanceOfTwoGirls() {
         register();
         d.tap("btn_ok");
         choose("spin_camp", "Camp 1");

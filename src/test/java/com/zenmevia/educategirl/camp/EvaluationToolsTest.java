@@ -65,7 +65,7 @@ public class EvaluationToolsTest {
     }
 
     @Test
-    public void job60_evaluationToolsOpenForTheSubjectAndLevel() {
+    public void evaluationToolsOpenForTheSubjectAndLevel() {
         open("English", "Pre Learning");
         Session.expect(d, Eval_EPL.class);
         for (String g : new String[] {"wordgrid1", "wordgrid2", "wordgrid3", "wordgrid4"}) {

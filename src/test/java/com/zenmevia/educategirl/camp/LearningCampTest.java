@@ -72,7 +72,7 @@ public class LearningCampTest {
     }
 
     @Test
-    public void job56_childIsRegisteredInTheCampAndListed() {
+    public void childIsRegisteredInTheCampAndListed() {
         register("Pinki", "Camp 1", 0);
         d.settle(500);
         assertTrue(d.screenText(), d.screenText().contains("Pinki"));
@@ -89,7 +89,7 @@ public class LearningCampTest {
 
     /** A child picked from the camp's D2D target list keeps the list's serial and age when saved. */
     @Test
-    public void job56_childFromTheTargetListKeepsItsSerialAndAge() {
+    public void childFromTheTargetListKeepsItsSerialAndAge() {
         d.start(EntryScreen.class);
         d.tap("btndownload");
         d.tapText("घर-घर डाउनलोड");
@@ -112,7 +112,7 @@ public class LearningCampTest {
     }
 
     @Test
-    public void job57_attendanceWithBaselineScoresAndAVisitorIsStored() {
+    public void attendanceWithBaselineScoresAndAVisitorIsStored() {
         register("Pinki", "Camp 1", 0);
         d.tap("btnMENU");
         register("Rani", "Camp 1", 0);
@@ -167,7 +167,7 @@ public class LearningCampTest {
 
     /** Closing with a child unmarked and confirming leaves for LearningCamp and removes the marked attendance, as the alert says. */
     @Test
-    public void job57_closingWithUnmarkedChildrenDiscardsTheMarkedOnes() {
+    public void closingWithUnmarkedChildrenDiscardsTheMarkedOnes() {
         register("Pinki", "Camp 1", 0);
         d.tap("btnMENU");
         register("Rani", "Camp 1", 0);
@@ -221,7 +221,7 @@ public class LearningCampTest {
 
     /** Camp 1 shows no photo row: it is run from its first session (yesterday, by a team girl) to its last. */
     @Test
-    public void job57_theBaselinePhotoOfTheNextCampIsStored() {
+    public void theBaselinePhotoOfTheNextCampIsStored() {
         register("Pinki", "Camp 1", 1);
         d.tap("btnMENU");
         attend(true, "Camp 1", "Session 1");
@@ -251,7 +251,7 @@ public class LearningCampTest {
 
     /** Absent at the Hindi baseline (session 1), present at session 2: only the math baseline is scored, and the day is stored. */
     @Test
-    public void job57_aChildAbsentAtTheBaselineIsStoredPresentNextSession() {
+    public void aChildAbsentAtTheBaselineIsStoredPresentNextSession() {
         register("Pinki", "Camp 1", 1);
         d.tap("btnMENU");
         attend(true, "Camp 1", "Session 1");

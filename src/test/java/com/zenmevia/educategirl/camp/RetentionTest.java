@@ -104,7 +104,7 @@ public class RetentionTest {
     }
 
     @Test
-    public void job61_schoolRetentionVisitIsStoredWithItsPhoto() throws Exception {
+    public void schoolRetentionVisitIsStoredWithItsPhoto() throws Exception {
         runningSchoolWithData();
         String image = photo();
         d.tap("btn_save");
@@ -125,7 +125,7 @@ public class RetentionTest {
     }
 
     @Test
-    public void job62_childsRetentionStatusIsStoredAndTheSchoolListsHerDone() throws Exception {
+    public void childsRetentionStatusIsStoredAndTheSchoolListsHerDone() throws Exception {
         runningSchoolWithData();
         childStatus(0); // Pinki, the first child by name
         assertTrue(d.screenText(), d.screenText().contains("प्रवेश पूर्ण"));
@@ -162,7 +162,7 @@ public class RetentionTest {
 
     /** A child not found in the school's register is saved with the reason, and a drop-out with its reason too. */
     @Test
-    public void job62_childNotInTheRegisterIsStoredWithTheReason() throws Exception {
+    public void childNotInTheRegisterIsStoredWithTheReason() throws Exception {
         runningSchoolWithData();
         View status = ((GridView) d.find("griddetails")).getChildAt(0).findViewById(d.id("status"));
         status.performClick();
@@ -196,7 +196,7 @@ public class RetentionTest {
 
     /** Without the map right (menu 62) tile 14 opens Retention itself; the saved visit leads back to the Dashboard. */
     @Test
-    public void job61_withoutTheMapTheTileOpensRetentionAndTheVisitReturnsToTheDashboard() throws Exception {
+    public void withoutTheMapTheTileOpensRetentionAndTheVisitReturnsToTheDashboard() throws Exception {
         d.tap("btn_close");
         Session.expect(d, RetentionQuadrantActivity.class);
         d.tap("btn_close");

@@ -104,7 +104,7 @@ public class ExpansionSurveyTest {
     }
 
     @Test
-    public void job17_householdsThatDoNotTakePartAreStoredOldAndNew() {
+    public void householdsThatDoNotTakePartAreStoredOldAndNew() {
         Session.tile(d, 56);
         d.tap("btn_submit");
         d.tap("btn_close"); // no consent to record the survey
@@ -142,7 +142,7 @@ public class ExpansionSurveyTest {
     }
 
     @Test
-    public void job17_savedExpansionHouseholdIsEditedFromTheList() {
+    public void savedExpansionHouseholdIsEditedFromTheList() {
         Session.tile(d, 66);
         d.tap("btn_submit");
         participatingHousehold("C3");
@@ -174,7 +174,7 @@ public class ExpansionSurveyTest {
     }
 
     @Test
-    public void job18_childOfANewExpansionHouseholdIsStoredWithIt() {
+    public void childOfANewExpansionHouseholdIsStoredWithIt() {
         Session.tile(d, 66);
         d.tap("btn_submit");
         participatingHousehold("C3");
@@ -204,7 +204,7 @@ public class ExpansionSurveyTest {
     }
 
     @Test
-    public void job19_villageDetailsWithGirlTeamAndInfluencerAreStored() throws Exception {
+    public void villageDetailsWithGirlTeamAndInfluencerAreStored() throws Exception {
         Session.tile(d, 66);
         d.tap("btn_submit");
         newHousehold("D4");
@@ -247,7 +247,7 @@ public class ExpansionSurveyTest {
     }
 
     @Test
-    public void job18_20_theOldSurveyWithTwoChildrenIsRecordedWhileItRunsAndTheRecordingIsFiled() {
+    public void theOldSurveyWithTwoChildrenIsRecordedWhileItRunsAndTheRecordingIsFiled() {
         d.liveServices();
         Session.tile(d, 56);
         d.tap("btn_submit");

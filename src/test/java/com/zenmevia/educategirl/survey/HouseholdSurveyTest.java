@@ -63,7 +63,7 @@ public class HouseholdSurveyTest {
     }
 
     @Test
-    public void job14_householdWithoutChildrenIsStoredAndListed() {
+    public void householdWithoutChildrenIsStoredAndListed() {
         newHousehold("A1");
         d.tap("radiono");
         d.pick("spin_reason", "House locked");
@@ -84,7 +84,7 @@ public class HouseholdSurveyTest {
     }
 
     @Test
-    public void job15_childrenOfTheHouseholdAreStoredAndShownOnItsGrid() {
+    public void childrenOfTheHouseholdAreStoredAndShownOnItsGrid() {
         newHousehold("B12");
         d.tap("radioyes");
         d.type("etoosg", "2").type("et_mother", "Sita").type("et_father", "Mohan").type("et_mobile", "9876543210");
@@ -119,7 +119,7 @@ public class HouseholdSurveyTest {
 
     /** A dropout girl is saved with when she last went to school, the reason she left, and her school and class. */
     @Test
-    public void job15_dropoutChildIsStoredWithWhenSheLastWentToSchool() {
+    public void dropoutChildIsStoredWithWhenSheLastWentToSchool() {
         newHousehold("D4");
         d.tap("radioyes");
         d.type("etoosg", "1").type("et_mother", "Sita").type("et_father", "Mohan").type("et_mobile", "9876543210");
@@ -141,7 +141,7 @@ public class HouseholdSurveyTest {
     }
 
     @Test
-    public void job16_closingTheListTakesTheVillageSketchMapPhoto() throws Exception {
+    public void closingTheListTakesTheVillageSketchMapPhoto() throws Exception {
         newHousehold("C3");
         d.tap("radiono");
         d.pick("spin_reason", "Family refused");
@@ -172,7 +172,7 @@ public class HouseholdSurveyTest {
     }
 
     @Test
-    public void job14_savedHouseholdIsEditedFromTheList() {
+    public void savedHouseholdIsEditedFromTheList() {
         newHousehold("B12");
         d.tap("radioyes");
         d.type("etoosg", "1").type("et_mother", "Sita").type("et_father", "Mohan").type("et_mobile", "9876543210");
@@ -204,7 +204,7 @@ public class HouseholdSurveyTest {
 
     /** With yesterday's downloaded household first and a longer list than the screen, today's households keep their delete icon as the list scrolls. */
     @Test
-    public void job14_todaysHouseholdsStayDeletableWhenTheListScrolls() {
+    public void todaysHouseholdsStayDeletableWhenTheListScrolls() {
         d.tap("btnclose"); // no household yet: back to the Dashboard, home, and the survey download
         d.tap("btnMENU");
         d.tap("btnMENU");
