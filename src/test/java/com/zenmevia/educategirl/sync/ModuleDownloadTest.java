@@ -88,7 +88,7 @@ public class ModuleDownloadTest {
         assertEquals(done, download(d, 24));
         assertEquals(serverKeys("tblEnrolment_Temp", "UniqueChildCode", USER), localKeys(d, "tblEnrolment", "UniqueChildCode"));
         assertEquals(serverKeys("tblEnrolmentCV", "UniqueChildCode", USER), localKeys(d, "tblEnrolmentCV", "UniqueChildCode"));
-        assertEquals(1, d.app.getSharedPreferences("EducateGirl", 0).getInt("UpdateEnrolment", 0));
+        assertEquals(1, d.app.getSharedPreferences("EducateGirl", android.content.Context.MODE_PRIVATE).getInt("UpdateEnrolment", 0));
         d.close();
     }
 

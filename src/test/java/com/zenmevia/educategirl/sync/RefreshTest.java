@@ -60,7 +60,7 @@ public class RefreshTest {
         assertEquals(serverKeys("tblEnrolmentCV", "UniqueChildCode", Session.USER), localKeys(d, "tblEnrolmentCV", "UniqueChildCode"));
         String verified = String.valueOf(serverKeys("tblEnrolmentCV", "UniqueChildCode", Session.USER).size());
         d.until(() -> shown(d, "tvHowManyGirlsVerified").equals(verified));
-        assertEquals(1, d.app.getSharedPreferences("EducateGirl", 0).getInt("UpdateEnrolment", 0));
+        assertEquals(1, d.app.getSharedPreferences("EducateGirl", android.content.Context.MODE_PRIVATE).getInt("UpdateEnrolment", 0));
         d.close();
     }
 
