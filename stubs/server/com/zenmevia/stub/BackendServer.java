@@ -1168,7 +1168,7 @@ mstClusterTravel=ClusterCode
         }
 
         static Object value(String v) {
-            return INT.matcher(v).matches() ? (Object) Long.valueOf(v) : v;
+            return INT.matcher(v).matches() ? Long.valueOf(v) : v;
         }
 
         // -------------------------------------------------------------- uploads

@@ -52,7 +52,7 @@ public class AppLauncher {
         Backend.start();
         Driver d = new Driver();
         Session.device(d);
-        LocationManager lm = (LocationManager) d.app.getSystemService(LocationManager.class);
+        LocationManager lm = d.app.getSystemService(LocationManager.class);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         d.liveServices();

@@ -519,7 +519,7 @@ public class Driver {
 
     /** Taps the n-th shown view with that id (see {@link #find(String, int)}). */
     public Driver tap(String idName, int n) {
-        return tap((View) find(idName, n));
+        return tap(find(idName, n));
     }
 
     /** Types text into the n-th shown view with that id. */
