@@ -30,8 +30,7 @@ public class VillageAdapterEnrollCV extends BaseAdapter {
                                   ArrayList<HashMap<String, String>> tblVillage) {
         this.context = context;
         this.tblVillage = tblVillage;
-        // Mode 0 is Context.MODE_PRIVATE for the "MyPrefLogin" preference file.
-        sharedPreferences = context.getSharedPreferences("MyPrefLogin", 0);
+        sharedPreferences = context.getSharedPreferences("MyPrefLogin", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 

@@ -718,9 +718,8 @@ class KGBVAttendance : Activity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         try {
-            // -1 is Activity.RESULT_OK. Any failure here, including a null target view, ends in
-            // the toast.
-            if (requestCode == YOUR_NEW_ACTIVITY_REQUEST_CODE && resultCode == -1) {
+            // Any failure here, including a null target view, ends in the toast.
+            if (requestCode == YOUR_NEW_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
                 val returnDataLSG = data?.getStringExtra("returnDataLSG")
                 val returnFilenameLSG = data?.getStringExtra("filenameLSG")
                 val returnanswersLSG = data?.getStringExtra("answersLSG")

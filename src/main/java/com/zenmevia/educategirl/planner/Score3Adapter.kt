@@ -39,7 +39,7 @@ class Score3Adapter(val context: Context,val keyValueList: List<RetentionQuadran
         // bound. A new set is made for every holder created.
         validate = ValidateNew(context)
         dataProvider = DataProvider(context)
-        sharedPreferences = context.getSharedPreferences("EducateGirl", 0)
+        sharedPreferences = context.getSharedPreferences("EducateGirl", Context.MODE_PRIVATE)
         editor = sharedPreferences!!.edit()
         global = context.applicationContext as Global
         return ViewHolder(itemView)

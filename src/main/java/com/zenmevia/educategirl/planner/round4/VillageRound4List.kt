@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -771,15 +772,14 @@ class VillageRound4List : Activity(), AuthenticationListener {
                 iSearchChildEnrolled = position
                 atvChildenrolled.text=""
                 showGrid("",gridChild)
-                // Positions 1 and 4 take numeric input (inputType 2 is TYPE_CLASS_NUMBER). The
-                // other positions take plain text (1 is TYPE_CLASS_TEXT).
+                // Positions 1 and 4 take numeric input. The other positions take plain text.
                 if(position==1||position==4)
                 {
-                    atvChildenrolled.inputType = 2
+                    atvChildenrolled.inputType = InputType.TYPE_CLASS_NUMBER
                 }
                 else
                 {
-                    atvChildenrolled.inputType = 1
+                    atvChildenrolled.inputType = InputType.TYPE_CLASS_TEXT
                 }
             }
 
@@ -892,7 +892,7 @@ class VillageRound4List : Activity(), AuthenticationListener {
                 iSearchChildEEnrolled = position
                 atvChildenrolled.text=""
                 showGridEnroll("",gridChild)
-                atvChildenrolled.inputType = 1
+                atvChildenrolled.inputType = InputType.TYPE_CLASS_TEXT
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

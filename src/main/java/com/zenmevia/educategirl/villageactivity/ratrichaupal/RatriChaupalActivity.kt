@@ -109,7 +109,7 @@ class RatriChaupalActivity : Activity() {
         g = application as Global
         validate = ValidateNew(this)
 
-        prefs = getSharedPreferences("MyPrefLoginLogout", 0)
+        prefs = getSharedPreferences("MyPrefLoginLogout", MODE_PRIVATE)
         strDate = validate!!.RetriveSharepreferenceString(Constant.strDateOOSC)
         sdate = validate!!.RetriveSharepreferenceString(Constant.sdateOOSC)
 
