@@ -43,7 +43,7 @@ public class EnrollCVSummaryChildAdapter extends BaseAdapter {
     public int getCount() {
         // Row count follows the list passed to the constructor, which is kept by reference, not
         // copied.
-        return (int) tblData.size();
+        return tblData.size();
     }
 
     @Override

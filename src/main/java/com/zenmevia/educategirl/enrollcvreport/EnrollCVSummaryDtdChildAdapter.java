@@ -34,7 +34,7 @@ public class EnrollCVSummaryDtdChildAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return (int) tblData.size();
+        return tblData.size();
     }
 
     @Override

@@ -470,8 +470,8 @@ class GyanodayaActivity : Activity() {
 
         for (i in completed.indices) {
             // Each returned row is a map keyed by column name.
-            val item = completed[i] as HashMap<*, *>
-            val sSessionDay = item["SessionDay"] as String?
+            val item = completed[i]
+            val sSessionDay = item["SessionDay"]
 
             if (sSessionDay!!.equals("Day "+gkpBaseline,true)){
                 flag=true

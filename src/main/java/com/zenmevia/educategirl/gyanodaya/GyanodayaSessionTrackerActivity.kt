@@ -752,8 +752,7 @@ class GyanodayaSessionTrackerActivity : Activity() {
     }
 
     fun getFcname() : String{
-        var  et_fcname = et_fcname.text.toString()
-        return et_fcname
+        return et_fcname.text.toString()
     }
 
 

@@ -397,7 +397,7 @@ class KGBVAttendance : Activity() {
         val arrFCList = dataprovider.getDynamicVal(sql)
         var i =0
         while (i < arrFCList!!.size) {
-            if (id.toString().toString() == arrFCList!!.get(i)!!.get("LookupCode").toString()) {
+            if (id.toString() == arrFCList!!.get(i)!!.get("LookupCode").toString()) {
                 iSelectedPos = i + 1
             }
             i = i + 1
