@@ -21001,18 +21001,18 @@ public ArrayList<TblQuestion> getQuestionUpload(String GUID, int IsUpload)
 	 * iteration wins. If an error happens partway, the keys copied so far are returned.
 	 */
 	public JSONObject getIgnoreCase(JSONObject object){
-		JSONObject object_127A = new JSONObject();
+		JSONObject result = new JSONObject();
 		try {
 			
-		final Iterator<?> keys_127A = object.keys();
-		while(keys_127A.hasNext()){
-		final String key_127A = (String) keys_127A.next();
-		if(key_127A!=null)
+		final Iterator<?> keys = object.keys();
+		while(keys.hasNext()){
+		final String key = (String) keys.next();
+		if(key!=null)
 		{
-		if (key_127A.equalsIgnoreCase("Default")) 
-		    object_127A.put("defaultvalue".toLowerCase(), object.get(key_127A));
+		if (key.equalsIgnoreCase("Default")) 
+		    result.put("defaultvalue".toLowerCase(), object.get(key));
 		else
-		    object_127A.put(key_127A.toLowerCase(), object.get(key_127A));
+		    result.put(key.toLowerCase(), object.get(key));
 		}
 		}
 		}
@@ -21020,7 +21020,7 @@ public ArrayList<TblQuestion> getQuestionUpload(String GUID, int IsUpload)
 		{
 			e.printStackTrace();
 		}
-		return object_127A;
+		return result;
 
 
 		}

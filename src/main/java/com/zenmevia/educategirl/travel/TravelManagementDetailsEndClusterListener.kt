@@ -23,10 +23,10 @@ class TravelManagementDetailsEndClusterListener internal constructor(
             activity.fillClusterSpinner(spinClusterEnd, blockid!!, spinId)
             // Reads the saved EndVillageCluster for this travel code, with quotes doubled for the
             // SQL literal.
-            val sClusterStart = activity.dataProvider!!.getRecord("Select EndVillageCluster from tblTravelMatrixDeatils2024 where DeleteFlag=1 and UniqueCode='${activity.sUniqueTravelCode?.replace("'", "''")}'")
+            val sClusterEnd = activity.dataProvider!!.getRecord("Select EndVillageCluster from tblTravelMatrixDeatils2024 where DeleteFlag=1 and UniqueCode='${activity.sUniqueTravelCode?.replace("'", "''")}'")
             // The saved cluster is restored only when both the block id and it are non-empty.
-            if (blockid != null && blockid.isNotEmpty() && sClusterStart != null && sClusterStart.isNotEmpty()) {
-                spinClusterEnd.setSelection(activity.returnClusterPos(sClusterStart, blockid, spinId))
+            if (blockid != null && blockid.isNotEmpty() && sClusterEnd != null && sClusterEnd.isNotEmpty()) {
+                spinClusterEnd.setSelection(activity.returnClusterPos(sClusterEnd, blockid, spinId))
             }
         } else {
             spinClusterEnd.setSelection(0)
