@@ -20856,7 +20856,7 @@ public ArrayList<TblQuestion> getQuestionUpload(String GUID, int IsUpload)
 							{
 								// Keys are lowercased so they match the lowercase column names
 								// from ReturnMasterFieldValue.
-								JSONObject jResponse=getIgnoreCase((JSONObject) jArray.getJSONObject(i));
+								JSONObject jResponse=getIgnoreCase(jArray.getJSONObject(i));
 								for(int j=0;j<masterfieldvalues.length;j++)
 								{
 										String key = masterfieldvalues[j];

@@ -191,11 +191,11 @@ class ExpansionOtherVillageDetailsActivityNew : Activity() {
             }else {
                 // Counts this village's active details rows; 0 means the details were never saved.
                 id = dataProvider.getMaxRecord(
-                    ("select count(*) from tblExpOtherVillageDetailsNew where " + "VillageCode=" + "'" + g.sGlobalVillage.toString()).toString() + "'" + " and " + "IsDeleted" + "=1"
+                    "select count(*) from tblExpOtherVillageDetailsNew where " + "VillageCode=" + "'" + g.sGlobalVillage.toString() + "'" + " and " + "IsDeleted" + "=1"
                 )
 
                 id1 = dataProvider.getMaxRecord(
-                    ("select count(*) from tblBalikaAndInfluencerNew where " + "VillageCode=" + "'" + g.sGlobalVillage.toString()).toString() + "'" + " and " + "IsDeleted" + "=1"
+                    "select count(*) from tblBalikaAndInfluencerNew where " + "VillageCode=" + "'" + g.sGlobalVillage.toString() + "'" + " and " + "IsDeleted" + "=1"
                 )
 
                 // Child rows exist but no village details row does. The user is asked whether to

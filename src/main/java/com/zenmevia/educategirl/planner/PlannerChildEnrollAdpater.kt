@@ -55,8 +55,8 @@ class PlannerChildEnrollAdpater(
         tv_slno.text = tblData!![position]["Serial"]
         // A row without ChildName or FatherName throws here. A missing Serial only leaves that
         // cell blank.
-        tv_childname.text = tblData[position]["ChildName"]!!.trim().toString()
-        tv_fathername.text = tblData[position]["FatherName"]!!.trim().toString()
+        tv_childname.text = tblData[position]["ChildName"]!!.trim()
+        tv_fathername.text = tblData[position]["FatherName"]!!.trim()
 
         return view
     }

@@ -53,8 +53,8 @@ class PlannerChildInfoAdapter(
         tv_slno.text = tblData!![position]["Serial"]
         // Every row needs CNAME and FathersName or this throws. A missing Serial or Gender1 only
         // shows blank.
-        tv_childname.text = tblData!![position]["CNAME"]!!.trim().toString()
-        tv_fathername.text = tblData!![position]["FathersName"]!!.trim().toString()
+        tv_childname.text = tblData!![position]["CNAME"]!!.trim()
+        tv_fathername.text = tblData!![position]["FathersName"]!!.trim()
         tv_gender.text = tblData!![position]["Gender1"]
 
         return view
