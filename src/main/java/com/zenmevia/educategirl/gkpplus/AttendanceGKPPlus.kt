@@ -31,7 +31,6 @@ import android.widget.ListAdapter
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Spinner
-import android.widget.SpinnerAdapter
 import android.widget.TableRow
 import android.widget.TextView
 import android.widget.Toast
@@ -917,7 +916,7 @@ class AttendanceGKPPlus : Activity() {
                 R.layout.customspinnerlatest, arrSchemeItems
             )
             adapter = adp3
-            combobox.adapter = adp3 as SpinnerAdapter
+            combobox.adapter = adp3
         }
     }
 
@@ -986,7 +985,7 @@ class AttendanceGKPPlus : Activity() {
                 R.layout.customspinnerlatest, arrSchemeItems
             )
             adapter = adp3
-            combobox.adapter = adp3 as SpinnerAdapter
+            combobox.adapter = adp3
         }
     }
 
@@ -1070,7 +1069,7 @@ class AttendanceGKPPlus : Activity() {
             R.layout.customspinnerlatestnew, arrSchemeItems
         )
         adapter = adp3
-        combobox.adapter = adp3 as SpinnerAdapter
+        combobox.adapter = adp3
     }
 
     /**
