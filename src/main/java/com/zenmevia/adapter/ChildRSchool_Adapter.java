@@ -156,9 +156,9 @@ public class ChildRSchool_Adapter extends BaseAdapter {
 				// is set. It receives 0 together with the village, the school date, the filter
 				// date and the school.
 				if (Totalchild == 0) {
-					// Mode 0 is MODE_PRIVATE. A missing DatefilterEg value is read as an empty
+					// A missing DatefilterEg value is read as an empty
 					// string.
-					SharedPreferences sharedPreferencesg = context.getSharedPreferences("CommonPrefs", 0);
+					SharedPreferences sharedPreferencesg = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
 					String savefilterdata = "";
 					String savefilterdatauniqueid = "";
 					if (global.getSchoolActivityUpdateID() != null) {

@@ -72,10 +72,10 @@ class DashboardListAdapter(val context: Context?, val data: ArrayList<HashMap<St
         locationGPS = LocationGPS(context)
         dataprovider = DataProvider(context)
         validate = ValidateNew(context!!)
-        // Mode 0 is MODE_PRIVATE. This "EducateGirl" file holds the alarm flag, district code and
+        // This "EducateGirl" file holds the alarm flag, district code and
         // download date. It is a different file from "MyPrefLoginLogout", which is read for menu
         // 11.
-        sharedPreferences = context.getSharedPreferences("EducateGirl", 0)
+        sharedPreferences = context.getSharedPreferences("EducateGirl", Context.MODE_PRIVATE)
         editor = sharedPreferences!!.edit()
         // Throws ClassCastException unless the application class is Global.
         global = context.applicationContext as Global

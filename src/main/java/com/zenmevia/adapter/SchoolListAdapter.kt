@@ -67,7 +67,7 @@ class SchoolListAdapter(
 
         // These fields are reassigned on every getView call, and the click handlers read them only
         // when a click happens.
-        sharedPreferences = context.getSharedPreferences("MyPrefLogin", 0)
+        sharedPreferences = context.getSharedPreferences("MyPrefLogin", Context.MODE_PRIVATE)
         editor = sharedPreferences!!.edit()
 
 
