@@ -87,7 +87,7 @@ public class CommSMC_Adapter extends BaseAdapter{
 				// The current screen is finished before the meeting screen starts.
 				global.setUniqueSMCCode(tblData.get(position).get("UniqueCode"));
 				  Intent in = new Intent(context, CommunitySMCMeeting.class);
-				  in.putExtra("currentSMCDate", (String)tblData.get(position).get("SMCDate"));
+				  in.putExtra("currentSMCDate", tblData.get(position).get("SMCDate"));
 				 ((Activity)context).finish();
 					context.startActivity(in);
 				

@@ -50,8 +50,8 @@ class YojnaAdapter(var context: Context, val topicDiscuss: ArrayList<HashMap<Str
         global = context.applicationContext as Global
         dataProvider = DataProvider(context)
         validate = ValidateNew(context)
-        val checkmeeting = convertView!!.findViewById<CheckBox>(R.id.chkmeeting) as CheckBox
-        val gridmeeting = convertView.findViewById<TextView>(R.id.gridmeeting) as TextView
+        val checkmeeting = convertView!!.findViewById<CheckBox>(R.id.chkmeeting)
+        val gridmeeting = convertView.findViewById<TextView>(R.id.gridmeeting)
         gridmeeting.text = topicDiscuss[position].get("LookupCode")
         checkmeeting.text = topicDiscuss[position].get("Description")
 

@@ -519,9 +519,9 @@ class ValidateNew(context: Context) {
         val layoutWindow = dialog.window
         layoutWindow!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         layoutWindow.setGravity(Gravity.CENTER)
-        val txtmsg = dialog.findViewById<TextView>(R.id.txt_alert_message) as TextView
+        val txtmsg = dialog.findViewById<TextView>(R.id.txt_alert_message)
         txtmsg.setText(msg)
-        val btn_ok = dialog.findViewById<Button>(R.id.btn_ok) as Button
+        val btn_ok = dialog.findViewById<Button>(R.id.btn_ok)
 
         btn_ok.setOnClickListener {
             dialog.dismiss()
@@ -628,11 +628,11 @@ class ValidateNew(context: Context) {
         val dialogWindow = dialog.window
         dialogWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val tvheading = dialog.findViewById<TextView>(R.id.tvheading) as TextView
+        val tvheading = dialog.findViewById<TextView>(R.id.tvheading)
         tvheading.setText(text)
 
 
-        val btn_ok = dialog.findViewById<Button>(R.id.btn_ok) as Button
+        val btn_ok = dialog.findViewById<Button>(R.id.btn_ok)
 
         btn_ok.setOnClickListener {
             dialog.dismiss()
@@ -949,9 +949,9 @@ class ValidateNew(context: Context) {
         dialog.setContentView(dialogView)
         val dialogWindow = dialog.window
         dialogWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val txtmsg = dialog.findViewById<TextView>(R.id.txt_alert_message) as TextView
+        val txtmsg = dialog.findViewById<TextView>(R.id.txt_alert_message)
         txtmsg.setText(msg)
-        val btn_ok = dialog.findViewById<Button>(R.id.btn_ok) as Button
+        val btn_ok = dialog.findViewById<Button>(R.id.btn_ok)
 
         btn_ok.setOnClickListener {
             dialog.dismiss()
@@ -973,9 +973,9 @@ class ValidateNew(context: Context) {
         dialog.setContentView(dialogView)
         val dialogWindow = dialog.window
         dialogWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val txtmsg = dialog.findViewById<TextView>(R.id.txt_alert_message) as TextView
+        val txtmsg = dialog.findViewById<TextView>(R.id.txt_alert_message)
         txtmsg.setText(msg)
-        val btn_ok = dialog.findViewById<Button>(R.id.btn_ok) as Button
+        val btn_ok = dialog.findViewById<Button>(R.id.btn_ok)
 
         btn_ok.setOnClickListener {
             dialog.dismiss()
