@@ -105,8 +105,7 @@ class Common(var context: Context) {
             }
 
             rg.setOnCheckedChangeListener { group, checkedId ->
-                val rdbtn1 =rdbtn
-                val test = rdbtn1.text.toString()
+                val test = rdbtn.text.toString()
                 if (test.equals("1"))
                 {
                     tbl1.visibility=View.VISIBLE
@@ -154,8 +153,7 @@ class Common(var context: Context) {
             }
 
             rg.setOnCheckedChangeListener { group, checkedId ->
-                val rdbtn1 =rdbtn
-                val test = rdbtn1.text.toString()
+                val test = rdbtn.text.toString()
 
 
 

@@ -221,7 +221,6 @@ class ValidateNew(context: Context) {
      * unchanged.
      */
     fun returnStringValue(myString: String?): String {
-        var myString: String? = myString
         return if (myString == null || myString.equals("null", ignoreCase = true) || myString.length <= 0) "" else myString
     }
 
@@ -237,8 +236,7 @@ class ValidateNew(context: Context) {
             val dt = parts[0]
             val month = parts[1]
             sdate = parts[2]
-            val sMonth = month
-            mymonth = sMonth.toInt()
+            mymonth = month.toInt()
         }
         return mymonth
     }
@@ -1291,13 +1289,12 @@ class ValidateNew(context: Context) {
         var mobileNumber = 0
         if (mobNo != null && mobNo != "null" && mobNo.length!=0) {
 
-            val spPhone = mobNo
 
 //Creating the Pattern
             val phonepattern = Pattern.compile("[6-9]{1}[0-9]{9}")
 
 //finding and comparing with the entered number
-            val match2 = phonepattern.matcher(spPhone)
+            val match2 = phonepattern.matcher(mobNo)
 
             if (match2.matches()) {
                 mobileNumber = 1
@@ -1331,9 +1328,7 @@ class ValidateNew(context: Context) {
     fun userLevel(activity: Activity): String {
         val factory = DataProvider(activity)
 
-        val recordtesting = factory.getRecord("Select UserLevel from MSTUser")
-
-        return recordtesting
+        return factory.getRecord("Select UserLevel from MSTUser")
     }
 
     /**
