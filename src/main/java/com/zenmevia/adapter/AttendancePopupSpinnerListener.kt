@@ -17,7 +17,7 @@ class AttendancePopupSpinnerListener(
     private val check2: CheckBox,
     private val ethindi1: EditText,
     private val etmath1: EditText,
-    private val youreference: DailyAtt_Adapter,
+    private val adapter: DailyAtt_Adapter,
     private val spin1: Spinner,
     private val spin2: Spinner,
     private val spin3: Spinner,
@@ -42,8 +42,8 @@ class AttendancePopupSpinnerListener(
             ethindi1.isEnabled = true
             etmath1.isEnabled = true
 
-            ethindi1.background = youreference.context.resources.getDrawable(R.drawable.sheet)
-            etmath1.background = youreference.context.resources.getDrawable(R.drawable.sheet)
+            ethindi1.background = adapter.context.resources.getDrawable(R.drawable.sheet)
+            etmath1.background = adapter.context.resources.getDrawable(R.drawable.sheet)
 
             spin1.isEnabled = true
             spin2.isEnabled = true
@@ -66,14 +66,14 @@ class AttendancePopupSpinnerListener(
             etmath2.isEnabled = false
             etmath3.isEnabled = false
             etmath4.isEnabled = false
-            ethindi1.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
-            ethindi2.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
-            ethindi3.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
-            ethindi4.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
-            etmath1.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
-            etmath2.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
-            etmath3.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
-            etmath4.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
+            ethindi1.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
+            ethindi2.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
+            ethindi3.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
+            ethindi4.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
+            etmath1.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
+            etmath2.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
+            etmath3.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
+            etmath4.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
             // Clearing the text fires any TextWatcher on these fields. In the hindi watchers,
             // empty text takes their disable-and-clear path.
             ethindi1.setText("")

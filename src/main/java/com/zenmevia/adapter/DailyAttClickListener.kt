@@ -15,7 +15,7 @@ import android.widget.TextView
  */
 class DailyAttClickListener(
     private val spinner: Spinner,
-    private val youreference: DailyAtt_Adapter,
+    private val adapter: DailyAtt_Adapter,
     private val llhindi: LinearLayout,
     private val ethindi1: EditText,
     private val finalHindiBaselineEndlineMaxScore: Int,
@@ -73,7 +73,7 @@ class DailyAttClickListener(
        // The argument order must match HandleOpenPopupClick's parameters exactly. Many neighbours
        // share a type (EditText, String, Int), so swapping two of them still compiles but wires
        // the wrong field. The clicked view goes last.
-       youreference.HandleOpenPopupClick(spinner,  llhindi, ethindi1, finalHindiBaselineEndlineMaxScore,finalHindiBaselineEndlineHeading2Active,
+       adapter.HandleOpenPopupClick(spinner,  llhindi, ethindi1, finalHindiBaselineEndlineMaxScore,finalHindiBaselineEndlineHeading2Active,
            finalHindiBaselineEndlineHeading3Active, txtMathQuestion1, ethindi2, historyText1, ethindi3, historyText2, ethindi4, historyText3,
            llmath, etmath1, finalHindiBaselineEndlineMaxScore1, finalHindiBaselineEndlineHeading4Active, txtMathQuestion5 ,
            etmath2, txtMathQuestion6, etmath3, txtMathQuestion7 , etmath4, txtMathQuestion8, tblHchkbox1, checkHmicroskills1, llmicro1, etmicro1, etmicro2, checkHmicro2,

@@ -13,7 +13,7 @@ import com.zenmevia.educategirl.R
 class HindiBaselineWatcher1(
     private val llhindi: LinearLayout,
     private val ethindi1: EditText,
-    private val youreference: DailyAtt_Adapter,
+    private val adapter: DailyAtt_Adapter,
     private val finalHindiBaselineEndlineHeading2Active: Int,
     private val ethindi2: EditText,
     private val ethindi3: EditText,
@@ -31,27 +31,27 @@ class HindiBaselineWatcher1(
             // Heading3Active opens question 3. For example, with 3 and 6: a score of 2 opens
             // question 2, 7 opens question 3, and 4 closes both. If the ranges overlap, this first
             // check wins.
-            if (youreference.validate!!.returnintValue(s.toString()) < finalHindiBaselineEndlineHeading2Active)
+            if (adapter.validate!!.returnintValue(s.toString()) < finalHindiBaselineEndlineHeading2Active)
             {
                 ethindi2.isEnabled = true
-                ethindi2.background = youreference.context.resources.getDrawable(R.drawable.sheet)
+                ethindi2.background = adapter.context.resources.getDrawable(R.drawable.sheet)
                 ethindi3.isEnabled = false
                 ethindi3.setText("")
                 ethindi3.background =
-                    youreference.context.resources.getDrawable(R.drawable.sheetnew)
+                    adapter.context.resources.getDrawable(R.drawable.sheetnew)
                 // Returning keeps the reset block below from undoing the enable.
                 return
             }
         }
         if (llhindi.visibility == View.VISIBLE && ethindi1.isEnabled && s.toString() != "")
         {
-            if (youreference.validate!!.returnintValue(s.toString()) >= finalHindiBaselineEndlineHeading3Active)
+            if (adapter.validate!!.returnintValue(s.toString()) >= finalHindiBaselineEndlineHeading3Active)
             {
                 ethindi3.isEnabled = true
-                ethindi3.background = youreference.context.resources.getDrawable(R.drawable.sheet)
+                ethindi3.background = adapter.context.resources.getDrawable(R.drawable.sheet)
                 ethindi2.isEnabled = false
                 ethindi2.setText("")
-                ethindi2.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
+                ethindi2.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
                 return
             }
         }
@@ -60,8 +60,8 @@ class HindiBaselineWatcher1(
         ethindi2.setText("")
         ethindi3.setText("")
 
-        ethindi2.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
-        ethindi3.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
+        ethindi2.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
+        ethindi3.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
 
     }
 
@@ -70,11 +70,11 @@ class HindiBaselineWatcher1(
     override fun afterTextChanged(s: Editable) {
         // This runs whatever the visibility or enabled state, and it reads the field rather than
         // s.
-        if (youreference.validate!!.returnintValue(ethindi1.text.toString()) > finalHindiBaselineEndlineMaxScore)
+        if (adapter.validate!!.returnintValue(ethindi1.text.toString()) > finalHindiBaselineEndlineMaxScore)
         {
             val message = "कृपया 0-$finalHindiBaselineEndlineMaxScore के बीच की संख्या दर्ज करें"
-            youreference.validate!!.CustomAlertSaveIntent(
-                youreference.context as Activity,
+            adapter.validate!!.CustomAlertSaveIntent(
+                adapter.context as Activity,
                 message
             )
             // Clearing re-enters onTextChanged with empty text, which also disables questions 2
@@ -85,8 +85,8 @@ class HindiBaselineWatcher1(
             ethindi2.setText("")
             ethindi3.setText("")
 
-            ethindi2.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
-            ethindi3.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
+            ethindi2.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
+            ethindi3.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
 
         }
     }

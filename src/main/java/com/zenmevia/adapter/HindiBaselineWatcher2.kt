@@ -13,7 +13,7 @@ import android.widget.TableRow
 class HindiBaselineWatcher2(
     private val llhindi: LinearLayout,
     private val ethindi2: EditText,
-    private val youreference: DailyAtt_Adapter,
+    private val adapter: DailyAtt_Adapter,
     private val tblHchkbox2: TableRow,
     private val checkHmicroskills2: CheckBox,
     private val finalHindiBaselineEndlineMaxScore1: Int
@@ -27,7 +27,7 @@ class HindiBaselineWatcher2(
         {
             // The threshold 5 is fixed here, not passed in. A score of 4 shows the row with the
             // box ticked; a score of 5 hides the row and unticks the box.
-            if (youreference.validate!!.returnintValue(s.toString()) >= 5)
+            if (adapter.validate!!.returnintValue(s.toString()) >= 5)
             {
                 tblHchkbox2.visibility = View.GONE
                 checkHmicroskills2.isChecked = false
@@ -49,11 +49,11 @@ class HindiBaselineWatcher2(
     }
 
     override fun afterTextChanged(s: Editable) {
-        if (youreference.validate!!.returnintValue(ethindi2.text.toString()) > finalHindiBaselineEndlineMaxScore1)
+        if (adapter.validate!!.returnintValue(ethindi2.text.toString()) > finalHindiBaselineEndlineMaxScore1)
         {
             val message = "कृपया 0-$finalHindiBaselineEndlineMaxScore1 के बीच की संख्या दर्ज करें"
-            youreference.validate!!.CustomAlertSaveIntent(
-                youreference.context as Activity,
+            adapter.validate!!.CustomAlertSaveIntent(
+                adapter.context as Activity,
                 message
             )
             // Clearing re-enters onTextChanged with empty text, which hides the row again.

@@ -13,7 +13,7 @@ import com.zenmevia.educategirl.R
 class HindiBaselineWatcher3(
     private val llhindi: LinearLayout,
     private val ethindi3: EditText,
-    private val youreference: DailyAtt_Adapter,
+    private val adapter: DailyAtt_Adapter,
     private val finalHindiBaselineEndlineHeading4Active: Int,
     private val ethindi4: EditText,
     private val finalHindiBaselineEndlineMaxScore2: Int
@@ -27,18 +27,18 @@ class HindiBaselineWatcher3(
         {
             // The check is inclusive, so a score equal to Heading4Active still opens question 4.
             // With a threshold of 5, a score of 5 enables it and 6 disables and clears it.
-            if (youreference.validate!!.returnintValue(s.toString()) <= finalHindiBaselineEndlineHeading4Active)
+            if (adapter.validate!!.returnintValue(s.toString()) <= finalHindiBaselineEndlineHeading4Active)
             {
 
                 ethindi4.isEnabled = true
-                ethindi4.background = youreference.context.resources.getDrawable(R.drawable.sheet)
+                ethindi4.background = adapter.context.resources.getDrawable(R.drawable.sheet)
 
             }
             else
             {
                 ethindi4.isEnabled = false
                 ethindi4.setText("")
-                ethindi4.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
+                ethindi4.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
             }
         }
         else
@@ -47,7 +47,7 @@ class HindiBaselineWatcher3(
             // answer stays behind.
             ethindi4.isEnabled = false
             ethindi4.setText("")
-            ethindi4.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
+            ethindi4.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
 
         }
     }
@@ -55,18 +55,18 @@ class HindiBaselineWatcher3(
     override fun afterTextChanged(s: Editable) {
 
         // Checks the field's own text against the maximum, regardless of visibility.
-        if (youreference.validate!!.returnintValue(ethindi3.text.toString()) > finalHindiBaselineEndlineMaxScore2)
+        if (adapter.validate!!.returnintValue(ethindi3.text.toString()) > finalHindiBaselineEndlineMaxScore2)
         {
             val message = "कृपया 0-$finalHindiBaselineEndlineMaxScore2 के बीच की संख्या दर्ज करें"
-            youreference.validate!!.CustomAlertSaveIntent(
-                youreference.context as Activity,
+            adapter.validate!!.CustomAlertSaveIntent(
+                adapter.context as Activity,
                 message
             )
             // Clearing re-enters onTextChanged with empty text, which disables question 4 as well.
             ethindi3.setText("")
             ethindi4.isEnabled = false
             ethindi4.setText("")
-            ethindi4.background = youreference.context.resources.getDrawable(R.drawable.sheetnew)
+            ethindi4.background = adapter.context.resources.getDrawable(R.drawable.sheetnew)
         }
 
     }
