@@ -96,13 +96,13 @@ class ValidateNew(context: Context) {
      * Compares two dd-MM-yyyy dates: 1 when the first is later, 2 when it is earlier, 3 when they
      * are equal. The return codes differ from getDate(), so callers must not mix them.
      */
-    fun DateCopare(cudaterrent1: String?, dbdate2: String?): Int {
+    fun DateCopare(currentdate1: String?, dbdate2: String?): Int {
         try {
             var date1: Date? = null
             var date2: Date? = null
             val dates = SimpleDateFormat("dd-MM-yyyy")
             try {
-                date1 = dates.parse(cudaterrent1)
+                date1 = dates.parse(currentdate1)
             } catch (e: ParseException) {
                 e.printStackTrace()
                 return 0
@@ -141,13 +141,12 @@ class ValidateNew(context: Context) {
 
         val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US)
         try {
-            val d1 = dateFormat.parse(date2)
-            val d2 = dateFormat.parse(date1)
+            val d2 = dateFormat.parse(date2)
+            val d1 = dateFormat.parse(date1)
             val c1 = Calendar.getInstance()
             val c2 = Calendar.getInstance()
-            // c1 holds date1 and c2 holds date2; the d1/d2 names are crossed.
-            c1.time = d2
-            c2.time = d1
+            c1.time = d1
+            c2.time = d2
             when {
                 c1.after(c2) -> {
                     curr = 3
@@ -174,12 +173,12 @@ class ValidateNew(context: Context) {
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         try {
-            val d1 = dateFormat.parse(date2)
-            val d2 = dateFormat.parse(date1)
+            val d2 = dateFormat.parse(date2)
+            val d1 = dateFormat.parse(date1)
             val c1 = Calendar.getInstance()
             val c2 = Calendar.getInstance()
-            c1.time = d2
-            c2.time = d1
+            c1.time = d1
+            c2.time = d2
             when {
                 c1.after(c2) -> {
                     curr = 3
@@ -1286,9 +1285,8 @@ class ValidateNew(context: Context) {
      */
     fun checkMobileNo(mobNo: String?): Int {
 
-        var mobileNumber = 0
+        var mobileValid = 0
         if (mobNo != null && mobNo != "null" && mobNo.length!=0) {
-
 
 //Creating the Pattern
             val phonepattern = Pattern.compile("[6-9]{1}[0-9]{9}")
@@ -1297,12 +1295,12 @@ class ValidateNew(context: Context) {
             val match2 = phonepattern.matcher(mobNo)
 
             if (match2.matches()) {
-                mobileNumber = 1
+                mobileValid = 1
             } else {
-                mobileNumber = 0
+                mobileValid = 0
             }
         }
-        return mobileNumber
+        return mobileValid
     }
     /**
      * The window is 14 days, both ends included, starting on the most recent Sunday.
