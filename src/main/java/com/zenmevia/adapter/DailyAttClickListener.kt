@@ -21,24 +21,24 @@ class DailyAttClickListener(
     private val finalHindiBaselineEndlineMaxScore: Int,
     private val finalHindiBaselineEndlineHeading2Active: Int,
     private val finalHindiBaselineEndlineHeading3Active: Int,
-    private val txtMathQuestion1: String,
+    private val hindiheading1name: String,
     private val ethindi2: EditText,
-    private val historyText1: String,
+    private val hindiheading2name: String,
     private val ethindi3: EditText,
-    private val historyText2: String,
+    private val hindiheading3name: String,
     private val ethindi4: EditText,
-    private val historyText3: String,
+    private val hindiheading4name: String,
     private val llmath: LinearLayout,
     private val etmath1: EditText,
-    private val finalHindiBaselineEndlineMaxScore1: Int,
+    private val mathMaxscore: Int,
     private val finalHindiBaselineEndlineHeading4Active: Int,
-    private val txtMathQuestion5: String,
+    private val mathheading1name: String,
     private val etmath2: EditText,
-    private val txtMathQuestion6: String,
+    private val mathheading2name: String,
     private val etmath3: EditText,
-    private val txtMathQuestion7: String,
+    private val mathheading3name: String,
     private val etmath4: EditText,
-    private val txtMathQuestion8: String,
+    private val mathheading4name: String,
     private val tblHchkbox1: TableRow,
     private val checkHmicroskills1: CheckBox,
     private val llmicro1: LinearLayout,
@@ -61,11 +61,11 @@ class DailyAttClickListener(
     private val etmicro7: EditText,
     private val etmicro8: EditText,
     private val checkHmicro4: TableRow,
-    private val llmicro5: LinearLayout, private val spin1: Spinner, private val spin2: Spinner,
+    private val llawareness: LinearLayout, private val spin1: Spinner, private val spin2: Spinner,
     private val spin3: Spinner,
     private val spin4: Spinner, private val spin5: Spinner, private val spin6: Spinner,
     private val check1: CheckBox, private val check2: CheckBox,
-    private val finalHindiBaselineEndlineMaxScore2: Int, private val txtMathQuestion4: TextView, private val dialog: Dialog
+    private val microMaxscore: Int, private val tvawareness: TextView, private val dialog: Dialog
 ) : View.OnClickListener {
     // Each click forwards to the adapter with the same captured values, so repeated clicks repeat
     // the same call.
@@ -74,10 +74,10 @@ class DailyAttClickListener(
        // share a type (EditText, String, Int), so swapping two of them still compiles but wires
        // the wrong field. The clicked view goes last.
        adapter.HandleOpenPopupClick(spinner,  llhindi, ethindi1, finalHindiBaselineEndlineMaxScore,finalHindiBaselineEndlineHeading2Active,
-           finalHindiBaselineEndlineHeading3Active, txtMathQuestion1, ethindi2, historyText1, ethindi3, historyText2, ethindi4, historyText3,
-           llmath, etmath1, finalHindiBaselineEndlineMaxScore1, finalHindiBaselineEndlineHeading4Active, txtMathQuestion5 ,
-           etmath2, txtMathQuestion6, etmath3, txtMathQuestion7 , etmath4, txtMathQuestion8, tblHchkbox1, checkHmicroskills1, llmicro1, etmicro1, etmicro2, checkHmicro2,
+           finalHindiBaselineEndlineHeading3Active, hindiheading1name, ethindi2, hindiheading2name, ethindi3, hindiheading3name, ethindi4, hindiheading4name,
+           llmath, etmath1, mathMaxscore, finalHindiBaselineEndlineHeading4Active, mathheading1name ,
+           etmath2, mathheading2name, etmath3, mathheading3name , etmath4, mathheading4name, tblHchkbox1, checkHmicroskills1, llmicro1, etmicro1, etmicro2, checkHmicro2,
            checkHmicroskills2, llmicro2, etmicro3, etmicro4, tblHmicro3 , checkHmicroskills3, llmicro3, checkHmicro3, etmicro5 , etmicro6, tblHmicro4,
-           checkHmicroskills4, llmicro4, etmicro7 , etmicro8, checkHmicro4, llmicro5,spin1 ,spin2, spin3, spin4, spin5 , spin6, check1, check2, finalHindiBaselineEndlineMaxScore2, txtMathQuestion4, dialog, v)
+           checkHmicroskills4, llmicro4, etmicro7 , etmicro8, checkHmicro4, llawareness,spin1 ,spin2, spin3, spin4, spin5 , spin6, check1, check2, microMaxscore, tvawareness, dialog, v)
     }
 }
