@@ -890,8 +890,8 @@ class ChildRegistrationAGP : Activity() {
         // Returns the TopicDiscussName of the first row whose TopicDIscussID equals subcampid as a
         // string, or "" if none does.
         for (i in DocketList.indices) {
-            if (subcampid ==(DocketList[i] as HashMap<*, *>).get("TopicDIscussID")) {
-                var strname= (DocketList[i] as HashMap<*, *>).get("TopicDiscussName").toString()
+            if (subcampid ==DocketList[i].get("TopicDIscussID")) {
+                var strname= DocketList[i].get("TopicDiscussName").toString()
                 return strname
 
             }
@@ -945,9 +945,9 @@ class ChildRegistrationAGP : Activity() {
         // The match is exact text, which is why the caller strips leading zeros first. A stored
         // "007" is looked up as "7", and "000" is kept as "0" rather than emptied.
         for ( i in lstart.indices) {
-            if (id == (lstart[i] as MutableMap<*, *>).get("ID").toString()) {
+            if (id == lstart[i].get("ID").toString()) {
 
-                var name=(lstart[i] as HashMap<*, *>).get("Name").toString()
+                var name=lstart[i].get("Name").toString()
                 return name
 
             }

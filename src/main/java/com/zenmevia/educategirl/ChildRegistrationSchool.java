@@ -319,7 +319,7 @@ public class ChildRegistrationSchool extends Activity {
         discuss = dataProvider.getMSTtopicDiscuss(global.getiGlobalLangID(),LookupFlag);
         if (combo.getSelectedItemPosition() > 0){
             try {
-                iIDReturn = (int) (discuss.get(combo.getSelectedItemPosition() - 1).getTopicDIscussIDNew());
+                iIDReturn = discuss.get(combo.getSelectedItemPosition() - 1).getTopicDIscussIDNew();
                 iIDReturn = (Integer) iIDReturn;
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -832,17 +832,17 @@ class DailyAttendance : Activity() {
         // A saved record for this date and camp puts the screen in view mode; only the first row
         // is read for the shared header fields.
         if (attflag.size > 0) {
-            if (validate!!.returnintValue(attflag[0]["ActivityDoneBy"] as String?) == 1) radiofc!!.isChecked = true else if (validate!!.returnintValue(attflag[0]["ActivityDoneBy"] as String?) == 2) radiotb!!.isChecked = true
-            spin_tbname!!.setSelection(returnposition(attflag[0]["TBCode"] as String?))
-            tv_attdate!!.text = validate!!.dayndateConverterWithTime((attflag[0]["AttDate"] as String?))
-            sCheckDate = attflag[0]["AttDate"] as String?
-            subcamp = returnsubCamp((attflag[0]["SubCampId"] as String?), (attflag[0]["CampID"] as String?))
-            week = returnWeek((attflag[0]["Week"] as String?))
-            sessionshow = attflag!![0]["Session"] as String?
+            if (validate!!.returnintValue(attflag[0]["ActivityDoneBy"]) == 1) radiofc!!.isChecked = true else if (validate!!.returnintValue(attflag[0]["ActivityDoneBy"]) == 2) radiotb!!.isChecked = true
+            spin_tbname!!.setSelection(returnposition(attflag[0]["TBCode"]))
+            tv_attdate!!.text = validate!!.dayndateConverterWithTime(attflag[0]["AttDate"])
+            sCheckDate = attflag[0]["AttDate"]
+            subcamp = returnsubCamp(attflag[0]["SubCampId"], attflag[0]["CampID"])
+            week = returnWeek(attflag[0]["Week"])
+            sessionshow = attflag!![0]["Session"]
             spinsession!!.isEnabled = false
             // Same-day, not yet edited attendance can still be deleted; otherwise it is locked
-            if (validate!!.getdateCurrent() == validate!!.dayndateConverterWithTime(attflag[0]["CreateDate"] as String?)) {
-                if (validate!!.returnintValue(attflag[0]["Is_Edited"] as String?) != 1) {
+            if (validate!!.getdateCurrent() == validate!!.dayndateConverterWithTime(attflag[0]["CreateDate"])) {
+                if (validate!!.returnintValue(attflag[0]["Is_Edited"]) != 1) {
                     ivdeleteAtt!!.visibility = View.VISIBLE
                 } else {
                     btn_save!!.visibility = View.GONE

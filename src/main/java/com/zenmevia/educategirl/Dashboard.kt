@@ -388,16 +388,16 @@ class Dashboard : Activity() {
         // are skipped, and a missing Photo key throws.
         if(validate!!.DateCopare(validate!!.getdateCurrent(),"30-10-2020")==2) {
             var getSchooldata =
-                dataProvider!!.getDynamicVal("select * from tblActivityUpdate_School") as java.util.ArrayList<Any>
+                dataProvider!!.getDynamicVal("select * from tblActivityUpdate_School")
             var getSchoolPhotoData =
                 dataProvider!!.getDynamicVal("select * from Tbl_Photo_Tracker where Is_Upload=0")
 
             for (i in 0 until getSchooldata.size) {
-                val count = dataProvider!!.getMaxRecord("Select count(*) from Tbl_Photo_Tracker where GUID='"+((getSchooldata[i] as HashMap<*, *>).get("GUID_School") as String?)+"'")
+                val count = dataProvider!!.getMaxRecord("Select count(*) from Tbl_Photo_Tracker where GUID='"+getSchooldata[i].get("GUID_School")+"'")
                 if (count == 0) {
-                    val photo=(getSchooldata[i] as HashMap<*, *>).get("Photo")!!
-                    if((photo as String).length>0){
-                        dataProvider!!.getInsertImage(((getSchooldata[i] as HashMap<*, *>).get("GUID_School") as String?),((getSchooldata[i] as HashMap<*, *>).get("Photo") as String?),"PhotoOtherComm")
+                    val photo=getSchooldata[i].get("Photo")!!
+                    if(photo.length>0){
+                        dataProvider!!.getInsertImage(getSchooldata[i].get("GUID_School"),getSchooldata[i].get("Photo"),"PhotoOtherComm")
                     }
 
                 }
@@ -463,8 +463,8 @@ class Dashboard : Activity() {
             try {
                 // The query falls back to the latest Createdate when Modifydate is null or holds
                 // the '1900-01-01' placeholder.
-                val lastUpdationDate=validate!!.dayndateConverterWithTime(dataProvider!!.getRecord("SELECT CASE WHEN MAX(Modifydate) IS NOT NULL AND Modifydate <> '1900-01-01' THEN MAX(Modifydate) ELSE MAX(Createdate) END AS MaxDate FROM tblEnrolment where SchoolCode='"+(schoolData[i] as HashMap<*, *>).get("SchoolCode") as String? +"' and DeleteFlag=1"))
-                val assessmentDate=validate!!.dayndateConverterWithTime(dataProvider!!.getRecord("select max(Date) from tblQuestion where SchoolCode='"+(schoolData[i] as HashMap<*, *>).get("SchoolCode") as String? +"'"))
+                val lastUpdationDate=validate!!.dayndateConverterWithTime(dataProvider!!.getRecord("SELECT CASE WHEN MAX(Modifydate) IS NOT NULL AND Modifydate <> '1900-01-01' THEN MAX(Modifydate) ELSE MAX(Createdate) END AS MaxDate FROM tblEnrolment where SchoolCode='"+schoolData[i].get("SchoolCode") +"' and DeleteFlag=1"))
+                val assessmentDate=validate!!.dayndateConverterWithTime(dataProvider!!.getRecord("select max(Date) from tblQuestion where SchoolCode='"+schoolData[i].get("SchoolCode") +"'"))
                 var lastDate=lastUpdationDate
 
                 // When both dates exist, a DateCopare result of 1 keeps the enrolment date and any

@@ -1641,63 +1641,63 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 								// Text that passes the check above but is not numeric, such as
 								// "yes", still throws here and ends the download.
 								TBMeet=insertquery.getInt("TBMeet");
-								Integer.valueOf((int) TBMeet);
+								Integer.valueOf(TBMeet);
 						 } else {
 							TBMeet = 0;
 						 }
 						 
 						 if (insertquery.getString("MtgDetails") != null && insertquery.getString("MtgDetails").length() > 0 && !insertquery.getString("MtgDetails").equalsIgnoreCase("null")) {
 								MtgDetails=insertquery.getInt("MtgDetails");
-								Integer.valueOf((int) MtgDetails);
+								Integer.valueOf(MtgDetails);
 						 } else {
 							MtgDetails = 0;
 						 }
 						 
 						 if (insertquery.getString("MtgDetInRegister") != null && insertquery.getString("MtgDetInRegister").length() > 0 && !insertquery.getString("MtgDetInRegister").equalsIgnoreCase("null")) {
 								MtgDetInRegister=insertquery.getInt("MtgDetInRegister");
-								Integer.valueOf((int) MtgDetInRegister);
+								Integer.valueOf(MtgDetInRegister);
 						 } else {
 							MtgDetInRegister = 0;
 						 }
 						 
 						 if (insertquery.getString("MtgResolutions") != null && insertquery.getString("MtgResolutions").length() > 0 && !insertquery.getString("MtgResolutions").equalsIgnoreCase("null")) {
 								MtgResolutions=insertquery.getInt("MtgResolutions");
-								Integer.valueOf((int) MtgResolutions);
+								Integer.valueOf(MtgResolutions);
 						 } else {
 							MtgResolutions = 0;
 						 }
 						 
 						 if (insertquery.getString("Signature") != null && insertquery.getString("Signature").length() > 0 && !insertquery.getString("Signature").equalsIgnoreCase("null")) {
 								Signature=insertquery.getInt("Signature");
-								Integer.valueOf((int) Signature);
+								Integer.valueOf(Signature);
 						 } else {
 							 Signature = 0;
 						 }
 						 
 						 if (insertquery.getString("MembersPresent") != null && insertquery.getString("MembersPresent").length() > 0 && !insertquery.getString("MembersPresent").equalsIgnoreCase("null")) {
 								MembersPresent=insertquery.getInt("MembersPresent");
-								Integer.valueOf((int) MembersPresent);
+								Integer.valueOf(MembersPresent);
 						 } else {
 							 MembersPresent = 0;
 						 }
 						 
 						 if (insertquery.getString("SchoolMerge") != null && insertquery.getString("SchoolMerge").length() > 0 && !insertquery.getString("SchoolMerge").equalsIgnoreCase("null")) {
 								SchoolMerge=insertquery.getInt("SchoolMerge");
-								Integer.valueOf((int) SchoolMerge);
+								Integer.valueOf(SchoolMerge);
 						 } else {
 							 SchoolMerge = 0;
 						 }
 						 
 						 if (insertquery.getString("ContactFCTB") != null && insertquery.getString("ContactFCTB").length() > 0 && !insertquery.getString("ContactFCTB").equalsIgnoreCase("null")) {
 								ContactFCTB=insertquery.getInt("ContactFCTB");
-								Integer.valueOf((int) ContactFCTB);
+								Integer.valueOf(ContactFCTB);
 						 } else {
 							ContactFCTB = 0;
 						 }
 
 						 if (insertquery.getString("ContactOption") != null && insertquery.getString("ContactOption").length() > 0 && !insertquery.getString("ContactOption").equalsIgnoreCase("null")) {
 								ContactOption=insertquery.getInt("ContactOption");
-								Integer.valueOf((int) ContactOption);
+								Integer.valueOf(ContactOption);
 						 } else {
 							ContactOption = 0;
 						 }
@@ -1713,14 +1713,14 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 						 
 						 if (insertquery.getString("SMCDirector") != null && insertquery.getString("SMCDirector").length() > 0 && !insertquery.getString("SMCDirector").equalsIgnoreCase("null")) {
 								SMCDirector=insertquery.getInt("SMCDirector");
-							Integer.valueOf((int) SMCDirector);
+							Integer.valueOf(SMCDirector);
 						 } else {
 							SMCDirector = 0;
 						 }
 						 
 						 if (insertquery.getString("SMCRegister") != null && insertquery.getString("SMCRegister").length() > 0 && !insertquery.getString("SMCRegister").equalsIgnoreCase("null")) {
 								SMCRegister=insertquery.getInt("SMCRegister");
-							Integer.valueOf((int) SMCRegister);
+							Integer.valueOf(SMCRegister);
 						 } else {
 							 SMCRegister = 0;
 						 }
@@ -1730,490 +1730,490 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
 						 if (insertquery.getString("Infrastructure") != null && insertquery.getString("Infrastructure").length() > 0 && !insertquery.getString("Infrastructure").equalsIgnoreCase("null")) {
 								Infrastructure=insertquery.getInt("Infrastructure");
-							Integer.valueOf((int) Infrastructure);
+							Integer.valueOf(Infrastructure);
 						 } else {
 							 Infrastructure = 0;
 						 }
 						 
 						 if (insertquery.getString("Classrooms") != null && insertquery.getString("Classrooms").length() > 0 && !insertquery.getString("Classrooms").equalsIgnoreCase("null")) {
 								Classrooms=insertquery.getInt("Classrooms");
-							Integer.valueOf((int) Classrooms);
+							Integer.valueOf(Classrooms);
 						 } else {
 							 Classrooms = 0;
 						 }
 						 
 						 if (insertquery.getString("DrinkingWater") != null && insertquery.getString("DrinkingWater").length() > 0 && !insertquery.getString("DrinkingWater").equalsIgnoreCase("null")) {
 								DrinkingWater=insertquery.getInt("DrinkingWater");
-							Integer.valueOf((int) DrinkingWater);
+							Integer.valueOf(DrinkingWater);
 						 } else {
 							 DrinkingWater = 0;
 						 }
 						 
 						 if (insertquery.getString("GirlsToilet") != null && insertquery.getString("GirlsToilet").length() > 0 && !insertquery.getString("GirlsToilet").equalsIgnoreCase("null")) {
 								GirlsToilet=insertquery.getInt("GirlsToilet");
-							Integer.valueOf((int) GirlsToilet);
+							Integer.valueOf(GirlsToilet);
 						 } else {
 							 GirlsToilet = 0;
 						 }
 						 
 						 if (insertquery.getString("Electricity") != null && insertquery.getString("Electricity").length() > 0 && !insertquery.getString("Electricity").equalsIgnoreCase("null")) {
 								Electricity=insertquery.getInt("Electricity");
-							Integer.valueOf((int) Electricity);
+							Integer.valueOf(Electricity);
 						 } else {
 							 Electricity = 0;
 						 }
 						 
 						 if (insertquery.getString("Playground") != null && insertquery.getString("Playground").length() > 0 && !insertquery.getString("Playground").equalsIgnoreCase("null")) {
 								Playground=insertquery.getInt("Playground");
-							Integer.valueOf((int) Playground);
+							Integer.valueOf(Playground);
 						 } else {
 							 Playground = 0;
 						 }
 						 
 						 if (insertquery.getString("Slide") != null && insertquery.getString("Slide").length() > 0 && !insertquery.getString("Slide").equalsIgnoreCase("null")) {
 								Slide=insertquery.getInt("Slide");
-							Integer.valueOf((int) Slide);
+							Integer.valueOf(Slide);
 						 } else {
 							 Slide = 0;
 						 }
 						 
 						 if (insertquery.getString("BoundaryWall") != null && insertquery.getString("BoundaryWall").length() > 0 && !insertquery.getString("BoundaryWall").equalsIgnoreCase("null")) {
 								BoundaryWall=insertquery.getInt("BoundaryWall");
-							Integer.valueOf((int) BoundaryWall);
+							Integer.valueOf(BoundaryWall);
 						 } else {
 							 BoundaryWall = 0;
 						 }
 						 
 						 if (insertquery.getString("Kitchen") != null && insertquery.getString("Kitchen").length() > 0 && !insertquery.getString("Kitchen").equalsIgnoreCase("null")) {
 								Kitchen=insertquery.getInt("Kitchen");
-							Integer.valueOf((int) Kitchen);
+							Integer.valueOf(Kitchen);
 						 } else {
 							 Kitchen = 0;
 						 }
 						 
 						 if (insertquery.getString("Teachers_Male") != null && insertquery.getString("Teachers_Male").length() > 0 && !insertquery.getString("Teachers_Male").equalsIgnoreCase("null")) {
 								Teachers_Male=insertquery.getInt("Teachers_Male");
-							Integer.valueOf((int) Teachers_Male);
+							Integer.valueOf(Teachers_Male);
 						 } else {
 							 Teachers_Male = 0;
 						 }
 						 
 						 if (insertquery.getString("Teachers_Female") != null && insertquery.getString("Teachers_Female").length() > 0 && !insertquery.getString("Teachers_Female").equalsIgnoreCase("null")) {
 								Teachers_Female=insertquery.getInt("Teachers_Female");
-							Integer.valueOf((int) Teachers_Female);
+							Integer.valueOf(Teachers_Female);
 						 } else {
 							 Teachers_Female = 0;
 						 }
 						 
 						 if (insertquery.getString("Books") != null && insertquery.getString("Books").length() > 0 && !insertquery.getString("Books").equalsIgnoreCase("null")) {
 								Books=insertquery.getInt("Books");
-							Integer.valueOf((int) Books);
+							Integer.valueOf(Books);
 						 } else {
 							 Books = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT_Kit") != null && insertquery.getString("CLT_Kit").length() > 0 && !insertquery.getString("CLT_Kit").equalsIgnoreCase("null")) {
 								CLT_Kit=insertquery.getInt("CLT_Kit");
-							Integer.valueOf((int) CLT_Kit);
+							Integer.valueOf(CLT_Kit);
 						 } else {
 							 CLT_Kit = 0;
 						 }
 						 
 						 if (insertquery.getString("AnnualData") != null && insertquery.getString("AnnualData").length() > 0 && !insertquery.getString("AnnualData").equalsIgnoreCase("null")) {
 								AnnualData=insertquery.getInt("AnnualData");
-							Integer.valueOf((int) AnnualData);
+							Integer.valueOf(AnnualData);
 						 } else {
 							 AnnualData = 0;
 						 }
 						 
 						 if (insertquery.getString("SIP_Annual") != null && insertquery.getString("SIP_Annual").length() > 0 && !insertquery.getString("SIP_Annual").equalsIgnoreCase("null")) {
 								SIP_Annual=insertquery.getInt("SIP_Annual");
-							Integer.valueOf((int) SIP_Annual);
+							Integer.valueOf(SIP_Annual);
 						 } else {
 							 SIP_Annual = 0;
 						 }
 						 
 						 if (insertquery.getString("Retention_Annual") != null && insertquery.getString("Retention_Annual").length() > 0 && !insertquery.getString("Retention_Annual").equalsIgnoreCase("null")) {
 								Retention_Annual=insertquery.getInt("Retention_Annual");
-							Integer.valueOf((int) Retention_Annual);
+							Integer.valueOf(Retention_Annual);
 						 } else {
 							 Retention_Annual = 0;
 						 }
 						 
 						 if (insertquery.getString("StatusUpdate") != null && insertquery.getString("StatusUpdate").length() > 0 && !insertquery.getString("StatusUpdate").equalsIgnoreCase("null")) {
 								StatusUpdate=insertquery.getInt("StatusUpdate");
-							Integer.valueOf((int) StatusUpdate);
+							Integer.valueOf(StatusUpdate);
 						 } else {
 							 StatusUpdate = 0;
 						 }
 						 
 						 if (insertquery.getString("StatusUpdate_TB") != null && insertquery.getString("StatusUpdate_TB").length() > 0 && !insertquery.getString("StatusUpdate_TB").equalsIgnoreCase("null")) {
 								StatusUpdate_TB=insertquery.getInt("StatusUpdate_TB");
-							Integer.valueOf((int) StatusUpdate_TB);
+							Integer.valueOf(StatusUpdate_TB);
 						 } else {
 							 StatusUpdate_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("StatusUpdate_FC") != null && insertquery.getString("StatusUpdate_FC").length() > 0 && !insertquery.getString("StatusUpdate_FC").equalsIgnoreCase("null")) {
 								StatusUpdate_FC=insertquery.getInt("StatusUpdate_FC");
-							Integer.valueOf((int) StatusUpdate_FC);
+							Integer.valueOf(StatusUpdate_FC);
 						 } else {
 							 StatusUpdate_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("TB_Handholding") != null && insertquery.getString("TB_Handholding").length() > 0 && !insertquery.getString("TB_Handholding").equalsIgnoreCase("null")) {
 								TB_Handholding=insertquery.getInt("TB_Handholding");
-							Integer.valueOf((int) TB_Handholding);
+							Integer.valueOf(TB_Handholding);
 						 } else {
 							 TB_Handholding = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC") != null && insertquery.getString("SMC").length() > 0 && !insertquery.getString("SMC").equalsIgnoreCase("null")) {
 								SMC=insertquery.getInt("SMC");
-							Integer.valueOf((int) SMC);
+							Integer.valueOf(SMC);
 						 } else {
 							 SMC = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC_TB") != null && insertquery.getString("SMC_TB").length() > 0 && !insertquery.getString("SMC_TB").equalsIgnoreCase("null")) {
 								SMC_TB=insertquery.getInt("SMC_TB");
-							Integer.valueOf((int) SMC_TB);
+							Integer.valueOf(SMC_TB);
 						 } else {
 							 SMC_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC_FC") != null && insertquery.getString("SMC_FC").length() > 0 && !insertquery.getString("SMC_FC").equalsIgnoreCase("null")) {
 								SMC_FC=insertquery.getInt("SMC_FC");
-							Integer.valueOf((int) SMC_FC);
+							Integer.valueOf(SMC_FC);
 						 } else {
 							 SMC_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC_Orientation") != null && insertquery.getString("SMC_Orientation").length() > 0 && !insertquery.getString("SMC_Orientation").equalsIgnoreCase("null")) {
 								SMC_Orientation=insertquery.getInt("SMC_Orientation");
-							Integer.valueOf((int) SMC_Orientation);
+							Integer.valueOf(SMC_Orientation);
 						 } else {
 							 SMC_Orientation = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC_TotTrained") != null && insertquery.getString("SMC_TotTrained").length() > 0 && !insertquery.getString("SMC_TotTrained").equalsIgnoreCase("null")) {
 								SMC_TotTrained=insertquery.getInt("SMC_TotTrained");
-							Integer.valueOf((int) SMC_TotTrained);
+							Integer.valueOf(SMC_TotTrained);
 						 } else {
 							 SMC_TotTrained = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC_FemaleTrained") != null && insertquery.getString("SMC_FemaleTrained").length() > 0 && !insertquery.getString("SMC_FemaleTrained").equalsIgnoreCase("null")) {
 								SMC_FemaleTrained=insertquery.getInt("SMC_FemaleTrained");
-							Integer.valueOf((int) SMC_FemaleTrained);
+							Integer.valueOf(SMC_FemaleTrained);
 						 } else {
 							 SMC_FemaleTrained = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC_Mtg") != null && insertquery.getString("SMC_Mtg").length() > 0 && !insertquery.getString("SMC_Mtg").equalsIgnoreCase("null")) {
 								SMC_Mtg=insertquery.getInt("SMC_Mtg");
-							Integer.valueOf((int) SMC_Mtg);
+							Integer.valueOf(SMC_Mtg);
 						 } else {
 							 SMC_Mtg = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC_OtherSIP") != null && insertquery.getString("SMC_OtherSIP").length() > 0 && !insertquery.getString("SMC_OtherSIP").equalsIgnoreCase("null")) {
 								SMC_OtherSIP=insertquery.getInt("SMC_OtherSIP");
-							Integer.valueOf((int) SMC_OtherSIP);
+							Integer.valueOf(SMC_OtherSIP);
 						 } else {
 							 SMC_OtherSIP = 0;
 						 }
 						 
 						 if (insertquery.getString("SACUpdate") != null && insertquery.getString("SACUpdate").length() > 0 && !insertquery.getString("SACUpdate").equalsIgnoreCase("null")) {
 								SACUpdate=insertquery.getInt("SACUpdate");
-							Integer.valueOf((int) SACUpdate);
+							Integer.valueOf(SACUpdate);
 						 } else {
 							 SACUpdate = 0;
 						 }
 						 
 						 if (insertquery.getString("SACUpdate_TB") != null && insertquery.getString("SACUpdate_TB").length() > 0 && !insertquery.getString("SACUpdate_TB").equalsIgnoreCase("null")) {
 								SACUpdate_TB=insertquery.getInt("SACUpdate_TB");
-							Integer.valueOf((int) SACUpdate_TB);
+							Integer.valueOf(SACUpdate_TB);
 						 } else {
 							 SACUpdate_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("SACUpdate_FC") != null && insertquery.getString("SACUpdate_FC").length() > 0 && !insertquery.getString("SACUpdate_FC").equalsIgnoreCase("null")) {
 								SACUpdate_FC=insertquery.getInt("SACUpdate_FC");
-							Integer.valueOf((int) SACUpdate_FC);
+							Integer.valueOf(SACUpdate_FC);
 						 } else {
 							 SACUpdate_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("BalSabha") != null && insertquery.getString("BalSabha").length() > 0 && !insertquery.getString("BalSabha").equalsIgnoreCase("null")) {
 								BalSabha=insertquery.getInt("BalSabha");
-							Integer.valueOf((int) BalSabha);
+							Integer.valueOf(BalSabha);
 						 } else {
 							 BalSabha = 0;
 						 }
 						 
 						 if (insertquery.getString("BalSabha_TB") != null && insertquery.getString("BalSabha_TB").length() > 0 && !insertquery.getString("BalSabha_TB").equalsIgnoreCase("null")) {
 								BalSabha_TB=insertquery.getInt("BalSabha_TB");
-							Integer.valueOf((int) BalSabha_TB);
+							Integer.valueOf(BalSabha_TB);
 						 } else {
 							 BalSabha_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("BalSabha_FC") != null && insertquery.getString("BalSabha_FC").length() > 0 && !insertquery.getString("BalSabha_FC").equalsIgnoreCase("null")) {
 								BalSabha_FC=insertquery.getInt("BalSabha_FC");
-							Integer.valueOf((int) BalSabha_FC);
+							Integer.valueOf(BalSabha_FC);
 						 } else {
 							 BalSabha_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("BalSabha_Formation") != null && insertquery.getString("BalSabha_Formation").length() > 0 && !insertquery.getString("BalSabha_Formation").equalsIgnoreCase("null")) {
 								BalSabha_Formation=insertquery.getInt("BalSabha_Formation");
-							Integer.valueOf((int) BalSabha_Formation);
+							Integer.valueOf(BalSabha_Formation);
 						 } else {
 							BalSabha_Formation = 0;
 						 }
 						 
 						 if (insertquery.getString("BalSabha_Orientation") != null && insertquery.getString("BalSabha_Orientation").length() > 0 && !insertquery.getString("BalSabha_Orientation").equalsIgnoreCase("null")) {
 								BalSabha_Orientation=insertquery.getInt("BalSabha_Orientation");
-							Integer.valueOf((int) BalSabha_Orientation);
+							Integer.valueOf(BalSabha_Orientation);
 						 } else {
 							 BalSabha_Orientation = 0;
 						 }
 						 
 						 if (insertquery.getString("BalSabha_Chart") != null && insertquery.getString("BalSabha_Chart").length() > 0 && !insertquery.getString("BalSabha_Chart").equalsIgnoreCase("null")) {
 								BalSabha_Chart=insertquery.getInt("BalSabha_Chart");
-							Integer.valueOf((int) BalSabha_Chart);
+							Integer.valueOf(BalSabha_Chart);
 						 } else {
 							 BalSabha_Chart = 0;
 						 }
 						 
 						 if (insertquery.getString("BalSabha_Kit") != null && insertquery.getString("BalSabha_Kit").length() > 0 && !insertquery.getString("BalSabha_Kit").equalsIgnoreCase("null")) {
 								BalSabha_Kit=insertquery.getInt("BalSabha_Kit");
-							Integer.valueOf((int) BalSabha_Kit);
+							Integer.valueOf(BalSabha_Kit);
 						 } else {
 							 BalSabha_Kit = 0;
 						 }
 						 
 						 if (insertquery.getString("Lifeskill_Games") != null && insertquery.getString("Lifeskill_Games").length() > 0 && !insertquery.getString("Lifeskill_Games").equalsIgnoreCase("null")) {
 								Lifeskill_Games=insertquery.getInt("Lifeskill_Games");
-							Integer.valueOf((int) Lifeskill_Games);
+							Integer.valueOf(Lifeskill_Games);
 						 } else {
 							 Lifeskill_Games = 0;
 						 }
 						 
 						 if (insertquery.getString("Lifeskill_Games_TB") != null && insertquery.getString("Lifeskill_Games_TB").length() > 0 && !insertquery.getString("Lifeskill_Games_TB").equalsIgnoreCase("null")) {
 								Lifeskill_Games_TB=insertquery.getInt("Lifeskill_Games_TB");
-							Integer.valueOf((int) Lifeskill_Games_TB);
+							Integer.valueOf(Lifeskill_Games_TB);
 						 } else {
 							 Lifeskill_Games_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("Lifeskill_Games_FC") != null && insertquery.getString("Lifeskill_Games_FC").length() > 0 && !insertquery.getString("Lifeskill_Games_FC").equalsIgnoreCase("null")) {
 								Lifeskill_Games_FC=insertquery.getInt("Lifeskill_Games_FC");
-							Integer.valueOf((int) Lifeskill_Games_FC);
+							Integer.valueOf(Lifeskill_Games_FC);
 						 } else {
 							 Lifeskill_Games_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT") != null && insertquery.getString("CLT").length() > 0 && !insertquery.getString("CLT").equalsIgnoreCase("null")) {
 								CLT=insertquery.getInt("CLT");
-							Integer.valueOf((int) CLT);
+							Integer.valueOf(CLT);
 						 } else {
 							 CLT = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT_TB") != null && insertquery.getString("CLT_TB").length() > 0 && !insertquery.getString("CLT_TB").equalsIgnoreCase("null")) {
 								CLT_TB=insertquery.getInt("CLT_TB");
-							Integer.valueOf((int) CLT_TB);
+							Integer.valueOf(CLT_TB);
 						 } else {
 							 CLT_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT_FC") != null && insertquery.getString("CLT_FC").length() > 0 && !insertquery.getString("CLT_FC").equalsIgnoreCase("null")) {
 								CLT_FC=insertquery.getInt("CLT_FC");
-							Integer.valueOf((int) CLT_FC);
+							Integer.valueOf(CLT_FC);
 						 } else {
 							 CLT_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT_Pretest") != null && insertquery.getString("CLT_Pretest").length() > 0 && !insertquery.getString("CLT_Pretest").equalsIgnoreCase("null")) {
 								CLT_Pretest=insertquery.getInt("CLT_Pretest");
-							Integer.valueOf((int) CLT_Pretest);
+							Integer.valueOf(CLT_Pretest);
 						 } else {
 							 CLT_Pretest = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT_Posttest") != null && insertquery.getString("CLT_Posttest").length() > 0 && !insertquery.getString("CLT_Posttest").equalsIgnoreCase("null")) {
 								CLT_Posttest=insertquery.getInt("CLT_Posttest");
-							Integer.valueOf((int) CLT_Posttest);
+							Integer.valueOf(CLT_Posttest);
 						 } else {
 							 CLT_Posttest = 0;
 						 }
 						 
 						 if (insertquery.getString("CTL_Midtest") != null && insertquery.getString("CTL_Midtest").length() > 0 && !insertquery.getString("CTL_Midtest").equalsIgnoreCase("null")) {
 								CTL_Midtest=insertquery.getInt("CTL_Midtest");
-							Integer.valueOf((int) CTL_Midtest);
+							Integer.valueOf(CTL_Midtest);
 						 } else {
 							 CTL_Midtest = 0;
 						 }
 						 
 						 if (insertquery.getString("Others") != null && insertquery.getString("Others").length() > 0 && !insertquery.getString("Others").equalsIgnoreCase("null")) {
 								Others=insertquery.getInt("Others");
-							Integer.valueOf((int) Others);
+							Integer.valueOf(Others);
 						 } else {
 							 Others = 0;
 						 }
 
 						 if (insertquery.getString("SAC_No_Of_Attended") != null && insertquery.getString("SAC_No_Of_Attended").length() > 0 && !insertquery.getString("SAC_No_Of_Attended").equalsIgnoreCase("null")) {
 								SAC_No_Of_Attended=insertquery.getInt("SAC_No_Of_Attended");
-							Integer.valueOf((int) SAC_No_Of_Attended);
+							Integer.valueOf(SAC_No_Of_Attended);
 						 } else {
 							 SAC_No_Of_Attended = 0;
 						 }
 						 
 						 if (insertquery.getString("SAC_Periodic_Checkup") != null && insertquery.getString("SAC_Periodic_Checkup").length() > 0 && !insertquery.getString("SAC_Periodic_Checkup").equalsIgnoreCase("null")) {
 								SAC_Periodic_Checkup=insertquery.getInt("SAC_Periodic_Checkup");
-							Integer.valueOf((int) SAC_Periodic_Checkup);
+							Integer.valueOf(SAC_Periodic_Checkup);
 						 } else {
 							 SAC_Periodic_Checkup = 0;
 						 }
 						 
 						 if (insertquery.getString("SAC_Listing_Name_Of_Girls") != null && insertquery.getString("SAC_Listing_Name_Of_Girls").length() > 0 && !insertquery.getString("SAC_Listing_Name_Of_Girls").equalsIgnoreCase("null")) {
 								SAC_Listing_Name_Of_Girls=insertquery.getInt("SAC_Listing_Name_Of_Girls");
-							Integer.valueOf((int) SAC_Listing_Name_Of_Girls);
+							Integer.valueOf(SAC_Listing_Name_Of_Girls);
 						 } else {
 							 SAC_Listing_Name_Of_Girls = 0;
 						 }
 						 
 						 if (insertquery.getString("SAC_Listing_Name_Of_Boys") != null && insertquery.getString("SAC_Listing_Name_Of_Boys").length() > 0 && !insertquery.getString("SAC_Listing_Name_Of_Boys").equalsIgnoreCase("null")) {
 								SAC_Listing_Name_Of_Boys=insertquery.getInt("SAC_Listing_Name_Of_Boys");
-							Integer.valueOf((int) SAC_Listing_Name_Of_Boys);
+							Integer.valueOf(SAC_Listing_Name_Of_Boys);
 						 } else {
 							 SAC_Listing_Name_Of_Boys = 0;
 						 }
 						 
 						 if (insertquery.getString("SAC_Girls_Left") != null && insertquery.getString("SAC_Girls_Left").length() > 0 && !insertquery.getString("SAC_Girls_Left").equalsIgnoreCase("null")) {
 								SAC_Girls_Left=insertquery.getInt("SAC_Girls_Left");
-							Integer.valueOf((int) SAC_Girls_Left);
+							Integer.valueOf(SAC_Girls_Left);
 						 } else {
 							 SAC_Girls_Left = 0;
 						 }
 						 
 						 if (insertquery.getString("SAC_Boys_Left") != null && insertquery.getString("SAC_Boys_Left").length() > 0 && !insertquery.getString("SAC_Boys_Left").equalsIgnoreCase("null")) {
 								SAC_Boys_Left=insertquery.getInt("SAC_Boys_Left");
-							Integer.valueOf((int) SAC_Boys_Left);
+							Integer.valueOf(SAC_Boys_Left);
 						 } else {
 							 SAC_Boys_Left = 0;
 						 }
 						 
 						 if (insertquery.getString("SAC_Girls_Not_Joined_School") != null && insertquery.getString("SAC_Girls_Not_Joined_School").length() > 0 && !insertquery.getString("SAC_Girls_Not_Joined_School").equalsIgnoreCase("null")) {
 								SAC_Girls_Not_Joined_School=insertquery.getInt("SAC_Girls_Not_Joined_School");
-							Integer.valueOf((int) SAC_Girls_Not_Joined_School);
+							Integer.valueOf(SAC_Girls_Not_Joined_School);
 						 } else {
 							 SAC_Girls_Not_Joined_School = 0;
 						 }
 						 
 						 if (insertquery.getString("SAC_Boys_Not_Joined_School") != null && insertquery.getString("SAC_Boys_Not_Joined_School").length() > 0 && !insertquery.getString("SAC_Boys_Not_Joined_School").equalsIgnoreCase("null")) {
 								SAC_Boys_Not_Joined_School=insertquery.getInt("SAC_Boys_Not_Joined_School");
-							Integer.valueOf((int) SAC_Boys_Not_Joined_School);
+							Integer.valueOf(SAC_Boys_Not_Joined_School);
 						 } else {
 							 SAC_Boys_Not_Joined_School = 0;
 						 }
 						 
 						 if (insertquery.getString("Other_TB") != null && insertquery.getString("Other_TB").length() > 0 && !insertquery.getString("Other_TB").equalsIgnoreCase("null")) {
 								Other_TB=insertquery.getInt("Other_TB");
-							Integer.valueOf((int) Other_TB);
+							Integer.valueOf(Other_TB);
 						 } else {
 							 Other_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("Other_FC") != null && insertquery.getString("Other_FC").length() > 0 && !insertquery.getString("Other_FC").equalsIgnoreCase("null")) {
 								Other_FC=insertquery.getInt("Other_FC");
-							Integer.valueOf((int) Other_FC);
+							Integer.valueOf(Other_FC);
 						 } else {
 							 Other_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("Infrastructure_FC") != null && insertquery.getString("Infrastructure_FC").length() > 0 && !insertquery.getString("Infrastructure_FC").equalsIgnoreCase("null")) {
 								Infrastructure_FC=insertquery.getInt("Infrastructure_FC");
-							Integer.valueOf((int) Infrastructure_FC);
+							Integer.valueOf(Infrastructure_FC);
 						 } else {
 							 Infrastructure_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("Infrastructure_TB") != null && insertquery.getString("Infrastructure_TB").length() > 0 && !insertquery.getString("Infrastructure_TB").equalsIgnoreCase("null")) {
 								Infrastructure_TB=insertquery.getInt("Infrastructure_TB");
-							Integer.valueOf((int) Infrastructure_TB);
+							Integer.valueOf(Infrastructure_TB);
 						 } else {
 							 Infrastructure_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("SIP_Annual_FC") != null && insertquery.getString("SIP_Annual_FC").length() > 0 && !insertquery.getString("SIP_Annual_FC").equalsIgnoreCase("null")) {
 								SIP_Annual_FC=insertquery.getInt("SIP_Annual_FC");
-							Integer.valueOf((int) SIP_Annual_FC);
+							Integer.valueOf(SIP_Annual_FC);
 						 } else {
 							 SIP_Annual_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("SIP_Annual_TB") != null && insertquery.getString("SIP_Annual_TB").length() > 0 && !insertquery.getString("SIP_Annual_TB").equalsIgnoreCase("null")) {
 								SIP_Annual_TB=insertquery.getInt("SIP_Annual_TB");
-							Integer.valueOf((int) SIP_Annual_TB);
+							Integer.valueOf(SIP_Annual_TB);
 						 } else {
 							 SIP_Annual_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("Retention_Annual_FC") != null && insertquery.getString("Retention_Annual_FC").length() > 0 && !insertquery.getString("Retention_Annual_FC").equalsIgnoreCase("null")) {
 								Retention_Annual_FC=insertquery.getInt("Retention_Annual_FC");
-							Integer.valueOf((int) Retention_Annual_FC);
+							Integer.valueOf(Retention_Annual_FC);
 						 } else {
 							 Retention_Annual_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("Retention_Annual_TB") != null && insertquery.getString("Retention_Annual_TB").length() > 0 && !insertquery.getString("Retention_Annual_TB").equalsIgnoreCase("null")) {
 								Retention_Annual_TB=insertquery.getInt("Retention_Annual_TB");
-							Integer.valueOf((int) Retention_Annual_TB);
+							Integer.valueOf(Retention_Annual_TB);
 						 } else {
 							 Retention_Annual_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT_Pretest_FC") != null && insertquery.getString("CLT_Pretest_FC").length() > 0 && !insertquery.getString("CLT_Pretest_FC").equalsIgnoreCase("null")) {
 								CLT_Pretest_FC=insertquery.getInt("CLT_Pretest_FC");
-							Integer.valueOf((int) CLT_Pretest_FC);
+							Integer.valueOf(CLT_Pretest_FC);
 						 } else {
 							 CLT_Pretest_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT_Pretest_TB") != null && insertquery.getString("CLT_Pretest_TB").length() > 0 && !insertquery.getString("CLT_Pretest_TB").equalsIgnoreCase("null")) {
 								CLT_Pretest_TB=insertquery.getInt("CLT_Pretest_TB");
-							Integer.valueOf((int) CLT_Pretest_TB);
+							Integer.valueOf(CLT_Pretest_TB);
 						 } else {
 							 CLT_Pretest_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("CTL_Midtest_FC") != null && insertquery.getString("CTL_Midtest_FC").length() > 0 && !insertquery.getString("CTL_Midtest_FC").equalsIgnoreCase("null")) {
 								CTL_Midtest_FC=insertquery.getInt("CTL_Midtest_FC");
-							Integer.valueOf((int) CTL_Midtest_FC);
+							Integer.valueOf(CTL_Midtest_FC);
 						 } else {
 							 CTL_Midtest_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("CTL_Midtest_TB") != null && insertquery.getString("CTL_Midtest_TB").length() > 0 && !insertquery.getString("CTL_Midtest_TB").equalsIgnoreCase("null")) {
 								CTL_Midtest_TB=insertquery.getInt("CTL_Midtest_TB");
-							Integer.valueOf((int) CTL_Midtest_TB);
+							Integer.valueOf(CTL_Midtest_TB);
 						 } else {
 							 CTL_Midtest_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT_Posttest_FC") != null && insertquery.getString("CLT_Posttest_FC").length() > 0 && !insertquery.getString("CLT_Posttest_FC").equalsIgnoreCase("null")) {
 								CLT_Posttest_FC=insertquery.getInt("CLT_Posttest_FC");
-							Integer.valueOf((int) CLT_Posttest_FC);
+							Integer.valueOf(CLT_Posttest_FC);
 						 } else {
 							 CLT_Posttest_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("CLT_Posttest_TB") != null && insertquery.getString("CLT_Posttest_TB").length() > 0 && !insertquery.getString("CLT_Posttest_TB").equalsIgnoreCase("null")) {
 								CLT_Posttest_TB=insertquery.getInt("CLT_Posttest_TB");
-							Integer.valueOf((int) CLT_Posttest_TB);
+							Integer.valueOf(CLT_Posttest_TB);
 						 } else {
 							 CLT_Posttest_TB = 0;
 						 }
@@ -2226,7 +2226,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 						 
 						 if (insertquery.getString("IsLatLongOriginal") != null && insertquery.getString("IsLatLongOriginal").length() > 0 && !insertquery.getString("IsLatLongOriginal").equalsIgnoreCase("null")) {
 								IsLatLongOriginal=insertquery.getInt("IsLatLongOriginal");
-							Integer.valueOf((int) IsLatLongOriginal);
+							Integer.valueOf(IsLatLongOriginal);
 						 } else {
 							 IsLatLongOriginal = 0;
 						 }
@@ -2240,42 +2240,42 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 						 
 						 if (insertquery.getString("SMC_Meeting_TB") != null && insertquery.getString("SMC_Meeting_TB").length() > 0 && !insertquery.getString("SMC_Meeting_TB").equalsIgnoreCase("null")) {
 								SMC_Meeting_TB=insertquery.getInt("SMC_Meeting_TB");
-							Integer.valueOf((int) SMC_Meeting_TB);
+							Integer.valueOf(SMC_Meeting_TB);
 						 } else {
 							 SMC_Meeting_TB = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC_Meeting_FC") != null && insertquery.getString("SMC_Meeting_FC").length() > 0 && !insertquery.getString("SMC_Meeting_FC").equalsIgnoreCase("null")) {
 								SMC_Meeting_FC=insertquery.getInt("SMC_Meeting_FC");
-							Integer.valueOf((int) SMC_Meeting_FC);
+							Integer.valueOf(SMC_Meeting_FC);
 						 } else {
 							 SMC_Meeting_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("SMC_Meeting") != null && insertquery.getString("SMC_Meeting").length() > 0 && !insertquery.getString("SMC_Meeting").equalsIgnoreCase("null")) {
 								SMC_Meeting=insertquery.getInt("SMC_Meeting");
-							Integer.valueOf((int) SMC_Meeting);
+							Integer.valueOf(SMC_Meeting);
 						 } else {
 							 SMC_Meeting = 0;
 						 }
 						 
 						 if (insertquery.getString("BalSabha_Impossible") != null && insertquery.getString("BalSabha_Impossible").length() > 0 && !insertquery.getString("BalSabha_Impossible").equalsIgnoreCase("null")) {
 								BalSabha_Impossible=insertquery.getInt("BalSabha_Impossible");
-							Integer.valueOf((int) BalSabha_Impossible);
+							Integer.valueOf(BalSabha_Impossible);
 						 } else {
 							 BalSabha_Impossible = 0;
 						 }
 						 
 						 if (insertquery.getString("Is_Edited") != null && insertquery.getString("Is_Edited").length() > 0 && !insertquery.getString("Is_Edited").equalsIgnoreCase("null")) {
 								Is_Edited=insertquery.getInt("Is_Edited");
-							Integer.valueOf((int) Is_Edited);
+							Integer.valueOf(Is_Edited);
 						 } else {
 							 Is_Edited = 0;
 						 }
 						 
 						 if (insertquery.getString("SIP_Complete") != null && insertquery.getString("SIP_Complete").length() > 0 && !insertquery.getString("SIP_Complete").equalsIgnoreCase("null")) {
 								SIP_Complete=insertquery.getInt("SIP_Complete");
-							Integer.valueOf((int) SIP_Complete);
+							Integer.valueOf(SIP_Complete);
 						 } else {
 							 SIP_Complete = 0;
 						 }
@@ -2293,14 +2293,14 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 						 
 						 if (insertquery.getString("GKP_FC") != null && insertquery.getString("GKP_FC").length() > 0 && !insertquery.getString("GKP_FC").equalsIgnoreCase("null")) {
 								GKP_FC=insertquery.getInt("GKP_FC");
-							Integer.valueOf((int) GKP_FC);
+							Integer.valueOf(GKP_FC);
 						 } else {
 							 GKP_FC = 0;
 						 }
 						 
 						 if (insertquery.getString("GKP_TB") != null && insertquery.getString("GKP_TB").length() > 0 && !insertquery.getString("GKP_TB").equalsIgnoreCase("null")) {
 								GKP_TB=insertquery.getInt("GKP_TB");
-							Integer.valueOf((int) GKP_TB);
+							Integer.valueOf(GKP_TB);
 						 } else {
 							 GKP_TB = 0;
 						 }
@@ -2971,28 +2971,28 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 					// "null" are stored as 0.
 					if (insertquery.getString("ActivityDone") != null && insertquery.getString("ActivityDone").length() > 0 && !insertquery.getString("ActivityDone").equalsIgnoreCase("null")) {
 						ActivityDone=insertquery.getInt("ActivityDone");
-						Integer.valueOf((int) ActivityDone);
+						Integer.valueOf(ActivityDone);
 					} else {
 						ActivityDone = 0;
 					}
 					
 					if (insertquery.getString("Availability") != null && insertquery.getString("Availability").length() > 0 && !insertquery.getString("Availability").equalsIgnoreCase("null")) {
 						Availability=insertquery.getInt("Availability");
-						Integer.valueOf((int) Availability);
+						Integer.valueOf(Availability);
 					} else {
 						Availability = 0;
 					}
 					
 					if (insertquery.getString("DeleteFlag") != null && insertquery.getString("DeleteFlag").length() > 0 && !insertquery.getString("DeleteFlag").equalsIgnoreCase("null")) {
 						DeleteFlag=insertquery.getInt("DeleteFlag");
-						Integer.valueOf((int) DeleteFlag);
+						Integer.valueOf(DeleteFlag);
 					} else {
 						DeleteFlag = 0;
 					}
 					
 					if (insertquery.getString("ApproveStatus") != null && insertquery.getString("ApproveStatus").length() > 0 && !insertquery.getString("ApproveStatus").equalsIgnoreCase("null")) {
 						ApproveStatus=insertquery.getInt("ApproveStatus");
-						Integer.valueOf((int) ApproveStatus);
+						Integer.valueOf(ApproveStatus);
 					} else {
 						ApproveStatus = 0;
 					}
@@ -3069,21 +3069,21 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 					int TotalMember, FemaleMember, DeleteFlag;
 					if (insertquery.getString("TotalMember") != null && insertquery.getString("TotalMember").length() > 0 && !insertquery.getString("TotalMember").equalsIgnoreCase("null")) {
 						TotalMember=insertquery.getInt("TotalMember");
-						Integer.valueOf((int) TotalMember);
+						Integer.valueOf(TotalMember);
 					} else {
 						TotalMember = 0;
 					}
 					
 					if (insertquery.getString("FemaleMember") != null && insertquery.getString("FemaleMember").length() > 0 && !insertquery.getString("FemaleMember").equalsIgnoreCase("null")) {
 						FemaleMember=insertquery.getInt("FemaleMember");
-						Integer.valueOf((int) FemaleMember);
+						Integer.valueOf(FemaleMember);
 					} else {
 						FemaleMember = 0;
 					}
 					
 					if (insertquery.getString("DeleteFlag") != null && insertquery.getString("DeleteFlag").length() > 0 && !insertquery.getString("DeleteFlag").equalsIgnoreCase("null")) {
 						DeleteFlag=insertquery.getInt("DeleteFlag");
-						Integer.valueOf((int) DeleteFlag);
+						Integer.valueOf(DeleteFlag);
 					} else {
 						DeleteFlag = 0;
 					}
@@ -3185,35 +3185,35 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 					int INType, Serial, Designation, SocialCategory, Gender, DOBAvailable, AgeAson, EducationLevel, FamilyOccupation, Active;
 					if (insertquery.getString("INType") != null && insertquery.getString("INType").length() > 0 && !insertquery.getString("INType").equalsIgnoreCase("null")) {
 						INType=insertquery.getInt("INType");
-						Integer.valueOf((int) INType);
+						Integer.valueOf(INType);
 					} else {
 						INType = 0;
 					}
 					
 					if (insertquery.getString("Serial") != null && insertquery.getString("Serial").length() > 0 && !insertquery.getString("Serial").equalsIgnoreCase("null")) {
 						Serial=insertquery.getInt("Serial");
-						Integer.valueOf((int) Serial);
+						Integer.valueOf(Serial);
 					} else {
 						Serial = 0;
 					}
 					
 					if (insertquery.getString("Designation") != null && insertquery.getString("Designation").length() > 0 && !insertquery.getString("Designation").equalsIgnoreCase("null")) {
 						Designation=insertquery.getInt("Designation");
-						Integer.valueOf((int) Designation);
+						Integer.valueOf(Designation);
 					} else {
 						Designation = 0;
 					}
 					
 					if (insertquery.getString("SocialCategory") != null && insertquery.getString("SocialCategory").length() > 0 && !insertquery.getString("SocialCategory").equalsIgnoreCase("null")) {
 						SocialCategory=insertquery.getInt("SocialCategory");
-						Integer.valueOf((int) SocialCategory);
+						Integer.valueOf(SocialCategory);
 					} else {
 						SocialCategory = 0;
 					}
 					
 					if (insertquery.getString("Gender") != null && insertquery.getString("Gender").length() > 0 && !insertquery.getString("Gender").equalsIgnoreCase("null")) {
 						Gender=insertquery.getInt("Gender");
-						Integer.valueOf((int) Gender);
+						Integer.valueOf(Gender);
 					} else {
 						Gender = 0;
 					}
@@ -3221,7 +3221,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
 					if (insertquery.getString("DOBAvailable") != null && insertquery.getString("DOBAvailable").length() > 0 && !insertquery.getString("DOBAvailable").equalsIgnoreCase("null")) {
 						DOBAvailable=insertquery.getInt("DOBAvailable");
-						Integer.valueOf((int) DOBAvailable);
+						Integer.valueOf(DOBAvailable);
 					} else {
 						DOBAvailable = 0;
 					}
@@ -3229,7 +3229,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
 					if (insertquery.getString("AgeAson") != null && insertquery.getString("AgeAson").length() > 0 && !insertquery.getString("AgeAson").equalsIgnoreCase("null")) {
 						AgeAson=insertquery.getInt("AgeAson");
-						Integer.valueOf((int) AgeAson);
+						Integer.valueOf(AgeAson);
 					} else {
 						AgeAson = 0;
 					}
@@ -3237,7 +3237,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
 					if (insertquery.getString("EducationLevel") != null && insertquery.getString("EducationLevel").length() > 0 && !insertquery.getString("EducationLevel").equalsIgnoreCase("null")) {
 						EducationLevel=insertquery.getInt("EducationLevel");
-						Integer.valueOf((int) EducationLevel);
+						Integer.valueOf(EducationLevel);
 					} else {
 						EducationLevel = 0;
 					}
@@ -3245,14 +3245,14 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
 					if (insertquery.getString("FamilyOccupation") != null && insertquery.getString("FamilyOccupation").length() > 0 && !insertquery.getString("FamilyOccupation").equalsIgnoreCase("null")) {
 						FamilyOccupation=insertquery.getInt("FamilyOccupation");
-						Integer.valueOf((int) FamilyOccupation);
+						Integer.valueOf(FamilyOccupation);
 					} else {
 						FamilyOccupation = 0;
 					}
 					
 					if (insertquery.getString("Active") != null && insertquery.getString("Active").length() > 0 && !insertquery.getString("Active").equalsIgnoreCase("null")) {
 						Active=insertquery.getInt("Active");
-						Integer.valueOf((int) Active);
+						Integer.valueOf(Active);
 					} else {
 						Active = 0;
 					}
@@ -3359,42 +3359,42 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
 					if (insertquery.getString("Gender") != null && insertquery.getString("Gender").length() > 0 && !insertquery.getString("Gender").equalsIgnoreCase("null")) {
 						Gender=insertquery.getInt("Gender");
-						Integer.valueOf((int) Gender);
+						Integer.valueOf(Gender);
 					} else {
 						Gender = 0;
 					}
 					
 					if (insertquery.getString("DOBAvailable") != null && insertquery.getString("DOBAvailable").length() > 0 && !insertquery.getString("DOBAvailable").equalsIgnoreCase("null")) {
 						DOBAvailable=insertquery.getInt("DOBAvailable");
-						Integer.valueOf((int) DOBAvailable);
+						Integer.valueOf(DOBAvailable);
 					} else {
 						DOBAvailable = 0;
 					}
 					
 					if (insertquery.getString("Age") != null && insertquery.getString("Age").length() > 0 && !insertquery.getString("Age").equalsIgnoreCase("null")) {
 						Age=insertquery.getInt("Age");
-						Integer.valueOf((int) Age);
+						Integer.valueOf(Age);
 					} else {
 						Age = 0;
 					}
 
 					if (insertquery.getString("Category") != null && insertquery.getString("Category").length() > 0 && !insertquery.getString("Category").equalsIgnoreCase("null")) {
 						Category=insertquery.getInt("Category");
-						Integer.valueOf((int) Category);
+						Integer.valueOf(Category);
 					} else {
 						Category = 0;
 					}
 					
 					if (insertquery.getString("Class") != null && insertquery.getString("Class").length() > 0 && !insertquery.getString("Class").equalsIgnoreCase("null")) {
 						Class=insertquery.getInt("Class");
-						Integer.valueOf((int) Class);
+						Integer.valueOf(Class);
 					} else {
 						Class = 0;
 					}
 					
 					if (insertquery.getString("DeleteFlag") != null && insertquery.getString("DeleteFlag").length() > 0 && !insertquery.getString("DeleteFlag").equalsIgnoreCase("null")) {
 						DeleteFlag=insertquery.getInt("DeleteFlag");
-						Integer.valueOf((int) DeleteFlag);
+						Integer.valueOf(DeleteFlag);
 					} else {
 						DeleteFlag = 0;
 					}
@@ -3515,7 +3515,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 					int Present;
 					if (insertquery.getString("PaperSet") != null && insertquery.getString("PaperSet").length() > 0 && !insertquery.getString("PaperSet").equalsIgnoreCase("null")) {
 						PaperSet=insertquery.getInt("PaperSet");
-						Integer.valueOf((int) PaperSet);
+						Integer.valueOf(PaperSet);
 					} else {
 						PaperSet = 0;
 					}
@@ -3526,14 +3526,14 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 					Assessment=insertquery.getString("Assessment");
 					if (insertquery.getString("ActivityDoneBy") != null && insertquery.getString("ActivityDoneBy").length() > 0 && !insertquery.getString("ActivityDoneBy").equalsIgnoreCase("null")) {
 						ActivityDoneBy=insertquery.getInt("ActivityDoneBy");
-						Integer.valueOf((int) ActivityDoneBy);
+						Integer.valueOf(ActivityDoneBy);
 					} else {
 						ActivityDoneBy = 0;
 					}
 					
 					if (insertquery.getString("Session") != null && insertquery.getString("Session").length() > 0 && !insertquery.getString("Session").equalsIgnoreCase("null")) {
 						Session=insertquery.getInt("Session");
-						Integer.valueOf((int) Session);
+						Integer.valueOf(Session);
 					} else {
 						Session = 0;
 					}
@@ -3541,14 +3541,14 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
 					if (insertquery.getString("DeleteFlag") != null && insertquery.getString("DeleteFlag").length() > 0 && !insertquery.getString("DeleteFlag").equalsIgnoreCase("null")) {
 						DeleteFlag=insertquery.getInt("DeleteFlag");
-						Integer.valueOf((int) DeleteFlag);
+						Integer.valueOf(DeleteFlag);
 					} else {
 						DeleteFlag = 0;
 					}
 					
 					if (insertquery.getString("Present") != null && insertquery.getString("Present").length() > 0 && !insertquery.getString("Present").equalsIgnoreCase("null")) {
 						Present=insertquery.getInt("Present");
-						Integer.valueOf((int) Present);
+						Integer.valueOf(Present);
 					} else {
 						Present = 0;
 					}
@@ -3657,7 +3657,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("Gender")
 									.equalsIgnoreCase("null")) {
 						Gender = insertquery.getInt("Gender");
-						Integer.valueOf((int) Gender);
+						Integer.valueOf(Gender);
 					} else {
 						Gender = 0;
 					}
@@ -3667,7 +3667,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("DOBAvailable")
 									.equalsIgnoreCase("null")) {
 						DOBAvailable = insertquery.getInt("DOBAvailable");
-						Integer.valueOf((int) DOBAvailable);
+						Integer.valueOf(DOBAvailable);
 					} else {
 						DOBAvailable = 0;
 					}
@@ -3677,7 +3677,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("Age").equalsIgnoreCase(
 									"null")) {
 						Age = insertquery.getInt("Age");
-						Integer.valueOf((int) Age);
+						Integer.valueOf(Age);
 					} else {
 						Age = 0;
 					}
@@ -3687,7 +3687,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("Category")
 									.equalsIgnoreCase("null")) {
 						Category = insertquery.getInt("Category");
-						Integer.valueOf((int) Category);
+						Integer.valueOf(Category);
 					} else {
 						Category = 0;
 					}
@@ -3697,7 +3697,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("Class")
 									.equalsIgnoreCase("null")) {
 						Class = insertquery.getInt("Class");
-						Integer.valueOf((int) Class);
+						Integer.valueOf(Class);
 					} else {
 						Class = 0;
 					}
@@ -3707,7 +3707,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("DeleteFlag")
 									.equalsIgnoreCase("null")) {
 						DeleteFlag = insertquery.getInt("DeleteFlag");
-						Integer.valueOf((int) DeleteFlag);
+						Integer.valueOf(DeleteFlag);
 					} else {
 						DeleteFlag = 0;
 					}
@@ -3863,7 +3863,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("PaperSet")
 									.equalsIgnoreCase("null")) {
 						PaperSet = insertquery.getInt("PaperSet");
-						Integer.valueOf((int) PaperSet);
+						Integer.valueOf(PaperSet);
 					} else {
 						PaperSet = 0;
 					}
@@ -3875,7 +3875,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("ActivityDoneBy")
 									.equalsIgnoreCase("null")) {
 						ActivityDoneBy = insertquery.getInt("ActivityDoneBy");
-						Integer.valueOf((int) ActivityDoneBy);
+						Integer.valueOf(ActivityDoneBy);
 					} else {
 						ActivityDoneBy = 0;
 					}
@@ -3885,7 +3885,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("Session")
 									.equalsIgnoreCase("null")) {
 						Session = insertquery.getInt("Session");
-						Integer.valueOf((int) Session);
+						Integer.valueOf(Session);
 					} else {
 						Session = 0;
 					}
@@ -3895,7 +3895,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("DeleteFlag")
 									.equalsIgnoreCase("null")) {
 						DeleteFlag = insertquery.getInt("DeleteFlag");
-						Integer.valueOf((int) DeleteFlag);
+						Integer.valueOf(DeleteFlag);
 					} else {
 						DeleteFlag = 0;
 					}
@@ -3905,7 +3905,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 							&& !insertquery.getString("Present")
 									.equalsIgnoreCase("null")) {
 						Present = insertquery.getInt("Present");
-						Integer.valueOf((int) Present);
+						Integer.valueOf(Present);
 					} else {
 						Present = 0;
 					}
@@ -3990,14 +3990,14 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 					int Gender, DeleteFlag;
 					if (insertquery.getString("Gender") != null && insertquery.getString("Gender").length() > 0 && !insertquery.getString("Gender").equalsIgnoreCase("null")) {
 						Gender=insertquery.getInt("Gender");
-						Integer.valueOf((int) Gender);
+						Integer.valueOf(Gender);
 					} else {
 						Gender = 0;
 					}
 					
 					if (insertquery.getString("DeleteFlag") != null && insertquery.getString("DeleteFlag").length() > 0 && !insertquery.getString("DeleteFlag").equalsIgnoreCase("null")) {
 						DeleteFlag=insertquery.getInt("DeleteFlag");
-						Integer.valueOf((int) DeleteFlag);
+						Integer.valueOf(DeleteFlag);
 					} else {
 						DeleteFlag = 0;
 					}

@@ -262,25 +262,25 @@ public class LSGChildRegistration extends Activity {
 		ArrayList<HashMap<String, String>> Data=new ArrayList<HashMap<String,String>>();
 		Data=dataProvider.getDynamicVal(query);
 		if(Data!=null && Data.size()>0) {
-			txtvillagename.setText(returnVillage((String) Data.get(0).get("VillageCode")));
-			tv_registrationdate.setText(Validate.dayndateConverterWithTime((String) Data.get(0).get("Registrationdate")));
-			spin_participate.setSelection(Validate.returnintValue((String) Data.get(0).get("HasParticipate")));
-			et_childname.setText((String) Data.get(0).get("ChildName"));
-			et_fathername.setText((String) Data.get(0).get("FatherName"));
-			et_mobileno.setText((String) Data.get(0).get("MobileNo"));
-			et_mauhalla.setText((String) Data.get(0).get("Mauhalla"));
-			spin_gender.setSelection(Validate.returnintValue((String) Data.get(0).get("Gender")));
-			spin_dobavailability.setSelection(Validate.returnintValue((String) Data.get(0).get("DOBAvailable")));
-			tvdob.setText(Validate.dayndateConverterWithTime((String) Data.get(0).get("DOB")));
-			etdob.setText((String) Data.get(0).get("Age"));
-			spin_category.setSelection(returnpositionNew(39, Validate.returnintValue((String) Data.get(0).get("Category"))));
-			spin_status.setSelection(Validate.returnintValue((String) Data.get(0).get("Status")));
-			etschoolname.setText((String) Data.get(0).get("SchoolName"));
-			spin_class.setSelection(returnClass(Validate.returnintValue((String) Data.get(0).get("Class")), "CL"));
+			txtvillagename.setText(returnVillage(Data.get(0).get("VillageCode")));
+			tv_registrationdate.setText(Validate.dayndateConverterWithTime(Data.get(0).get("Registrationdate")));
+			spin_participate.setSelection(Validate.returnintValue(Data.get(0).get("HasParticipate")));
+			et_childname.setText(Data.get(0).get("ChildName"));
+			et_fathername.setText(Data.get(0).get("FatherName"));
+			et_mobileno.setText(Data.get(0).get("MobileNo"));
+			et_mauhalla.setText(Data.get(0).get("Mauhalla"));
+			spin_gender.setSelection(Validate.returnintValue(Data.get(0).get("Gender")));
+			spin_dobavailability.setSelection(Validate.returnintValue(Data.get(0).get("DOBAvailable")));
+			tvdob.setText(Validate.dayndateConverterWithTime(Data.get(0).get("DOB")));
+			etdob.setText(Data.get(0).get("Age"));
+			spin_category.setSelection(returnpositionNew(39, Validate.returnintValue(Data.get(0).get("Category"))));
+			spin_status.setSelection(Validate.returnintValue(Data.get(0).get("Status")));
+			etschoolname.setText(Data.get(0).get("SchoolName"));
+			spin_class.setSelection(returnClass(Validate.returnintValue(Data.get(0).get("Class")), "CL"));
 
 			// A saved record stays editable only on the day it was created. After that the save
 			// button and its label are hidden.
-			String sCreatedate = Validate.dayndateConverterWithTime((String) Data.get(0).get("CreateDate"));
+			String sCreatedate = Validate.dayndateConverterWithTime(Data.get(0).get("CreateDate"));
 			if (!Validate.getdateCurrent().equals(sCreatedate)) {
 				btn_save.setVisibility(View.GONE);
 				tvwt.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class LSGChildRegistration extends Activity {
 
 			// Once any attendance row refers to this child, the registration is locked the same
 			// way.
-			String Query2 = "Select Count(*) from tblLSGChildAttendance where UniqueChildLSGCode='" + (String) Data.get(0).get("UniqueChildLSGCode") + "'";
+			String Query2 = "Select Count(*) from tblLSGChildAttendance where UniqueChildLSGCode='" + Data.get(0).get("UniqueChildLSGCode") + "'";
 			int iCnt = dataProvider.getMaxRecord(Query2);
 			if (iCnt > 0) {
 				btn_save.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class LSGChildRegistration extends Activity {
 		items[0] = "Select";
 	for(int i=0;i<LookupVal.size();i++)
 		{
-		items[i + 1] = (String) LookupVal.get(i).get("Description");
+		items[i + 1] = LookupVal.get(i).get("Description");
 		}
 	adapter = new ArrayAdapter<String>(this,	android.R.layout.simple_list_item_checked, items);
 	spin.setAdapter(adapter);

@@ -1233,7 +1233,7 @@ class RetentionStatusActivity : Activity() {
      * Returns the description for a code, or an empty string when the code is not in the list.
      */
     fun returnClassName(str: String, id: Int, i: Int): String? {
-        lookup = dataProvider.getCombo(str,i)!! as ArrayList<Tbl_mstLookup>
+        lookup = dataProvider.getCombo(str,i)!!
         var s = ""
         for (p in lookup.indices) {
             if("$id" == "${lookup[p].getLookupCode()}")

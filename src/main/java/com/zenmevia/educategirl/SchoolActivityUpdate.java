@@ -315,7 +315,7 @@ public class SchoolActivityUpdate extends Activity {
 	public void saveData() {
 
 		// for check checked value of grid
-		GridView ll = (GridView) grid_cltactivity;
+		GridView ll = grid_cltactivity;
 
 		int l = ll.getChildCount();
 
@@ -346,7 +346,7 @@ public class SchoolActivityUpdate extends Activity {
 
 		}
 
-		GridView g2 = (GridView) grid_cltgroup;
+		GridView g2 = grid_cltgroup;
 
 		int mm = g2.getChildCount();
 
