@@ -207,7 +207,7 @@ class AddChildRegistration : Activity() {
 
         for (i in 0..nameList.size - 1) {
 
-            if (id.toString() == nameList.get(i).get("Name").toString()) {
+            if (id == nameList.get(i).get("Name").toString()) {
 
                 CampID = validate!!.returnintValue(nameList.get(i).get("ID"))
                 break

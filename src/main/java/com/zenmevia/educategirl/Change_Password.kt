@@ -133,7 +133,7 @@ class Change_Password : Activity(), AuthenticationListener {
             return 3
         }
 
-        if (!oldpwd.text.toString().trim({ it <= ' ' }).toString().equals(Crs, ignoreCase = false)) {
+        if (!oldpwd.text.toString().trim({ it <= ' ' }).equals(Crs, ignoreCase = false)) {
             return 4
         }
 
@@ -234,7 +234,7 @@ class Change_Password : Activity(), AuthenticationListener {
             status = res.toString()
             var iStatus = Integer.valueOf(status)
 
-            if (iStatus != null && iStatus.toInt() == 1) {
+            if (iStatus != null && iStatus == 1) {
                 g.password = NewPwd
                 iPwdUpload = 1
                 val sUpSQL = "Update MstUser set password = '" + NewPwd.replace("'", "''") + "' where UserName ='" + g.sglobalUser.replace("'", "''") + "'"

@@ -390,7 +390,7 @@ class ChildRegistration : Activity() {
 
 
         idbtnview!!.setOnClickListener {
-            val SQL="select * from tbldTD where VillageCode='"+global!!.getsGlobalVillage()+"' and EnrollStatus=1 and UniqueChildCode not in(select TargetUniqueID from tblChildRegistration where TargetUniqueID!="+DatabaseUtils.sqlEscapeString(TargetUniqueID.toString())+")"
+            val SQL="select * from tbldTD where VillageCode='"+global!!.getsGlobalVillage()+"' and EnrollStatus=1 and UniqueChildCode not in(select TargetUniqueID from tblChildRegistration where TargetUniqueID!="+DatabaseUtils.sqlEscapeString(TargetUniqueID)+")"
             tbltargetdata=dataProvider!!.getDynamicVal(SQL)
             opentargetlist()
         }
@@ -613,7 +613,7 @@ class ChildRegistration : Activity() {
             """.trimIndent()
         tbllastreg=dataProvider!!.getDynamicVal(SQL1)
 
-        val SQL2="select * from tbldTD where VillageCode='"+global!!.getsGlobalVillage()+"' and EnrollStatus=1 and UniqueChildCode not in(select TargetUniqueID from tblChildRegistration where TargetUniqueID!="+DatabaseUtils.sqlEscapeString(TargetUniqueID.toString())+")"
+        val SQL2="select * from tbldTD where VillageCode='"+global!!.getsGlobalVillage()+"' and EnrollStatus=1 and UniqueChildCode not in(select TargetUniqueID from tblChildRegistration where TargetUniqueID!="+DatabaseUtils.sqlEscapeString(TargetUniqueID)+")"
         tbltargetdata=dataProvider!!.getDynamicVal(SQL2)
 
         if (bun != null) {
@@ -1013,7 +1013,7 @@ class ChildRegistration : Activity() {
                 if (validate!!.DaybetweenDatesNew(date_ymd) > 20) {
                     validate!!.CustomAlertSaveIntent(this@ChildRegistration, "20 दिन से पुरानी दिनाक का चयन नहीं किया जा सकता")
                 } else {
-                    tv_registrationdate!!.text = "$date_ymd"
+                    tv_registrationdate!!.text = date_ymd
                     datepic!!.dismiss()
                 }
             } else {
@@ -1110,7 +1110,7 @@ class ChildRegistration : Activity() {
                 if (tbltvdob!!.visibility == View.VISIBLE && date_ymd.length > 0 && (diffYears < 3 || diffYears > 14)) {
                     validate!!.CustomAlertSaveIntent(this@ChildRegistration, getString(R.string.childagevalid2))
                 } else {
-                    tvdob!!.text = "$date_ymd"
+                    tvdob!!.text = date_ymd
                     datepic1!!.dismiss()
                 }
             } else {
@@ -1449,7 +1449,7 @@ class ChildRegistration : Activity() {
     fun getItem1(uniqueno: AutoCompleteTextView, spinner: Spinner) {
         // Blank text gives "", and then none of the branches below runs.
         val no = if (uniqueno.text.toString().isNotEmpty()
-            && uniqueno.text.toString() != null){ uniqueno.text.toString().toString() } else ""
+            && uniqueno.text.toString() != null){ uniqueno.text.toString() } else ""
 
         val Flag = spinner.selectedItemPosition
         // Empty text or position 0 leaves addonforunique as the last search set it; only the

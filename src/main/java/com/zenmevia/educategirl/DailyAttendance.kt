@@ -1357,7 +1357,7 @@ class DailyAttendance : Activity() {
             for (i in 0 until loop) {
                 val v = griddetails!!.getChildAt(i) as ViewGroup
                 val tvchildcode = v.findViewById<View>(R.id.tvchildcode) as TextView
-                val attDate = DatabaseUtils.sqlEscapeString(validate!!.dayndateConverterWithTime(tv_attdate!!.text.toString()).toString())
+                val attDate = DatabaseUtils.sqlEscapeString(validate!!.dayndateConverterWithTime(tv_attdate!!.text.toString()))
                 val childCode = DatabaseUtils.sqlEscapeString(tvchildcode.text.toString())
                 val campIDValue = DatabaseUtils.sqlEscapeString(campID)
                 val villageCode = DatabaseUtils.sqlEscapeString(global!!.getsGlobalVillage().toString())

@@ -31,7 +31,7 @@ class DailyAttendanceAGPCustomAlertClose(
             val query = "Update tblChildAttendanceAGP set DeleteFlag=2,Is_Edited=0 where AttDate=" +
                     DatabaseUtils.sqlEscapeString(attDL!!.validate!!.dayndateConverterWithTime(
                         attDL!!.tv_attdate!!.text.toString()
-                    ).toString()) + " and UniqueChildRCode=" + DatabaseUtils.sqlEscapeString(tvCode.text.toString()) + " and CampID="+DatabaseUtils.sqlEscapeString(attDL!!.campID.toString())+" and Session="+attDL!!.sessionID
+                    )) + " and UniqueChildRCode=" + DatabaseUtils.sqlEscapeString(tvCode.text.toString()) + " and CampID="+DatabaseUtils.sqlEscapeString(attDL!!.campID)+" and Session="+attDL!!.sessionID
             attDL!!.dataProvider!!.executeSql(query)
         }
         closedialog!!.dismiss()

@@ -35,7 +35,7 @@ class DailyAttendanceCustomAlertClose(
             val query = "Update tblChildAttendance set DeleteFlag=2,Is_Edited=0 where AttDate=" +
                     DatabaseUtils.sqlEscapeString(attDL!!.validate!!.dayndateConverterWithTime(
                         attDL!!.tv_attdate!!.text.toString()
-                    ).toString()) + " and UniqueChildRCode=" + DatabaseUtils.sqlEscapeString(tvCode.text.toString()) + " and CampID="+DatabaseUtils.sqlEscapeString(attDL!!.campID.toString())+" and Session="+attDL!!.sessionID
+                    )) + " and UniqueChildRCode=" + DatabaseUtils.sqlEscapeString(tvCode.text.toString()) + " and CampID="+DatabaseUtils.sqlEscapeString(attDL!!.campID)+" and Session="+attDL!!.sessionID
             attDL!!.dataProvider!!.executeSql(query)
         }
         closedialog!!.dismiss()

@@ -128,7 +128,7 @@ class Household : Activity() {
                 // An empty child code tells the child screen to start a new child rather than edit
                 // one.
                 g.setUniqueHHChildCode("")
-                validate.SaveSharepreferenceString(Constant.CSurveyStartTimeNew, validate.getdatetime().toString())
+                validate.SaveSharepreferenceString(Constant.CSurveyStartTimeNew, validate.getdatetime())
                 // finish() comes before startActivity so this screen is not left in the back
                 // stack. The same pattern is used on every exit.
                 finish()

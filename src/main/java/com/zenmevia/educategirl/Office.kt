@@ -1632,7 +1632,7 @@ class Office : Activity(),
             // The insert call takes the user before the village. The update call above takes the
             // village, then the user, so the two calls do not share one argument order.
             dataprovider!!.getSaveOfficeActivitytraining(
-                uuid.toString(),
+                uuid,
                 otherspecifytraining,
                 sTrainingtype,
                 checktrainingtype,
@@ -1774,7 +1774,7 @@ class Office : Activity(),
             val uuid = validate!!.random()
             g!!.setsGUID_Office(uuid)
             dataprovider!!.getSaveOfficeActivityother(
-                uuid.toString(),
+                uuid,
                 otherspecifymeeting,
                 smeetingtype, checkoptional,
                 g!!.getsGlobalVillage(),
@@ -1909,7 +1909,7 @@ class Office : Activity(),
                     // takes village and coordinates first and the user last, so keep each call's
                     // own order.
                     dataprovider!!.getOfficeSave(
-                        uuid.toString(),
+                        uuid,
                         otherspecify,
                         checkfcotherplease1,
                         date,

@@ -845,7 +845,7 @@ class Test  {
     fun fillGrid(gridView: GridView, spin_field:Spinner, uniqueno: AutoCompleteTextView) {
         var sValue = ""
         if (uniqueno.text.length > 0 && uniqueno.text != null)
-            sValue = uniqueno.text.toString().toString()
+            sValue = uniqueno.text.toString()
 
         val iPosition=spin_field.selectedItemPosition
         if (spin_field.selectedItemPosition > 0 && sValue.length > 0) {
@@ -864,7 +864,7 @@ class Test  {
     fun getItem1(aa: String?, uniqueno: AutoCompleteTextView,spinner:Spinner) {
         var sValue = ""
         if (uniqueno.text.length > 0 && uniqueno.text != null)
-            sValue = uniqueno.text.toString().toString()
+            sValue = uniqueno.text.toString()
         d2d2 =  dataprovider.getDTDData(villageCodenew, spinner.selectedItemPosition, sValue)
         val sitem = arrayOfNulls<String>(d2d2.size)
 
