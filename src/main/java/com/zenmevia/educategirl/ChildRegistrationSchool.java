@@ -106,7 +106,7 @@ public class ChildRegistrationSchool extends Activity {
         btn_save=(Button)findViewById(R.id.btn_save);
         btn_close=(Button)findViewById(R.id.btn_close);
         Bundle b = getIntent().getExtras();
-        SharedPreferences LoginPrefs= this.getApplicationContext().getSharedPreferences("MyPrefLoginLogout", 0);
+        SharedPreferences LoginPrefs= this.getApplicationContext().getSharedPreferences("MyPrefLoginLogout", Context.MODE_PRIVATE);
         String villagename=returnVillage(global.getsGlobalVillage());
 
         txtvillagename.setText(villagename);

@@ -72,7 +72,7 @@ public class LSGDailyAttendance extends Activity {
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.lsgdailyattendance);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,R.layout.title);
-		sharedPreferences=getSharedPreferences("EducateGirl", 0);
+		sharedPreferences=getSharedPreferences("EducateGirl", MODE_PRIVATE);
 		tVTitleBarName=(TextView) findViewById(R.id.tVTitleBarName);
 		et_fcname = (TextView) findViewById(R.id.et_fcname);
 		tv_attdate=(TextView) findViewById(R.id.tv_attdate);

@@ -113,7 +113,7 @@ class StudentDetailsList : Activity() {
         dataprovider = DataProvider(this)
         g = application as Global
         validate = ValidateNew(this)
-        sharedPreferences = getSharedPreferences("MyPrefLogin", 0)
+        sharedPreferences = getSharedPreferences("MyPrefLogin", Context.MODE_PRIVATE)
 
         val hview = findViewById(R.id.tVTitleBarName) as TextView
         hview.text = resources.getString(R.string.studentdetail)

@@ -101,8 +101,8 @@ public class Village_Contact_ListByStatus extends Activity {
 		spin_field2 = (Spinner) findViewById(R.id.spin_field2);
 		uniqueno2 = (AutoCompleteTextView) findViewById(R.id.uniqueno2);
 	
-		// Mode 0 is private. StateCode defaults to an empty string when it has never been stored.
-		SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefLoginLogout", 0);
+		// StateCode defaults to an empty string when it has never been stored.
+		SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefLoginLogout", Context.MODE_PRIVATE);
 		stateCode = sharedPreferences.getString("StateCode", "");
 		
 		btnsave = (Button) findViewById(R.id.btnsignin);
