@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -372,8 +373,8 @@ class AddChildRegistrationAGP : Activity() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.setContentView(dialogView)
-        // Colour 0 is a fully transparent background, so only the inflated layout is drawn.
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        // A fully transparent background, so only the inflated layout is drawn.
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val spin_campto = dialog.findViewById<View>(R.id.spin_campto) as Spinner
         val spin_subcampto = dialog.findViewById<View>(R.id.spin_subcampto) as Spinner

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -182,7 +183,7 @@ public class AddVillageEnroll extends Activity implements AuthenticationListener
 		d.setCanceledOnTouchOutside(false);
 		d.setCancelable(false);
 		d.setContentView(viewLayout);
-		d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// This replaces the title-bar button reference with the popup's own button.
 		btnMENU = (ImageView) d.findViewById(R.id.btnMENU);
 		btnMENU.setBackgroundResource(R.drawable.homewht);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -154,7 +155,7 @@ public class Baseline_Activity_list extends Activity {
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(dialogview);
 		// Transparent background so only the inflated layout is visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt=(TextView)dialog.findViewById(R.id.txt_alert_message);
 		txt.setText(dateval);
 		Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
@@ -211,7 +212,7 @@ public class Baseline_Activity_list extends Activity {
 		View dialogview = li.inflate(R.layout.dialog_layout, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(dialogview);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView textView = (TextView) dialog.findViewById(R.id.txt_alert_message);
 		textView.setText(getResources().getString(R.string.douwanttodel));
 		((TextView) dialog.findViewById(R.id.btn_no)).setText(getResources()

@@ -1728,14 +1728,14 @@ class DailyAttendance : Activity() {
     }
     fun CustomPhotoAlert(msg: String?) {
         val dialog = android.app.Dialog(this)
-        // 1 is Window.FEATURE_NO_TITLE, and ColorDrawable(0) is transparent, the same as in
+        // 1 is Window.FEATURE_NO_TITLE, the same as in
         // CustomNextSession.
         dialog.requestWindowFeature(1)
         val view = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.showpopup, null, false)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setContentView(view)
         val window = dialog.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val tvheading = dialog.findViewById<TextView>(R.id.tvheading)
         tvheading.text = msg
         val btn_submit = dialog.findViewById<Button>(R.id.btn_submit)

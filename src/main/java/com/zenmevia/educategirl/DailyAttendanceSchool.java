@@ -700,7 +700,7 @@ public class DailyAttendanceSchool extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(v);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView txt_dia = (TextView) dialog.findViewById(R.id.txt_alert_message);
         TextView totalpresent = (TextView) dialog.findViewById(R.id.totalpresent);
@@ -988,7 +988,7 @@ public class DailyAttendanceSchool extends Activity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(v);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView ivadd = (ImageView) dialog.findViewById(R.id.ivadd);
         Button btn_close = (Button) dialog.findViewById(R.id.btn_close);
         final GridView gridvisitors = (GridView) dialog.findViewById(R.id.gridvisitors);
@@ -1018,7 +1018,7 @@ public class DailyAttendanceSchool extends Activity {
         View v = vi.inflate(R.layout.visitors, null, false);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(v);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final EditText etname = (EditText) dialog.findViewById(R.id.etname);
         final Spinner spin_designation = (Spinner) dialog.findViewById(R.id.spin_designation);
         TextView tvweight = (TextView) dialog.findViewById(R.id.tvweight);
@@ -1164,7 +1164,7 @@ public class DailyAttendanceSchool extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(v);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView txt_dia = (TextView) dialog.findViewById(R.id.txt_alert_message);
         txt_dia.setText(message);
@@ -1210,7 +1210,7 @@ public class DailyAttendanceSchool extends Activity {
         View v = vi.inflate(R.layout.showpopup, null, false);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(v);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tvheading = (TextView) dialog.findViewById(R.id.tvheading);
         Button btn_submit = (Button) dialog.findViewById(R.id.btn_submit);
         Button btnclose = (Button) dialog.findViewById(R.id.btn_close);
@@ -1362,7 +1362,7 @@ public class DailyAttendanceSchool extends Activity {
         View v = vi.inflate(R.layout.showpopup, null, false);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(v);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tvheading = (TextView) dialog.findViewById(R.id.tvheading);
         tvheading.setText(Msg);
         Button btn_submit = (Button) dialog.findViewById(R.id.btn_submit);
@@ -1498,7 +1498,7 @@ public class DailyAttendanceSchool extends Activity {
         View v = vi.inflate(R.layout.showpopup, null, false);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(v);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tvheading = (TextView) dialog.findViewById(R.id.tvheading);
         tvheading.setText(Msg);
         Button btn_submit = (Button) dialog.findViewById(R.id.btn_submit);
@@ -1527,7 +1527,7 @@ public class DailyAttendanceSchool extends Activity {
         View v = vi.inflate(R.layout.dialog_ok, null, false);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(v);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);

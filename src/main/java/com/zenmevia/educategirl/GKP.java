@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -218,7 +219,7 @@ public class GKP extends Activity {
 		View promptsView = li.inflate(R.layout.dialog_layout, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(promptsView);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt_alert_message = (TextView) dialog
 				.findViewById(R.id.txt_alert_message);
 		txt_alert_message.setText(getResources().getString(
@@ -529,7 +530,7 @@ public class GKP extends Activity {
 		View promptsView = li.inflate(R.layout.dialogoklayout, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(promptsView);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt_alert_message = (TextView) dialog
 				.findViewById(R.id.txt_alert_message);
 		txt_alert_message.setText(msg);
@@ -695,7 +696,7 @@ public class GKP extends Activity {
 		View promptsView = li.inflate(R.layout.dialog_ok, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(promptsView);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt_alert_message = (TextView) dialog
 				.findViewById(R.id.txt_alert_message);
 		txt_alert_message.setText(msg);
@@ -721,7 +722,7 @@ public class GKP extends Activity {
 		View promptsView = li.inflate(R.layout.dialog_ok, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(promptsView);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt_alert_message = (TextView) dialog
 				.findViewById(R.id.txt_alert_message);
 		txt_alert_message.setText(msg);
@@ -746,7 +747,7 @@ public class GKP extends Activity {
 		View promptsView = li.inflate(R.layout.dialog_ok, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(promptsView);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt_alert_message = (TextView) dialog
 				.findViewById(R.id.txt_alert_message);
 		txt_alert_message.setText(msg);
@@ -773,7 +774,7 @@ public class GKP extends Activity {
 		View promptsView = li.inflate(R.layout.dialogoklayout, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(promptsView);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt_alert_message = (TextView) dialog
 				.findViewById(R.id.txt_alert_message);
 		txt_alert_message.setText(msg);

@@ -180,8 +180,8 @@ public class Gkp_list extends Activity {
 
 		d1.setContentView(dialogView);
 
-		// Colour value 0 is fully transparent, so only the inflated layout shows.
-		d1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The background is fully transparent, so only the inflated layout shows.
+		d1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 		TextView txt_alert_message = (TextView) d1
 				.findViewById(R.id.txt_alert_message);

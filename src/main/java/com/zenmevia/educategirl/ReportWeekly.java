@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -542,9 +543,9 @@ public void popNameVillage() {
 			// The dialog window decides the size instead.
 			View v = inflater.inflate(R.layout.showname, null, false);
 
-			// A ColorDrawable of 0 is fully transparent, so only the layout's own background is
+			// The background is fully transparent, so only the layout's own background is
 			// drawn behind the content.
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			// Touching outside the dialog dismisses it; nothing else closes it here.
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setContentView(v);
@@ -590,7 +591,7 @@ public void popNameVillage2() {
 	LayoutInflater inflater = (LayoutInflater) this
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -628,7 +629,7 @@ public void popNameVillage3() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -666,7 +667,7 @@ public void popNameVillage4() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -704,7 +705,7 @@ public void popNameVillage5() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -742,7 +743,7 @@ public void popNameVillage6() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -780,7 +781,7 @@ public void popNameSchool() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -821,7 +822,7 @@ public void popNameSchool2() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -857,7 +858,7 @@ public void popNameSchool3() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -894,7 +895,7 @@ public void popNameSchool4() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -932,7 +933,7 @@ public void popNameSchool5() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
 
@@ -970,7 +971,7 @@ public void popNameSchool6() {
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View v = inflater.inflate(R.layout.showname, null, false);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setCanceledOnTouchOutside(true);
 	dialog.setContentView(v);
  

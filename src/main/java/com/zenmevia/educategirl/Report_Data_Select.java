@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -447,7 +448,7 @@ public class Report_Data_Select extends Activity {
 		dialog.setContentView(layout);
 		// A transparent background lets the layout's own shape show instead of the default dialog
 		// frame.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// The message view and OK button come from the inflated dialog_ok layout; both alert
 		// methods share it.
 		TextView txt_alert_message = (TextView) dialog
@@ -478,7 +479,7 @@ public class Report_Data_Select extends Activity {
 
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(layout);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt_alert_message = (TextView) dialog
 				.findViewById(R.id.txt_alert_message);
 		txt_alert_message.setText(Message);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -272,9 +273,9 @@ public class SchoolActivityUpdate extends Activity {
 		// A tap outside the dialog also dismisses it, as the OK button does.
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(layout);
-		// A ColorDrawable of 0 is fully transparent, so only the inflated layout is visible behind
+		// The background is fully transparent, so only the inflated layout is visible behind
 		// the message.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txtmsg = (TextView) dialog.findViewById(R.id.txt_alert_message);
 		txtmsg.setText(msg);
 		Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
@@ -297,7 +298,7 @@ public class SchoolActivityUpdate extends Activity {
 		View layout = inflater.inflate(R.layout.dialogoklayout, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(layout);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txtmsg = (TextView) dialog.findViewById(R.id.txt_alert_message);
 		txtmsg.setText(msg);
 		Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
@@ -432,7 +433,7 @@ public class SchoolActivityUpdate extends Activity {
 		View layout = inflater.inflate(R.layout.dialogoklayout, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(layout);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txt = (TextView) dialog.findViewById(R.id.txt_alert_message);
 		txt.setText(msg);
 		Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
@@ -468,7 +469,7 @@ public class SchoolActivityUpdate extends Activity {
 		View layout = inflater.inflate(R.layout.dialogoklayout, null, false);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(layout);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView txtmsg = (TextView) dialog.findViewById(R.id.txt_alert_message);
 		txtmsg.setText(msg);
 		Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);

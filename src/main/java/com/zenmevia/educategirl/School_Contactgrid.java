@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.DatabaseUtils;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -210,8 +211,8 @@ public class School_Contactgrid extends Activity {
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.setContentView(view);
-        // A color of 0 is fully transparent, so only the inflated layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The background is fully transparent, so only the inflated layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final TextView txt_alert_message = (TextView) dialog
                 .findViewById(R.id.txt_alert_message);
@@ -261,7 +262,7 @@ public class School_Contactgrid extends Activity {
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final TextView txt_alert_message = (TextView) dialog
                 .findViewById(R.id.txt_alert_message);
@@ -512,7 +513,7 @@ public class School_Contactgrid extends Activity {
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final TextView txt_alert_message = (TextView) dialog
                 .findViewById(R.id.txt_alert_message);
@@ -628,7 +629,7 @@ public class School_Contactgrid extends Activity {
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final TextView txt_alert_message = (TextView) dialog
                 .findViewById(R.id.txt_alert_message);
@@ -662,7 +663,7 @@ public class School_Contactgrid extends Activity {
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final TextView txt_alert_message = (TextView) dialog
                 .findViewById(R.id.txt_alert_message);
@@ -734,7 +735,7 @@ public class School_Contactgrid extends Activity {
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final TextView txt_alert_message = (TextView) dialog
                 .findViewById(R.id.txt_alert_message);

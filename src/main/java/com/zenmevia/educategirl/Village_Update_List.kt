@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -227,7 +228,7 @@ class Village_Update_List : Activity() {
         dialog.setCanceledOnTouchOutside(true)
 
         dialog.setContentView(v)
-        dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val txt = dialog.findViewById(R.id.txt_alert_message) as TextView
         txt.text = msg
 
@@ -305,7 +306,7 @@ class Village_Update_List : Activity() {
         dialog.setCanceledOnTouchOutside(true)
 
         dialog.setContentView(v)
-        dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val txt = dialog.findViewById(R.id.txt_alert_message) as TextView
         txt.text = resources.getString(R.string.douwanttodel)
         val txtNo = dialog.findViewById(R.id.btn_no) as TextView
