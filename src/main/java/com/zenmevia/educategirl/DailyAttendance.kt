@@ -1728,9 +1728,7 @@ class DailyAttendance : Activity() {
     }
     fun CustomPhotoAlert(msg: String?) {
         val dialog = android.app.Dialog(this)
-        // 1 is Window.FEATURE_NO_TITLE, the same as in
-        // CustomNextSession.
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val view = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.showpopup, null, false)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setContentView(view)

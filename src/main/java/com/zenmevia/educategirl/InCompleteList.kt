@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.GridView
 import android.widget.TextView
@@ -21,12 +22,11 @@ class InCompleteList : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 7 = Window.FEATURE_CUSTOM_TITLE
-        requestWindowFeature(7)
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE)
         setContentView(R.layout.incomplete_list)
         // The custom title is applied only after setContentView; requestWindowFeature must come
         // before it.
-        window.setFeatureInt(7, R.layout.title)
+        window.setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title)
         dataprovider = DataProvider(this)
         val title = findViewById<View>(R.id.tVTitleBarName) as TextView
         title.text = resources.getString(R.string.incompletelist)
