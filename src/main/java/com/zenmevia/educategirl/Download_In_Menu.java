@@ -4293,7 +4293,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
                     request.addProperty("UserName", Download_In_Menu.this.global.getSglobalUser());
                     request.addProperty("Password", sNewPassword);
                     request.addProperty("IMEINo", Download_In_Menu.this.global.getImei());
-                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);
+                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                     envelope.dotNet = true;
                     envelope.setOutputSoapObject(request);
                     final HttpTransportSE androidHttpTransport = new HttpTransportSE(new GlobalString().URL, 120000);
@@ -8110,9 +8110,9 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 	    		request.addProperty("Password", sPWD);
 	    		request.addProperty("IMEINo", global.getImei());
 		    	
-		    	// In ksoap2, 120 selects SOAP 1.2 (SoapEnvelope.VER12), and dotNet=true encodes
+		    	// SoapEnvelope.VER12 selects SOAP 1.2, and dotNet=true encodes
 		    	// the request the way a .NET web service expects.
-		    	envelope = new SoapSerializationEnvelope(120);
+		    	envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
 		    	envelope.dotNet=true;	    	
 		    	envelope.setOutputSoapObject(request);		
 

@@ -1033,7 +1033,7 @@ public class ExportData extends IntentService {
             final SoapObject request = new SoapObject("http://tempuri.org/", "UploadImageActivitySchool");
             request.addProperty("filebytes", Base64.encodeToString(data, Base64.DEFAULT));
             request.addProperty("sFilename", filename);
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             new HttpTransportSE(GlobalString.UPLOADURL, 120000).call("http://tempuri.org/" + "UploadImageActivitySchool", envelope);
