@@ -210,7 +210,7 @@ public class Global extends Application implements androidx.work.Configuration.P
         // onCreate, such as from a ContentProvider, which the platform creates first, would hit a
         // null field.
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
