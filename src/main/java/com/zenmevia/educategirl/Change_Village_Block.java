@@ -1294,7 +1294,7 @@ public class Change_Village_Block extends Activity implements AuthenticationList
     @Override
     protected Dialog onCreateDialog(int id) {
         switch (id) {
-            case 0:
+            case progress_bar_type:
                 pDialog = new ProgressDialog(this);
                 pDialog.setMessage("Downloading tables. Please wait...");
                 pDialog.setIndeterminate(false);
@@ -1328,7 +1328,7 @@ public class Change_Village_Block extends Activity implements AuthenticationList
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showDialog(0);
+            showDialog(progress_bar_type);
             super.onPreExecute();
             countprogress = 0;
             pDialog.setMessage("Downloading data...");

@@ -435,9 +435,9 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // showDialog(0) runs onCreateDialog only the first time id 0 is shown. Later runs
+            // showDialog runs onCreateDialog only the first time this id is shown. Later runs
             // reuse that same ProgressDialog, so pDialog is set before the calls below.
-            showDialog(0);
+            showDialog(progress_bar_type);
             super.onPreExecute();
             // Progress restarts from zero on each run.
             countprogress = 0;
@@ -1009,7 +1009,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
     @Override
     protected Dialog onCreateDialog(int id) {
         switch (id) {
-            case 0:
+            case progress_bar_type:
                 pDialog = new ProgressDialog(this);
                 pDialog.setMessage("Downloading tables. Please wait...");
                 pDialog.setIndeterminate(false);
@@ -1307,7 +1307,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// pDialog must already be set, since it is used right after this call.
-			showDialog(0);
+			showDialog(progress_bar_type);
 			pDialog.setProgress(0);
 			countprogress=0;
 			super.onPreExecute();
@@ -4273,7 +4273,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
     protected void onPreExecute() {
       super.onPreExecute();
       // pDialog must be non-null before the calls below.
-      showDialog(0);
+      showDialog(progress_bar_type);
       pDialog.setProgress(0);
       pDialog.setMessage("Downloading data...");
 
@@ -5116,8 +5116,8 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			showDialog(0);
-			// pDialog must be non-null once showDialog(0) returns.
+			showDialog(progress_bar_type);
+			// pDialog must be non-null once showDialog returns.
 			pDialog.setProgress(0);
 			countprogress = 0;
 			pDialog.setMessage("Downloading data...");
@@ -5676,7 +5676,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
             super.onPreExecute();
             // The progress value and counter are reset before show() so the dialog does not start
             // at the previous run's percentage.
-            showDialog(0);
+            showDialog(progress_bar_type);
             pDialog.setProgress(0);
             pDialog.setMessage("Downloading data...");
 
@@ -5935,7 +5935,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
         protected void onPreExecute() {
             super.onPreExecute();
-            showDialog(0);
+            showDialog(progress_bar_type);
             pDialog.setProgress(0);
             pDialog.setMessage("Downloading data...");
             super.onPreExecute();
@@ -6187,7 +6187,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showDialog(0);
+            showDialog(progress_bar_type);
             pDialog.setProgress(0);
             pDialog.setMessage("Downloading data...");
             countprogress=0;
@@ -7570,9 +7570,9 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // pDialog is used right after this call, so it must already exist once showDialog(0)
+            // pDialog is used right after this call, so it must already exist once showDialog
             // returns.
-            showDialog(0);
+            showDialog(progress_bar_type);
             super.onPreExecute();
             // Reset so that a second run starts its progress from 0 instead of where the last one
             // ended.
@@ -8070,14 +8070,14 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
 
 
 		/**
-		 * Runs on the UI thread before doInBackground. pDialog is used right after showDialog(0),
+		 * Runs on the UI thread before doInBackground. pDialog is used right after showDialog,
 		 * so it must already be set by then. countprogress is reset so that a second run starts
 		 * from 0%.
 		 */
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			showDialog(0);
+			showDialog(progress_bar_type);
 			super.onPreExecute();
 			countprogress=0;
 			pDialog.setMessage("Downloading data...");
@@ -8911,7 +8911,7 @@ public class Download_In_Menu extends Activity implements AuthenticationListener
         protected void onPreExecute() {
             super.onPreExecute();
             // The lines below use pDialog, so it must already be assigned when this returns.
-            showDialog(0);
+            showDialog(progress_bar_type);
             super.onPreExecute();
 
             // countprogress is a field shared across runs, so it is reset before each download.
