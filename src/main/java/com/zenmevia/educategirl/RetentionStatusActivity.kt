@@ -1396,9 +1396,8 @@ class RetentionStatusActivity : Activity() {
 
         datetext = datepic.findViewById(R.id.idfordate)
         val calendar1 = Calendar.getInstance()
-        // Calendar months are zero-based, so the month argument is one less than the calendar
-        // month. Dates before this minimum and after today cannot be picked.
-        calendar1.set(2024, 3, 1)
+        // Dates before this minimum and after today cannot be picked.
+        calendar1.set(2024, Calendar.APRIL, 1)
         datetext.setMinDate(calendar1.getTimeInMillis())
         datetext.setMaxDate(System.currentTimeMillis())
         val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.US)
