@@ -1009,7 +1009,7 @@ public class ChildRegistrationSchool extends Activity {
 
         String a = "";
         if (edit.getText().toString().length() > 0 && edit.getText().toString() != null) {
-            a = String.valueOf(edit.getText().toString());
+            a = edit.getText().toString();
         }
         int id = spinofsearch.getSelectedItemPosition();
 

@@ -563,11 +563,11 @@ public class CommunitySMCMeeting extends Activity{
 				else if(Validate.returnintValue(smctotal.getText().toString())==0) {
 					 Validate.CustomAlertSaveIntent(CommunitySMCMeeting.this,"कृपया कुल एसएमसी सदस्यों की मान्य संख्या दर्ज करें!!");
 				     return;
-				}else if(isLavel==2 && Validate.returnintValue(String.valueOf(smctotal.getText().toString()))>16){
+				}else if(isLavel==2 && Validate.returnintValue(smctotal.getText().toString())>16){
 					 Validate.CustomAlertSaveIntent(CommunitySMCMeeting.this,"कुल एसएमसी सदस्यों की संख्या 16 से ज्यादा नहीं दर्ज की जा सकती!!");
 					 return;	
 				}
-				else if(isLavel==1 && Validate.returnintValue(String.valueOf(smctotal.getText().toString()))>18){
+				else if(isLavel==1 && Validate.returnintValue(smctotal.getText().toString())>18){
 					 Validate.CustomAlertSaveIntent(CommunitySMCMeeting.this,"कुल एसएमसी सदस्यों की संख्या 18 से ज्यादा नहीं दर्ज की जा सकती!!");
 					 return;	
 				}
@@ -575,8 +575,8 @@ public class CommunitySMCMeeting extends Activity{
 					 Validate.CustomAlertSaveIntent(CommunitySMCMeeting.this,getString(R.string.entertotalfemalevalue));
 					return;	
 				}
-				else if(Validate.returnintValue(String.valueOf(smcfemale.getText().toString()))>
-				Validate.returnintValue(String.valueOf(smctotal.getText().toString()))){
+				else if(Validate.returnintValue(smcfemale.getText().toString())>
+				Validate.returnintValue(smctotal.getText().toString())){
 					 Validate.CustomAlertSaveIntent(CommunitySMCMeeting.this,getString(R.string.femalelesstotal));
 					return;	
 				}

@@ -96,9 +96,9 @@ public class Data_Collection extends Activity {
         // Financial year runs April to March
         if (Integer.valueOf(month) >= 4) {
             // Month 4 to 12 of year Y gives "Y-(Y+1)". Month 1 to 3 gives "(Y-1)-Y".
-            TodayYear = String.valueOf(year + "-" + (Integer.valueOf(year) + 1));
+            TodayYear = year + "-" + (Integer.valueOf(year) + 1);
         } else if (Integer.valueOf(month) <= 3) {
-            TodayYear = String.valueOf((Integer.valueOf(year) - 1) + "-" + (year));
+            TodayYear = (Integer.valueOf(year) - 1) + "-" + (year);
         }
 
         // Both selections are cleared before the spinners are filled, so a value left from an

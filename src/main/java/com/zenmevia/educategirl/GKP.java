@@ -280,7 +280,7 @@ public class GKP extends Activity {
 		long startTime = System.currentTimeMillis();
 		dateStrings = formatter.format(startTime);
 		if (String.valueOf(dateStrings).compareTo(
-				String.valueOf(tv_datefiltergkp.getText().toString())) == 0) {
+				tv_datefiltergkp.getText().toString()) == 0) {
 			iValuedate = 1;
 		}
 
@@ -989,7 +989,7 @@ public class GKP extends Activity {
 	 * to. Validation must pass first, because empty spinners save as empty strings and 0.
 	 */
 	public void saveGKP() {
-		String date = String.valueOf(tv_datefiltergkp.getText().toString());
+		String date = tv_datefiltergkp.getText().toString();
 		String noofLevel = "";
 		String Level = "";
 		if (spin_levelgkp.getSelectedItemPosition() > 0) {

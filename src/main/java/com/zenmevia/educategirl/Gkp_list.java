@@ -611,9 +611,9 @@ public class Gkp_list extends Activity {
 				return 4;
 			} else if (spin_session.getSelectedItemPosition() == 0) {
 				return 5;
-			} else if (String.valueOf(tv_datefiltergkp.getText().toString())
+			} else if (tv_datefiltergkp.getText().toString()
 					.equalsIgnoreCase("Select date")
-					|| String.valueOf(tv_datefiltergkp.getText().toString())
+					|| tv_datefiltergkp.getText().toString()
 							.equals(String.valueOf(enterDate))
 					|| tv_datefiltergkp.getText().toString().length() == 0) {
 				return 6;

@@ -408,9 +408,9 @@ public class Report_Data_Select extends Activity {
 		if (spin_time.getSelectedItemPosition() == 0) {
 			navigate = 3;
 		} else if (tv_date1.getText().toString().length() == 0
-				|| String.valueOf(tv_date1.getText().toString())
+				|| tv_date1.getText().toString()
 				.equalsIgnoreCase("Select date")
-				|| String.valueOf(tv_date1.getText().toString()).equals(String.valueOf(sdate))) {
+				|| tv_date1.getText().toString().equals(String.valueOf(sdate))) {
 			navigate = 2;
 		} else {
 			navigate = 1;

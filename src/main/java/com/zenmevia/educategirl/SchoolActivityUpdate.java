@@ -395,7 +395,7 @@ public class SchoolActivityUpdate extends Activity {
 		}
 
 		int balsabha = returnID("Bal", spin_balsabha.getSelectedItemPosition());
-		String dates = String.valueOf(date.getText().toString());
+		String dates = date.getText().toString();
 
 		// An empty id in Global means a new record; otherwise the stored id is updated, and
 		// showdataSchoolActivity reads by the same id.

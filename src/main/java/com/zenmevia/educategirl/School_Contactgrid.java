@@ -437,7 +437,7 @@ public class School_Contactgrid extends Activity {
         // suniqueno keeps the last non-empty code, so clearing the box still filters by the
         // previous code.
         if (!uniqueno.getText().toString().equals("") && uniqueno.getText().toString() != null) {
-            suniqueno = String.valueOf(uniqueno.getText().toString());
+            suniqueno = uniqueno.getText().toString();
         }
         int sid = spin_field.getSelectedItemPosition();
         // This local flag shadows the field used by saveGRIDData. It is 1 when a code is typed and
@@ -691,7 +691,7 @@ public class School_Contactgrid extends Activity {
      * names) show after the first character.
      */
     public void getItem1(String strng) {
-        d2d2 = dataprovider.getTbl_DTDSearch(String.valueOf(uniqueno.getText().toString()), strng);
+        d2d2 = dataprovider.getTbl_DTDSearch(uniqueno.getText().toString(), strng);
         String[] PLANETS = new String[d2d2.size()];
 
         for (int i = 0; i < d2d2.size(); i++) {

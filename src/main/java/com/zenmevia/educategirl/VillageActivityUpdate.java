@@ -591,7 +591,7 @@ public class VillageActivityUpdate extends Activity {
     		if(checkfcabsentother.isChecked()){
     			Fcabsentother = 1;
     		}
-    		String OtherCommuntMeeting = String.valueOf(othercommmeeting.getText().toString());
+    		String OtherCommuntMeeting = othercommmeeting.getText().toString();
     		// Only the meeting type at the selected position gets its code recomputed.
     		if(spin_meetingtype.getSelectedItemPosition() == 1){
     			MeetingTypeIDGSS = returnID("ME", spin_meetingtype.getSelectedItemPosition());

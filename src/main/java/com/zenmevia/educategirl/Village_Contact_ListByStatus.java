@@ -373,7 +373,7 @@ public class Village_Contact_ListByStatus extends Activity {
 	 // Runs a database search on every keystroke. The first argument comes from the field being
 	 // typed into.
 	 AutoCompleteTextView field = uniqueno2.hasFocus() ? uniqueno2 : uniqueno;
-	 d2d2=dataprovider.getTbl_DTDSearch(String.valueOf(field.getText().toString()),scholar_no);
+	 d2d2=dataprovider.getTbl_DTDSearch(field.getText().toString(),scholar_no);
 	 String[] str=new String[d2d2.size()];
 	 for(int i=0;i<d2d2.size();i++)
 	 {
@@ -390,7 +390,7 @@ public class Village_Contact_ListByStatus extends Activity {
 		ArrayList<tblDTDMobileActivity2018Combo>	d2dstatuscontactreason = new ArrayList<tblDTDMobileActivity2018Combo>();
 		if(uniqueno.getText().toString().length() > 0 && uniqueno.getText().toString() != null)
 		{
-			suniqueno =String.valueOf(uniqueno.getText().toString());
+			suniqueno =uniqueno.getText().toString();
 		}
 		// The query runs only for a positive flag and when both date fields are non-empty.
 		// Clearing a date with Cancel in the picker therefore leaves the grid empty.
@@ -596,7 +596,7 @@ public class Village_Contact_ListByStatus extends Activity {
 		int firstvalue=0,stausvalue=0;
 
 		if (uniqueno2.getText().toString().length() > 0 && uniqueno2.getText().toString() != null) {
-			suniqueno = String.valueOf(uniqueno2.getText().toString());
+			suniqueno = uniqueno2.getText().toString();
 		}
 
 			// Position 0 of either spinner is the "Select" or "Status" placeholder. Both raw
