@@ -9,12 +9,12 @@ import android.widget.TextView
 
 /**
  * AGP counterpart of the daily close: flags tblChildAttendanceAGP rows with DeleteFlag=2, then
- * leaves to DashboardNew when intent is 1, or resets the form to the picked date.
+ * leaves to DashboardNew when flag is 1, or resets the form to the picked date.
  */
 class DailyAttendanceAGPCustomAlertClose(
-    closedialog : Dialog,  att: DailyAttendanceAGP, intent: Int, date : String, pickerdatedialog:Dialog) :
+    closedialog : Dialog,  att: DailyAttendanceAGP, flag: Int, date : String, pickerdatedialog:Dialog) :
     View.OnClickListener {
-    private var intent : Int=intent
+    private var flag : Int=flag
     private var pickerdatedialog : Dialog?=pickerdatedialog
     private var closedialog : Dialog?=closedialog
     private var sSellectedDate : String=date
@@ -35,7 +35,7 @@ class DailyAttendanceAGPCustomAlertClose(
             attDL!!.dataProvider!!.executeSql(query)
         }
         closedialog!!.dismiss()
-        if(intent ==1) {
+        if(flag ==1) {
             val intent = Intent(attDL, DashboardNew::class.java)
             attDL!!.finish()
             attDL!!.startActivity(intent)

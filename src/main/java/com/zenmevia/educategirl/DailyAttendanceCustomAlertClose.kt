@@ -12,13 +12,13 @@ import android.widget.TextView
  * with DeleteFlag=2, then either leaves or resets the form to the newly picked date.
  */
 class DailyAttendanceCustomAlertClose(
-    closedialog : Dialog,  att: DailyAttendance, intent: Int, date : String, pickerdatedialog:Dialog) :
+    closedialog : Dialog,  att: DailyAttendance, flag: Int, date : String, pickerdatedialog:Dialog) :
     View.OnClickListener {
     /**
-     * Here intent is an Int flag, not an Intent: 1 means leave to LearningCamp, anything else
+     * A flag of 1 means leave to LearningCamp, anything else
      * means switch date.
      */
-    var intent : Int=intent
+    var flag : Int=flag
     var pickerdatedialog : Dialog?=pickerdatedialog
     var closedialog : Dialog?=closedialog
     var sSellectedDate : String=date
@@ -39,7 +39,7 @@ class DailyAttendanceCustomAlertClose(
             attDL!!.dataProvider!!.executeSql(query)
         }
         closedialog!!.dismiss()
-        if(intent ==1) {
+        if(flag ==1) {
             val intent = Intent(attDL, LearningCamp::class.java)
             attDL!!.finish()
             attDL!!.startActivity(intent)
