@@ -1332,8 +1332,7 @@ class Retention : Activity(){
     fun ShowImage(tvgallery: TextView?) {
         PicVideo_PreviewPopUp = Dialog(this)
         PicVideo_PreviewPopUp!!.window!!.setLayout(400, 400)
-        // -0x1000000 is 0xFF000000, which is opaque black.
-        PicVideo_PreviewPopUp!!.window!!.setBackgroundDrawable(ColorDrawable(-0x1000000))
+        PicVideo_PreviewPopUp!!.window!!.setBackgroundDrawable(ColorDrawable(Color.BLACK))
         PicVideo_PreviewPopUp!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         PicVideo_PreviewPopUp!!.setContentView(R.layout.showimage)
         PicVideo_PreviewPopUp!!.setCancelable(true)
