@@ -16701,12 +16701,12 @@ public ArrayList<Tbl_Level> getTbl_Level(int SubjectID,int LangID) {
 	}
 
     /**
-     * Returns the unedited tblOOSG rows whose UniqueOOSGCode equals str2. The result is null if no
+     * Returns the unedited tblOOSG rows with that UniqueOOSGCode. The result is null if no
      * cursor was obtained or if an exception occurred before the list was created. It is empty
      * when nothing matches. If an exception occurs partway through, it holds the rows read up to
      * that point.
      */
-    public ArrayList<tblOOSG> getOOSGUpload1(String str, String str2) {
+    public ArrayList<tblOOSG> getOOSGUpload1(String str, String uniqueOOSGCode) {
         StringBuffer sb = new StringBuffer();
         sb.append("Select * from tblOOSG where Is_Edited=0 and UniqueOOSGCode=?");
         ArrayList<tblOOSG> arrayList = null;
@@ -16719,10 +16719,10 @@ public ArrayList<Tbl_Level> getTbl_Level(int SubjectID,int LangID) {
             if (this.dbEDUCATEGIRLS == null) {
                 this.dbEDUCATEGIRLS = this.dbHelper.getDatabase();
             }
-            // String.valueOf turns a null str2 into the four-letter text "null". Such a call
+            // String.valueOf turns a null uniqueOOSGCode into the four-letter text "null". Such a call
             // therefore matches only rows whose code is literally that text. The code is bound
             // through the ? placeholder, so it is never spliced into the SQL.
-            Cursor rawQuery = this.dbEDUCATEGIRLS.rawQuery(sb.toString(), new String[]{String.valueOf(str2)});
+            Cursor rawQuery = this.dbEDUCATEGIRLS.rawQuery(sb.toString(), new String[]{String.valueOf(uniqueOOSGCode)});
             this.cursor = rawQuery;
             // A null cursor returns the still-null list, not an empty one. Callers must handle
             // both.
@@ -16896,10 +16896,10 @@ public ArrayList<Tbl_Level> getTbl_Level(int SubjectID,int LangID) {
     }
 
     /**
-     * Returns the unedited tblChildOOSG rows whose UniqueOOSGChildCode equals str2. The null,
+     * Returns the unedited tblChildOOSG rows with that UniqueOOSGChildCode. The null,
      * empty and partial-result rules are the same as in getOOSGUpload1.
      */
-    public ArrayList<tblChildOOSG> getChildOOSGUpload1(String str, String str2) {
+    public ArrayList<tblChildOOSG> getChildOOSGUpload1(String str, String uniqueOOSGChildCode) {
         StringBuffer sb = new StringBuffer();
         sb.append("Select * from tblChildOOSG where Is_Edited=0 and UniqueOOSGChildCode=?");
         ArrayList<tblChildOOSG> arrayList = null;
@@ -16908,9 +16908,9 @@ public ArrayList<Tbl_Level> getTbl_Level(int SubjectID,int LangID) {
             if (this.dbEDUCATEGIRLS == null) {
                 this.dbEDUCATEGIRLS = this.dbHelper.getDatabase();
             }
-            // A null str2 is bound as the text "null" by String.valueOf. It then matches only a
+            // A null uniqueOOSGChildCode is bound as the text "null" by String.valueOf. It then matches only a
             // child code stored literally as that text.
-            Cursor rawQuery = this.dbEDUCATEGIRLS.rawQuery(sb.toString(), new String[]{String.valueOf(str2)});
+            Cursor rawQuery = this.dbEDUCATEGIRLS.rawQuery(sb.toString(), new String[]{String.valueOf(uniqueOOSGChildCode)});
             this.cursor = rawQuery;
             if (rawQuery == null) {
                 return arrayList;
