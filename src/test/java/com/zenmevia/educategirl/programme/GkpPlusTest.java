@@ -80,15 +80,7 @@ public class GkpPlusTest {
      */
     @Test
     public void recordsTheBaselineWithAnAnswerSheet() {
-        Driver d = gkpPlus();
-        d.tap("tvGKPPlusSessionUpdate");
-        Session.expect(d, AttendanceGKPPlus.class);
-        d.tap("radiotb");
-        d.pick("spin_tbname", "Pooja Kumari");
-        d.pick("spin_session_type", "Baseline");
-        d.settle(500);
-        d.pick("spin_session_num", "Baseline");
-        d.settle(500);
+        Driver d = baseline(gkpPlus());
         row(d, "Pooja").findViewById(d.id("radiopresent")).performClick();
         d.settle(300);
         d.pick("spinset", "1");
@@ -127,14 +119,7 @@ public class GkpPlusTest {
     /** The answer sheet keeps its photo and marks when the screen is made again (phone turned) during the reading. */
     @Test
     public void answerSheetSurvivesTheScreenBeingRecreated() {
-        Driver d = gkpPlus();
-        d.tap("tvGKPPlusSessionUpdate");
-        d.tap("radiotb");
-        d.pick("spin_tbname", "Pooja Kumari");
-        d.pick("spin_session_type", "Baseline");
-        d.settle(500);
-        d.pick("spin_session_num", "Baseline");
-        d.settle(500);
+        Driver d = baseline(gkpPlus());
         row(d, "Pooja").findViewById(d.id("radiopresent")).performClick();
         d.settle(300);
         d.pick("spinset", "1");
@@ -162,14 +147,7 @@ public class GkpPlusTest {
     /** Saving a present girl's baseline without choosing the paper set is refused and nothing is stored. */
     @Test
     public void answerSheetNeedsItsPaperSet() {
-        Driver d = gkpPlus();
-        d.tap("tvGKPPlusSessionUpdate");
-        d.tap("radiotb");
-        d.pick("spin_tbname", "Pooja Kumari");
-        d.pick("spin_session_type", "Baseline");
-        d.settle(500);
-        d.pick("spin_session_num", "Baseline");
-        d.settle(500);
+        Driver d = baseline(gkpPlus());
         row(d, "Pooja").findViewById(d.id("radiopresent")).performClick();
         d.settle(300);
         d.tap("btn_submit");
@@ -181,14 +159,7 @@ public class GkpPlusTest {
     /** A baseline saved on an earlier day is deleted from the session screen. */
     @Test
     public void deletesAnEarlierDaysBaseline() {
-        Driver d = gkpPlus();
-        d.tap("tvGKPPlusSessionUpdate");
-        d.tap("radiotb");
-        d.pick("spin_tbname", "Pooja Kumari");
-        d.pick("spin_session_type", "Baseline");
-        d.settle(500);
-        d.pick("spin_session_num", "Baseline");
-        d.settle(500);
+        Driver d = baseline(gkpPlus());
         row(d, "Lata").findViewById(d.id("radionotpresent")).performClick();
         d.tap("btn_save");
         d.tap("btn_submit"); // the rest on a later date
@@ -207,6 +178,19 @@ public class GkpPlusTest {
         d.tap("btn_submit");
         assertEquals(0, Steps.count(d, "select count(*) from tblChildAttendanceGKPPlus where DeleteFlag=1"));
         d.close();
+    }
+
+    /** Opens the session update as the TB Pooja Kumari, at the baseline session. */
+    private static Driver baseline(Driver d) {
+        d.tap("tvGKPPlusSessionUpdate");
+        Session.expect(d, AttendanceGKPPlus.class);
+        d.tap("radiotb");
+        d.pick("spin_tbname", "Pooja Kumari");
+        d.pick("spin_session_type", "Baseline");
+        d.settle(500);
+        d.pick("spin_session_num", "Baseline");
+        d.settle(500);
+        return d;
     }
 
     static View row(Driver d, String child) {
