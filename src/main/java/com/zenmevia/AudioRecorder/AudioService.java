@@ -79,7 +79,12 @@ public class AudioService extends Service
     public void onDestroy()
     {
         if (mediaRecorder!=null) {
-            mediaRecorder.stop();
+            // stop throws when nothing was recorded; the recorder is released either way.
+            try {
+                mediaRecorder.stop();
+            }catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mediaRecorder.release();
 
 
