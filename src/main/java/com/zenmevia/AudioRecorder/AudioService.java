@@ -38,6 +38,7 @@ public class AudioService extends Service
         super.onCreate();
         validate=new ValidateNew(this);
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EDUCATEGIRL");
+        if (!mediaStorageDir.exists()) mediaStorageDir.mkdirs();
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         // The name combines the stored user name with a second-resolution timestamp. Each
         // onCreate, including a restart after START_STICKY, therefore writes a new file.

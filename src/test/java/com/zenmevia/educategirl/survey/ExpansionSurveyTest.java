@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -28,6 +29,7 @@ import com.zenmevia.educategirl.support.Driver;
 import com.zenmevia.educategirl.support.Session;
 import com.zenmevia.educategirl.support.ShadowLocationServices;
 import com.zenmevia.utility.ValidateNew;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -296,6 +298,19 @@ public class ExpansionSurveyTest {
         Session.expect(d, ExpansionAddHHChildActivity.class);
         d.settle(300);
         assertEquals("Enrolled", ((Spinner) d.find("spin_status")).getSelectedItem());
+    }
+
+    @Test
+    public void theRecordingMakesItsFolderWhenItIsMissing() {
+        d.liveServices();
+        Session.tile(d, 56);
+        d.tap("btn_submit");
+        d.tap("btn_submit"); // the family agrees to the recording
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EDUCATEGIRL");
+        assertTrue(dir.delete()); // no recording folder yet, as on a first run before storage was allowed
+        newHousehold("E5");
+        assertNotNull(d.running(AudioService.class));
+        assertTrue("the recording's folder", dir.isDirectory());
     }
 
     @Test
