@@ -65,13 +65,14 @@ public class AudioService extends Service
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         try {
-            // prepare must succeed before start. If it throws, start is skipped and the exception
-            // is only printed.
+            // prepare must succeed before start. If it throws, start is skipped and the service
+            // stops itself, so its callers find no recording running and file none.
             mediaRecorder.prepare();
             mediaRecorder.start();
 
         }catch (IOException e) {
             e.printStackTrace();
+            stopSelf();
         }
         return START_STICKY;
     }
