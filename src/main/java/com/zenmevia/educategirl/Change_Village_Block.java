@@ -1244,8 +1244,8 @@ public class Change_Village_Block extends Activity implements AuthenticationList
                 dataprovider.executeSql(tblChildAttendanceLifeskillKGBVdeleteVillage);
 
                 String tblChildOOSGdeleteVillage = "Delete from tblChildOOSG " +
-                        "where UniqueOOSGCode in (Select UniqueOOSGCode from tblOOSG) and Is_Edited=1";
-                dataprovider.executeSql(tblChildOOSGdeleteVillage);
+                        "where UniqueOOSGCode in (Select UniqueOOSGCode from tblOOSG where VillageCode=?) and Is_Edited=1";
+                dataprovider.dbEDUCATEGIRLS.execSQL(tblChildOOSGdeleteVillage, new Object[]{deletevillageList.get(i).getVillageCode()});
 
                 String tblOOSGdeleteVillage = "Delete from tblOOSG " +
                         "where  VillageCode='" + deletevillageList.get(i).getVillageCode() + "' and Is_Edited=1";

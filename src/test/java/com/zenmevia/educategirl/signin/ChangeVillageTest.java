@@ -104,6 +104,15 @@ public class ChangeVillageTest {
     public void removingAVillageDeletesItsRows() {
         d = Session.signIn();
         int villages = count("select count(*) from mst5Village"), schools = count("select count(*) from mstSchool");
+        // the girls download brings Sonpur's identified girls (Is_Edited=1)
+        d.tap("btndownload");
+        d.tapText("बालिका डाउनलोड");
+        d.tap("btn_yes");
+        d.until(() -> Session.alertText(d) != null);
+        d.tap("btn_ok");
+        d.tap("btnMENU");
+        int girls = count("select count(*) from tblChildOOSG where UniqueOOSGCode='OG61111001'");
+        assertTrue(girls > 0);
         addAmarkot();
         d.tap("btn_ok");
         d.tap("btnshowVillage");
@@ -114,6 +123,7 @@ public class ChangeVillageTest {
         assertEquals(0, count("select count(*) from mstTBSchool where VillageCode='231111'"));
         assertEquals(villages, count("select count(*) from mst5Village"));
         assertEquals(schools, count("select count(*) from mstSchool"));
+        assertEquals(girls, count("select count(*) from tblChildOOSG where UniqueOOSGCode='OG61111001'"));
     }
 
     @Test
