@@ -702,9 +702,11 @@ class OOSCChildSchoolContactAdapter(
                                 sqlText((context as OoscContactActivity).tbContact())+","+sqlText((context as OoscContactActivity).tbVisit())+","+
                                 "'" + sLat + "','" + sLong + "'," + sqlText(sYojnaOther) + ","+sqlText(sYojnaOther1)+")"
                         try {
-                            dataProvider!!.executeSql(insertVar)
+                            dataProvider!!.dbEDUCATEGIRLS.execSQL(insertVar)
                         } catch (e: Exception) {
                             println(e)
+                            Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show()
+                            return
                         }
                     } else {
                         updateVar = "Update tblOOSC set ContactByID=" + contactbyid + "," +
@@ -719,9 +721,11 @@ class OOSCChildSchoolContactAdapter(
                                 "TbNameVisit="+sqlText((context as OoscContactActivity).tbVisit())+",SamajikYojna=" + sqlText(sYojnaOther) + ",SikshaYojna=" + sqlText(sYojnaOther1) + "," +
                                 "Is_Edited=0,ChildtoSchoolGrid=1 where UniqueCode='" + sUniqueCodeSchool + "'"
                         try {
-                            dataProvider!!.executeSql(updateVar)
+                            dataProvider!!.dbEDUCATEGIRLS.execSQL(updateVar)
                         } catch (e: Exception) {
                             println(e)
+                            Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show()
+                            return
                         }
                     }
 
