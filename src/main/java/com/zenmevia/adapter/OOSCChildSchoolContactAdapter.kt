@@ -414,12 +414,14 @@ class OOSCChildSchoolContactAdapter(
                             (context as OoscContactActivity).activitydate() + "',"+sqlText((context as OoscContactActivity).tbContact())+","+
                             sqlText((context as OoscContactActivity).tbVisit())+",'" + locationGPS!!.getLatitude() + "','" +
                             locationGPS!!.getLongitude() + "'," + sqlText(sYojnaOther) + ","+sqlText(sYojnaOther1)+")"
-                    // A failed write is only printed. The row is still recoloured and the dialog
-                    // closed.
+                    // A failed write is printed and shown, and leaves the row and the dialog as
+                    // they were.
                     try {
-                        dataProvider!!.executeSql(insertVar)
+                        dataProvider!!.dbEDUCATEGIRLS.execSQL(insertVar)
                     } catch (e: Exception) {
                         println(e)
+                        Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show()
+                        return@OnClickListener
                     }
                 } else {
                     // Switching an existing row to No also clears ClassId, EnrollmentSession,
@@ -435,9 +437,11 @@ class OOSCChildSchoolContactAdapter(
                             "TbNameVisit="+sqlText((context as OoscContactActivity).tbVisit())+",SamajikYojna=" + sqlText(sYojnaOther) + ",SikshaYojna=" + sqlText(sYojnaOther1) + "," +
                             "Is_Edited=0,ChildtoSchoolGrid=2,ClassId=0,EnrollmentSession=0,SchoolCode='',OtherSchool='' where UniqueCode='" + sUniqueCode + "'"
                     try {
-                        dataProvider!!.executeSql(insertVar)
+                        dataProvider!!.dbEDUCATEGIRLS.execSQL(insertVar)
                     } catch (e: Exception) {
                         println(e)
+                        Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show()
+                        return@OnClickListener
                     }
                 }
 
