@@ -268,14 +268,6 @@ public class EnrollVlgAdapter extends BaseAdapter{
 
 					try {
 						
-						String qry = "Delete from mstSchool_R where VillageCode="+quote(sVillageCode);
-						dataProvider.executeSql(qry);
-						
-						 qry = "Delete from tblEnrolment_Retention where VillageCode="+quote(sVillageCode);
-						dataProvider.executeSql(qry);
-						 qry = "Delete from tblEnrolmentRetentionMain where VillageCode="+quote(sVillageCode);
-						dataProvider.executeSql(qry);
-						
 						SoapObject request = new SoapObject(
 								"http://tempuri.org/", "GettblEnrolment_Retention");
 						request.addProperty("UserName", global.getSglobalUser());
@@ -317,6 +309,12 @@ public class EnrollVlgAdapter extends BaseAdapter{
 								 
 								 
 								 TBl_MstSchool=jsonResponse.getJSONArray("mstSchool_R");
+								 String qry = "Delete from mstSchool_R where VillageCode="+quote(sVillageCode);
+								 dataProvider.executeSql(qry);
+								 qry = "Delete from tblEnrolment_Retention where VillageCode="+quote(sVillageCode);
+								 dataProvider.executeSql(qry);
+								 qry = "Delete from tblEnrolmentRetentionMain where VillageCode="+quote(sVillageCode);
+								 dataProvider.executeSql(qry);
 								 for (i1 = 0; i1 <TBl_MstSchool.length(); i1++) {
 										JSONObject jsonChild1 = TBl_MstSchool.getJSONObject(i1);
 										String VillageCode = jsonChild1.getString("VillageCode");

@@ -108,6 +108,28 @@ public class RetentionVillageTest {
         d.close();
     }
 
+    /** The network drops after the update's sign-in check: the download fails and the village keeps its rows. */
+    @Test
+    public void failedUpdateKeepsTheVillagesRows() throws Exception {
+        Driver d = SyncSteps.downloadScreen();
+        SyncSteps.tile(d, 25);
+        pickVillage(d, "Rampur Kalan", "Sonpur", "Sonpur Khurd", "Kesarpura");
+        d.tap("btn_search");
+        d.until(() -> ((GridView) d.find("griddetails")).getCount() == 1);
+        int schools = count(d, "select count(*) from mstSchool_R"), children = count(d, "select count(*) from tblEnrolment_Retention");
+
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = tasks.getCompletedTaskCount();
+        d.find("tv_update").performClick();
+        // the sign-in check is answered (what it posts back waits on the main looper), then the connection is gone
+        for (long end = System.currentTimeMillis() + 30000; tasks.getCompletedTaskCount() == done && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        Backend.stop();
+        assertEquals("Download failed. Please try again.", SyncSteps.result(d));
+        assertEquals(schools, count(d, "select count(*) from mstSchool_R"));
+        assertEquals(children, count(d, "select count(*) from tblEnrolment_Retention"));
+        d.close();
+    }
+
     @Test
     public void searchNeedsAVillageAndTakesEachVillageOnce() {
         Driver d = SyncSteps.downloadScreen();
