@@ -365,7 +365,6 @@ public class NewDownload {
                     Log.i("Response", "Result Celsius: " + resultString);
                     String result = resultString.toString();
                     JSONObject jsonObj = new JSONObject(result);
-                    ClearMasterD2DNMobile();
                     Tbl_DTD = jsonObj.getJSONArray("tblDTD");
                     tblOOSC = jsonObj.getJSONArray("tblOOSC");
                     tblPlanActivity = jsonObj.getJSONArray("tblPlanActivity");
@@ -375,6 +374,7 @@ public class NewDownload {
 
                     dataProvider.dbEDUCATEGIRLS.beginTransaction();
                     try {
+                        ClearMasterD2DNMobile();
 
                         for (int i = 0; i < Tbl_DTD.length(); i++) {
                             JSONObject Object = Tbl_DTD.getJSONObject(i);
