@@ -892,11 +892,11 @@ public class NewDownload {
             try {
                 jArryAllFields = jsonObj.getJSONArray(tablename[i]);
                 alFields = ReturnMasterFieldValue(tablename[i]);
-                ClearMasterData(tablename[i], wherecondn[i]);
                 if (alFields.length > 0) {
                     ContentValues values;
                     dbEDUCATEGIRLS.beginTransaction();
                     try {
+                        ClearMasterData(tablename[i], wherecondn[i]);
                         values = new ContentValues();
                         for (int j = 0; j < jArryAllFields.length(); j++) {
                             JSONObject jobj = getIgnoreCase(jArryAllFields.getJSONObject(j));
