@@ -187,7 +187,7 @@ public class NewDownload {
                     return null;
                 }
 
-                // Import errors are only logged; the download still counts as done
+                // An import error fails the download, as a failed call does
                 try {
                     if (iflag == 12) {
                         String result = ZipUtils.unzip(String.valueOf(resultString));
@@ -252,7 +252,9 @@ public class NewDownload {
                         validate.SaveSharepreferenceInt(Constant.UpdateD2DExpansionNew, 1);
                     }
                 } catch (Exception e) {
+                    iDownloadGKP = 0;
                     e.printStackTrace();
+                    return null;
                 }
 
                 try {
@@ -1032,12 +1034,14 @@ public class NewDownload {
                         dbEDUCATEGIRLS.setTransactionSuccessful();
                     } catch (Exception e) {
                         Log.e("error  ", e.toString());
+                        throw e;
                     } finally {
                         dbEDUCATEGIRLS.endTransaction();
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
