@@ -472,14 +472,14 @@ public class NewDownload {
                                 }
                             }
                             String GUIDDTDActivityID = Object.getString("GUIDDTDActivityID");
-                            int count = dataProvider.getMaxRecord("select count(*) from tblDTD where UniqueChildCode='" + UniqueChildCode + "'");
+                            int count = (int) DatabaseUtils.longForQuery(dataProvider.dbEDUCATEGIRLS, "select count(*) from tblDTD where UniqueChildCode=?", new String[]{UniqueChildCode});
                             if (count == 0) {
                                 String saveSQL = "Insert into tblDTD(UniqueChildCode,FirstContactDt,Status,HHNo,ChildName,FathersName,TBorFC,VillageCode,Serial,FollowUPCount,GUIDDTDActivityID,Verified,EnrollStatus,EnrollCode,Gender,Gender1," +
-                                        "BatchID,SocialCategory,EduationStatus,MigrationDuration,D2dlatitude,D2dlongitude,DOB,ChildName1,FathersName1) values('" + UniqueChildCode + "','" + FirstContactDt + "'," + Status + ",'" + HHNo + "','" + ChildName + "','" + FathersName + "'," +
-                                        "" + TBorFC + ",'" + VillageCode + "','" + Serial + "'," + FollowUPCount + ",'" + GUIDDTDActivityID + "'," + Verified + "," + EnrollStatus + ",'" + EnrollCode + "',"+Gender+","+Gender1+"," +
-                                        "" + BatchID + "," + SocialCategory + "," + EduationStatus + ",'" + MigrationDuration + "','" + d2dlatitude + "','" + d2dlongitude + "','" + DOB+"','"+ChildName1+"','"+FathersName1+"')";
+                                        "BatchID,SocialCategory,EduationStatus,MigrationDuration,D2dlatitude,D2dlongitude,DOB,ChildName1,FathersName1) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
                                 try {
-                                    dataProvider.executeSql(saveSQL);
+                                    dataProvider.dbEDUCATEGIRLS.execSQL(saveSQL, new Object[]{UniqueChildCode, FirstContactDt, Status, HHNo, ChildName, FathersName,
+                                            TBorFC, VillageCode, Serial, FollowUPCount, GUIDDTDActivityID, Verified, EnrollStatus, EnrollCode, Gender, Gender1,
+                                            BatchID, SocialCategory, EduationStatus, MigrationDuration, d2dlatitude, d2dlongitude, DOB, ChildName1, FathersName1});
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }

@@ -166,4 +166,17 @@ public class PlannerRoundsTest {
         Planner.planDay(d, Planner.workdays(d).get(0));
         assertEquals((week.getDayOfMonth() - 1) / 7 + 1, new DataProvider(d.app).getMaxRecord("select WeekNo from tblPlanActivity where Round=3"));
     }
+
+    /** The round list's refresh stores the server's rows whose names hold an apostrophe. */
+    @Test
+    public void refreshStoresNamesWithAnApostrophe() throws Exception {
+        String seed = Seed.withRound(1);
+        Seed.append(seed, "tblDTD", "",
+                "D2D61111009,2025-06-10T00:00:00,1,HH09,Rita,D'Souza,1,61111,9,1,GA61111009,0,1,,2,11,1,3,2,,26.9174,75.7923,2014-02-15T00:00:00,Rita,D'Souza");
+        Backend.start(seed);
+        d = Session.signIn();
+        d.tap("btnplanner");
+        Planner.refresh(d);
+        assertEquals("D'Souza", new DataProvider(d.app).getRecord("select FathersName from tblDTD where UniqueChildCode='D2D61111009'"));
+    }
 }
