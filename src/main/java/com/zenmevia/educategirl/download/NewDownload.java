@@ -699,11 +699,13 @@ public class NewDownload {
                             int Round = objPlanActivity.getInt("Round");
                             int LeaveType = objPlanActivity.optInt("LeaveType", 0);
 
-                            int Countplanactivity = dataProvider.getMaxRecord("Select count(*) from tblPlanActivity where UniquePlanCode='" + UniquePlanCode + "'");
+                            int Countplanactivity = (int) DatabaseUtils.longForQuery(dataProvider.dbEDUCATEGIRLS, "Select count(*) from tblPlanActivity where UniquePlanCode=?", new String[]{UniquePlanCode});
                             if (Countplanactivity == 0) {
-                                String query = "INSERT INTO tblPlanActivity(UniquePlanCode,VillageCode,PlanDate,ActivityID,SupportBy,TBCode,BOCode,OOSG,Remarks,CreateBy,ModifyBy,CreateDate,ModifyDate,IsEdited,DeleteFlag,Status,WeekNo,Month,Latitude,Longitude,Meeting,Travel,Holiday,Leave,Outcome,SpecificOutcome,IsHalfDay,IsHours,Retention,ActivityTypeID,Enrollment,SMC,GKP,LSE,SchoolCode,Round,LeaveType,Other) VALUES('" + UniquePlanCode + "','" + VillageCode + "','" + PlanDate + "','" + ActivityID + "','" + SupportBy + "','" + TBCode + "','" + BOCode + "','" + OOSG + "','" + Remarks + "','" + CreateBy + "','" + ModifyBy + "','" + CreateDate + "','" + ModifyDate + "',1," + DeleteFlag + "," + Status + "," + WeekNo + "," + Month + ",'" + Latitude + "','" + Longitude + "','" + Meeting + "','" + Travel + "','" + Holiday + "','" + Leave + "','" + Outcome + "','" + SpecificOutcome + "'," + IsHalfDay + "," + IsHours + ",'" + Retention + "','" + ActivityTypeID + "','" + Enrollment + "','" + SMC + "','" + GKP + "','" + LSE + "','" + SchoolCode + "'," + Round + "," + LeaveType + ",'" + Other + "')";
+                                String query = "INSERT INTO tblPlanActivity(UniquePlanCode,VillageCode,PlanDate,ActivityID,SupportBy,TBCode,BOCode,OOSG,Remarks,CreateBy,ModifyBy,CreateDate,ModifyDate,IsEdited,DeleteFlag,Status,WeekNo,Month,Latitude,Longitude,Meeting,Travel,Holiday,Leave,Outcome,SpecificOutcome,IsHalfDay,IsHours,Retention,ActivityTypeID,Enrollment,SMC,GKP,LSE,SchoolCode,Round,LeaveType,Other) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,1,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
                                 try {
-                                    dataProvider.executeSql(query);
+                                    dataProvider.dbEDUCATEGIRLS.execSQL(query, new Object[]{UniquePlanCode, VillageCode, PlanDate, ActivityID, SupportBy, TBCode, BOCode, OOSG, Remarks, CreateBy, ModifyBy, CreateDate, ModifyDate,
+                                            DeleteFlag, Status, WeekNo, Month, Latitude, Longitude, Meeting, Travel, Holiday, Leave, Outcome, SpecificOutcome, IsHalfDay, IsHours,
+                                            Retention, ActivityTypeID, Enrollment, SMC, GKP, LSE, SchoolCode, Round, LeaveType, Other});
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }

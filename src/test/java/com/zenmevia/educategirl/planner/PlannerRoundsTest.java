@@ -174,11 +174,14 @@ public class PlannerRoundsTest {
         Seed.append(seed, "tblDTD", "",
                 "D2D61111009,2025-06-10T00:00:00,1,HH09,Rita,D'Souza,1,61111,9,1,GA61111009,0,1,,2,11,1,3,2,,26.9174,75.7923,2014-02-15T00:00:00,Rita,D'Souza");
         Seed.append(seed, "tblOOSC", ",FatherName", "OS-61111-0009,D2D61111009,61111,1,1,1,1,1,1,2014-02-15T00:00:00,11,101,2025-08-16T00:00:00,1,D'Souza");
+        java.nio.file.Files.writeString(java.nio.file.Path.of(seed, "tblPlanActivity.csv"),
+                "UniquePlanCode,VillageCode,PlanDate,Remarks,Round\nPL-61111-0009,61111,2025-06-10T00:00:00,Meet D'Souza family,1\n");
         Backend.start(seed);
         d = Session.signIn();
         d.tap("btnplanner");
         Planner.refresh(d);
         assertEquals("D'Souza", new DataProvider(d.app).getRecord("select FathersName from tblDTD where UniqueChildCode='D2D61111009'"));
         assertEquals("D'Souza", new DataProvider(d.app).getRecord("select FatherName from tblOOSC where UniqueCode='OS-61111-0009'"));
+        assertEquals("Meet D'Souza family", new DataProvider(d.app).getRecord("select Remarks from tblPlanActivity where UniquePlanCode='PL-61111-0009'"));
     }
 }
