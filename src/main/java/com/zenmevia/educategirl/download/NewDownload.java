@@ -755,9 +755,9 @@ public class NewDownload {
                             String SchoolName = objRegistration.getString("SchoolName");
                             String Latitude = objRegistration.getString("Latitude");
                             String Longitude = objRegistration.getString("Longitude");
-                            String query = "INSERT INTO tblRetention(UniqueChildCode,Uniqueid,ChildUniqueID,ClusterCode,VillageCodeCurrentYr,VillageCodePreviousYr,SchoolName,Latitude,Longitude) VALUES('" + UniqueChildCode + "','" + Uniqueid + "','" + ChildUniqueID + "','" + ClusterCode + "','" + VillageCodeCurrentYr + "','" + VillageCodePreviousYr + "','" + SchoolName + "','" + Latitude + "','" + Longitude + "')";
+                            String query = "INSERT INTO tblRetention(UniqueChildCode,Uniqueid,ChildUniqueID,ClusterCode,VillageCodeCurrentYr,VillageCodePreviousYr,SchoolName,Latitude,Longitude) VALUES(?,?,?,?,?,?,?,?,?)";
                             try {
-                                dataProvider.executeSql(query);
+                                dataProvider.dbEDUCATEGIRLS.execSQL(query, new Object[]{UniqueChildCode, Uniqueid, ChildUniqueID, ClusterCode, VillageCodeCurrentYr, VillageCodePreviousYr, SchoolName, Latitude, Longitude});
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -818,10 +818,10 @@ public class NewDownload {
 
 
 
-                            String query = "INSERT INTO tblRound4Score(VillageCode,Villagename,ClusterCode,OSSCUni,TotalSchool,WithoutEnrollSchool,Schoolwithoutenrollment,IncompleteSR,LowhangingUniverse,TotalLow,ZeroEnrollment,IncompleteSRPer,FinalToal,TotalGKP,TotalSession,TotalBalSession,RTHighDoc,NRTLowDoc,NRTHighDoc,TotaAnnual) VALUES('" + VillageCode + "','" + Villagename + "','" + ClusterCode + "'," + OSSCUni + "," + TotalSchool + "," + WithoutEnrollSchool + "," + Schoolwithoutenrollment + "," + IncompleteSR + "," + LowhangingUniverse + ",'" + TotalLow + "','" +
-                                    "" + ZeroEnrollment + "','" + IncompleteSRPer + "','" + FinalToal + "','" + TotalGKP + "'," + TotalSession + "," + TotalBalSession + "," + RTHighDoc + "," + NRTLowDoc + "," + NRTHighDoc + ",'" + TotaAnnual + "')";
+                            String query = "INSERT INTO tblRound4Score(VillageCode,Villagename,ClusterCode,OSSCUni,TotalSchool,WithoutEnrollSchool,Schoolwithoutenrollment,IncompleteSR,LowhangingUniverse,TotalLow,ZeroEnrollment,IncompleteSRPer,FinalToal,TotalGKP,TotalSession,TotalBalSession,RTHighDoc,NRTLowDoc,NRTHighDoc,TotaAnnual) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
                             try {
-                                dataProvider.executeSql(query);
+                                dataProvider.dbEDUCATEGIRLS.execSQL(query, new Object[]{VillageCode, Villagename, ClusterCode, OSSCUni, TotalSchool, WithoutEnrollSchool, Schoolwithoutenrollment, IncompleteSR, LowhangingUniverse,
+                                        TotalLow, ZeroEnrollment, IncompleteSRPer, FinalToal, TotalGKP, TotalSession, TotalBalSession, RTHighDoc, NRTLowDoc, NRTHighDoc, TotaAnnual});
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }

@@ -176,6 +176,8 @@ public class PlannerRoundsTest {
         Seed.append(seed, "tblOOSC", ",FatherName", "OS-61111-0009,D2D61111009,61111,1,1,1,1,1,1,2014-02-15T00:00:00,11,101,2025-08-16T00:00:00,1,D'Souza");
         java.nio.file.Files.writeString(java.nio.file.Path.of(seed, "tblPlanActivity.csv"),
                 "UniquePlanCode,VillageCode,PlanDate,Remarks,Round\nPL-61111-0009,61111,2025-06-10T00:00:00,Meet D'Souza family,1\n");
+        Seed.append(seed, "tblRetention", "", "RT61113009,RU61113009,CU61113009,C611,61113,61113,St. Mary's School,,");
+        Seed.append(seed, "tblRound4Score", "", "61113,D'Souza Nagar,C611,6,2,1,1,0,3,3,1,0,12,2,10,4,1,1,2,2");
         Backend.start(seed);
         d = Session.signIn();
         d.tap("btnplanner");
@@ -183,5 +185,7 @@ public class PlannerRoundsTest {
         assertEquals("D'Souza", new DataProvider(d.app).getRecord("select FathersName from tblDTD where UniqueChildCode='D2D61111009'"));
         assertEquals("D'Souza", new DataProvider(d.app).getRecord("select FatherName from tblOOSC where UniqueCode='OS-61111-0009'"));
         assertEquals("Meet D'Souza family", new DataProvider(d.app).getRecord("select Remarks from tblPlanActivity where UniquePlanCode='PL-61111-0009'"));
+        assertEquals("St. Mary's School", new DataProvider(d.app).getRecord("select SchoolName from tblRetention where UniqueChildCode='RT61113009'"));
+        assertEquals(1, new DataProvider(d.app).getMaxRecord("select count(*) from tblRound4Score where Villagename='D''Souza Nagar'"));
     }
 }
