@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.zenmevia.dataprovider.DataProvider;
@@ -17,7 +18,8 @@ import java.util.ArrayList;
 
 /**
  * Grid of discussion topics shown as checkboxes. A topic is ticked when its id appears in the
- * comma-separated string given to the constructor.
+ * comma-separated string given to the constructor, then as its box changes; ticked holds each
+ * row's tick, so a recycled row view shows its own row's tick.
  */
 public class LifeskillAdapter extends BaseAdapter {
 	Context context;
@@ -25,12 +27,17 @@ public class LifeskillAdapter extends BaseAdapter {
 	public ArrayList<MSTtopicDiscuss> discuss = new ArrayList<MSTtopicDiscuss>();
 	String sGames;
 	Global global;
+	public boolean[] ticked;
 	public LifeskillAdapter(Context context, ArrayList<MSTtopicDiscuss> discuss,
 			String discus) {
 		super();
 		this.context = context;
 		this.discuss = discuss;
 		this.sGames = discus;
+		ticked = new boolean[discuss.size()];
+		for (int i = 0; i < ticked.length; i++) {
+			ticked[i] = checkID(discuss.get(i).getTopicDIscussID(), discus) == 1;
+		}
 	}
 
 	@Override
@@ -65,11 +72,13 @@ public class LifeskillAdapter extends BaseAdapter {
 		txt_gamesname.setText(String.valueOf(discuss.get(position)
 				.getTopicDiscussName()));
 
-		if (checkID(discuss.get(position).getTopicDIscussID(), sGames) == 1) {
-			txt_gamesname.setChecked(true);
-		} else {
-			txt_gamesname.setChecked(false);
-		}
+		txt_gamesname.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				ticked[position] = isChecked;
+			}
+		});
+		txt_gamesname.setChecked(ticked[position]);
 
 		return convertView;
 	}

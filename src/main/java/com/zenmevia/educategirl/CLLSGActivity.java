@@ -198,30 +198,29 @@ public class CLLSGActivity extends Activity {
 	}
 	
 	/**
-	 * Builds SGames as a comma-joined list of the checked game IDs read from the grid's child
-	 * views.
+	 * Builds SGames as a comma-joined list of the checked game IDs read from the grid's adapter,
+	 * so games scrolled out of sight count too.
 	 */
 	public void saveData(){ 
 		SGames="";
 	  	   int gamevalue;
-	   	   int games=lifeskillgamegridView.getChildCount();
+	   	   int games=lifeskillgamegridView.getCount();
 	   	   int chkgame=0;
 	   	   
 	   	   
 	   	   for(int i = 0; i < games; i++){
-	   		   ViewGroup gridChild = (ViewGroup) lifeskillgamegridView.getChildAt(i);
-	   		   TextView gametextview = (TextView) gridChild.findViewById(R.id.gridcommobfillidlife);
+	   		   LifeskillAdapter gameAdapter = (LifeskillAdapter) lifeskillgamegridView.getAdapter();
+	   		   int gameid = gameAdapter.discuss.get(i).getTopicDIscussID();
 	   	
-	   		   CheckBox chkdiscuss = (CheckBox) gridChild.findViewById(R.id.chkdiscuss);
-	   		   if(chkdiscuss.isChecked()){
+	   		   if(gameAdapter.ticked[i]){
 	   			   // chkgame of 0 means nothing has been appended yet, so no leading comma is
 	   			   // written.
 	   			   if(chkgame==0){
-	   				   gamevalue=Validate.returnintValue(gametextview.getText().toString());
+	   				   gamevalue=gameid;
 	   				   SGames= String.valueOf(gamevalue);
 	   				   chkgame=gamevalue;
 	   			   }else{
-	   				gamevalue=Validate.returnintValue(gametextview.getText().toString());
+	   				gamevalue=gameid;
 	   				SGames+=","+gamevalue;
 	   				chkgame=gamevalue;
 	   			   }

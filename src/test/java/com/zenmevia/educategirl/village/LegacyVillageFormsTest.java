@@ -130,4 +130,33 @@ public class LegacyVillageFormsTest {
         assertEquals("2", g.get("Game"));
         d.close();
     }
+
+    /**
+     * Twelve games are more than the list's box shows: Kho-kho, ticked before the list is scrolled to its end, is
+     * stored with Kanche, ticked there.
+     */
+    @Test
+    public void gamesDayKeepsAGameTickedBeforeTheListScrolls() {
+        Driver d = Steps.dashboard();
+        String[] more = {"Lagori", "Gilli-danda", "Langdi", "Pitthu", "Kanche", "Chain", "Chess", "Carrom"};
+        for (int i = 0; i < more.length; i++) {
+            for (int lang = 0; lang <= 1; lang++) {
+                new com.zenmevia.dataprovider.DataProvider(d.app).executeSql("insert into MSTtopicDiscuss(Flag,Language,TopicDIscussIDNew,TopicDIscussID,TopicDiscussName,IsDeleted) values(56,"
+                        + lang + "," + (i + 5) + "," + (i + 5) + ",'" + more[i] + "',0)");
+            }
+        }
+        Session.tile(d, 78);
+        d.tap("btnNEW");
+        Session.expect(d, CLLSGActivity.class);
+        d.tap("radiofc");
+        d.type("et_no", "12");
+        Steps.tick(d, "lifeskillgamegridView", "Kho-kho");
+        android.widget.GridView grid = d.find("lifeskillgamegridView");
+        grid.scrollListBy(grid.getHeight());
+        Steps.tick(d.settle(100), "lifeskillgamegridView", "Kanche");
+        d.tap("btn_save");
+        assertEquals(d.app.getString(R.string.savesuccessfullynew), Steps.alert(d));
+        assertEquals("1,9", Steps.rows(d, "select * from tblCLLSG").get(0).get("Game"));
+        d.close();
+    }
 }
