@@ -26,6 +26,9 @@ class VillageActivity_Adapter1(
     var global: Global? = null
     var dataProvider: DataProvider?=null
     var officeactivity: ArrayList<TblActivityUpdate_Office> = kotlin.collections.ArrayList()
+    // Each row's tick, first from sValues, then as its box changes, so a recycled row view shows
+    // its own row's tick and a screen can read the ticks of rows scrolled out of sight.
+    val ticked = BooleanArray(topicDiscuss.size) { checkID(sValues, topicDiscuss[it].topicDIscussID) == 1 }
     override fun getItem(position: Int): Any {
         return position
     }
@@ -56,12 +59,13 @@ class VillageActivity_Adapter1(
         gridcommobfillid1.text = topicDiscuss[position].topicDIscussID.toString()
         chkdiscuss.text = topicDiscuss[position].topicDiscussName.toString()
 
-        // Every tap, checking or unchecking, calls visibleothergss. context must be a Village_New,
-        // or the cast throws.
+        // Every tap, checking or unchecking, calls visibleothergss when the host is a Village_New;
+        // SchoolActivityUpdate shows the same rows and has no such section.
         chkdiscuss.setOnClickListener(View.OnClickListener {
-            (context as Village_New).visibleothergss()
+            (context as? Village_New)?.visibleothergss()
         })
-        chkdiscuss.isChecked = checkID(sValues, topicDiscuss[position].topicDIscussID) == 1
+        chkdiscuss.setOnCheckedChangeListener { _, isChecked -> ticked[position] = isChecked }
+        chkdiscuss.isChecked = ticked[position]
         return convertView
     }
     /**

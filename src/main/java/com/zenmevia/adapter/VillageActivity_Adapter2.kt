@@ -21,6 +21,9 @@ class VillageActivity_Adapter2(val context: Context, val topicDiscuss: ArrayList
 ): BaseAdapter() {
     var dataProvider: DataProvider?=null
     var topicDiscuss1 = ArrayList<MSTtopicDiscuss>()
+    // Each row's tick, first from sValues, then as its box changes, so a recycled row view shows
+    // its own row's tick and a screen can read the ticks of rows scrolled out of sight.
+    val ticked = BooleanArray(topicDiscuss.size) { checkID(sValues, topicDiscuss[it].topicDIscussID) == 1 }
     var global: Global? = null
 
     override fun getCount(): Int {
@@ -51,13 +54,14 @@ class VillageActivity_Adapter2(val context: Context, val topicDiscuss: ArrayList
         gridcommobfillid2.text = topicDiscuss[position].topicDIscussID.toString()
         chkdiscuss.text = topicDiscuss[position].topicDiscussName.toString()
 
-        // Every tap calls visibleothermm on the host, whatever the new checked state. context must
-        // be a Village_New, or the cast throws.
+        // Every tap calls visibleothermm on the host, whatever the new checked state, when the host
+        // is a Village_New; SchoolActivityUpdate shows the same rows and has no such section.
         chkdiscuss.setOnClickListener(View.OnClickListener {
-            (context as Village_New).visibleothermm()
+            (context as? Village_New)?.visibleothermm()
 
         })
-        chkdiscuss.isChecked = checkID(sValues, topicDiscuss[position].topicDIscussID) == 1
+        chkdiscuss.setOnCheckedChangeListener { _, isChecked -> ticked[position] = isChecked }
+        chkdiscuss.isChecked = ticked[position]
         return convertView
     }
     /**

@@ -318,28 +318,27 @@ public class SchoolActivityUpdate extends Activity {
 		// for check checked value of grid
 		GridView ll = grid_cltactivity;
 
-		int l = ll.getChildCount();
+		int l = ll.getCount();
 
 		int i;
 		int it1 = 0;
 		activity = "";
 
-		// getChildCount counts only the row views the GridView currently holds, so this reads the
-		// rows it has laid out, not every adapter item.
+		// The ticks are read from the adapter, which keeps every row's, so rows scrolled out of
+		// sight count too.
 		for (i = 0; i < l; i++) {
-			View rw = (ViewGroup) ll.getChildAt(i);
+			VillageActivity_Adapter1 rw = (VillageActivity_Adapter1) ll.getAdapter();
 
-			TextView t1 = (TextView) rw.findViewById(R.id.gridcommobfillid1);
+			int t1 = rw.getTopicDiscuss().get(i).getTopicDIscussID();
 
-			CheckBox c = (CheckBox) rw.findViewById(R.id.chkdiscuss);
-			if (c.isChecked()) {
+			if (rw.getTicked()[i]) {
 				// The first checked id starts the list and later ones are appended after a comma,
 				// so checked ids 3 and 7 give "3,7".
 				if (it1 == 0) {
-					it1 = Integer.valueOf(t1.getText().toString());
+					it1 = t1;
 					activity = String.valueOf(it1);
 				} else {
-					it1 = Integer.valueOf(t1.getText().toString());
+					it1 = t1;
 					activity = activity + "," + it1;
 				}
 
@@ -349,24 +348,23 @@ public class SchoolActivityUpdate extends Activity {
 
 		GridView g2 = grid_cltgroup;
 
-		int mm = g2.getChildCount();
+		int mm = g2.getCount();
 
 		int j;
 		int it2 = 0;
 		group = "";
 
 		for (j = 0; j < mm; j++) {
-			View rw = (ViewGroup) g2.getChildAt(j);
+			VillageActivity_Adapter2 rw = (VillageActivity_Adapter2) g2.getAdapter();
 
-			TextView t1 = (TextView) rw.findViewById(R.id.gridcommobfillid2);
+			int t1 = rw.getTopicDiscuss().get(j).getTopicDIscussID();
 
-			CheckBox c = (CheckBox) rw.findViewById(R.id.chkdiscuss);
-			if (c.isChecked()) {
+			if (rw.getTicked()[j]) {
 				if (it2 == 0) {
-					it2 = Integer.valueOf(t1.getText().toString());
+					it2 = t1;
 					group = String.valueOf(it2);
 				} else {
-					it2 = Integer.valueOf(t1.getText().toString());
+					it2 = t1;
 					group = group + "," + it2;
 				}
 

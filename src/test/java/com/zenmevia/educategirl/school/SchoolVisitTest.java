@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.zenmevia.educategirl.EntryScreen;
 import com.zenmevia.educategirl.R;
+import com.zenmevia.educategirl.SchoolActivityUpdate;
 import com.zenmevia.educategirl.School_Update_List;
 import com.zenmevia.educategirl.School_new;
 import com.zenmevia.educategirl.support.Backend;
@@ -243,6 +244,27 @@ public class SchoolVisitTest {
                 + " " + d.<TextView>find("tvname").getText());
         d.tap("btn_close").tap("Tv_date", 2);
         assertEquals("14-07-2025 Harish Patel", d.<TextView>find("tv_date").getText() + " " + d.<TextView>find("tvname").getText());
+    }
+
+    /**
+     * Twelve CLT activities are more than the older form's list shows: CLT kit received, ticked before the list is
+     * scrolled to its end, is stored with Peer learning, ticked there.
+     */
+    @Test
+    public void olderActivityFormKeepsAnActivityTickedBeforeTheListScrolls() {
+        Driver d = Session.signIn();
+        String[] more = {"Reading corner", "Group reading", "Maths games", "Worksheets", "Peer learning", "Library period", "Remedial class", "Parent meeting"};
+        for (int i = 0; i < more.length; i++) {
+            new com.zenmevia.dataprovider.DataProvider(d.app).executeSql("insert into MSTtopicDiscuss(Flag,Language,TopicDIscussIDNew,TopicDIscussID,TopicDiscussName,IsDeleted) values(2,1,"
+                    + (i + 5) + "," + (i + 5) + ",'" + more[i] + "',0)");
+        }
+        d.start(SchoolActivityUpdate.class);
+        SchoolSteps.tick(d, "cltactivity", "CLT kit received");
+        android.widget.GridView grid = d.find("cltactivity");
+        grid.scrollListBy(grid.getHeight());
+        SchoolSteps.tick(d.settle(100), "cltactivity", "Peer learning").tap("btn_sumit");
+        assertEquals("1,9", SchoolSteps.rows(d, "select * from SchoolActivityUpdate").get(0).get("CLTImplementationActivity"));
+        d.close();
     }
 
     /** The view of the open screen tagged with this column name. */
