@@ -524,6 +524,7 @@ public class SchoolActivityUpdate extends Activity {
 	public void showdataSchoolActivity() {
 		school = dataprovider.getTbl_SchoolActivityUpdate(g.getSchoolActivityUpdateID());
 		if (school != null && school.size() > 0) {
+			date.setText(school.get(0).getActivityDate());
 			if (school.get(0).getSchoolInformationCampaign() == 1) {
 				checkschoolinfocamp.setChecked(true);
 			}

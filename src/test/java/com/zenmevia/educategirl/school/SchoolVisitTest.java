@@ -246,6 +246,17 @@ public class SchoolVisitTest {
         assertEquals("14-07-2025 Harish Patel", d.<TextView>find("tv_date").getText() + " " + d.<TextView>find("tvname").getText());
     }
 
+    /** The older school activity form, saved on a picked day and opened again, shows that day, not today's. */
+    @Test
+    public void olderActivityFormReopensOnItsDay() {
+        Driver d = Session.signIn();
+        d.start(SchoolActivityUpdate.class);
+        d.tap("seldate").date(2024, 3, 5).tap("set").tap("btn_sumit").tap("btn_close");
+        d.start(SchoolActivityUpdate.class);
+        assertEquals("05-03-2024", d.<TextView>find("seldate").getText().toString());
+        d.close();
+    }
+
     /**
      * Twelve CLT activities are more than the older form's list shows: CLT kit received, ticked before the list is
      * scrolled to its end, is stored with Peer learning, ticked there.
