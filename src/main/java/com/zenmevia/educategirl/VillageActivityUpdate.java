@@ -601,8 +601,9 @@ public class VillageActivityUpdate extends Activity {
     		}else if(spin_meetingtype.getSelectedItemPosition() == 3){
     			MeetingTypeIDother = returnID("ME", spin_meetingtype.getSelectedItemPosition());
     		}
-    		// The saved date comes from the global date, not from the text in the date field.
-    		String ActivityDate = String.valueOf(g.getsGlobalDate());
+    		// The saved date is the one shown in the date field, picked or loaded by
+    		// showdataVillageActivity.
+    		String ActivityDate = date.getText().toString();
     		int  Door2DoorSurvey = 0;
     		if(houeholdcover.getText().toString().length()>0){
     			Door2DoorSurvey = Integer.valueOf(houeholdcover.getText().toString());

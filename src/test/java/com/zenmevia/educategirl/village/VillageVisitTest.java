@@ -253,4 +253,14 @@ public class VillageVisitTest {
         assertEquals(0, Steps.rows(d, "select * from tblActivityUpdate_Village").size());
         d.close();
     }
+
+    /** The older village activity form stores the day picked in its date dialog. */
+    @Test
+    public void olderActivityFormStoresItsPickedDay() {
+        Driver d = Session.signIn();
+        d.start(com.zenmevia.educategirl.VillageActivityUpdate.class);
+        d.tap("dateactivity").date(2024, 3, 5).tap("set").tap("btn_sumit").tap("btn_ok");
+        assertEquals("5-March-2024", Steps.rows(d, "select * from MobileVillageActivityUpdate").get(0).get("ActivityDate"));
+        d.close();
+    }
 }
