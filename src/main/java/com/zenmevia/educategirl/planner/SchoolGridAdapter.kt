@@ -26,6 +26,10 @@ class SchoolGridAdapter(
     var global: Global? = null
     var dataProvider: DataProvider? = null
     var validate: ValidateNew? = null
+    // Each row's tick, first from sValues, then as its box changes, so a recycled row view shows
+    // its own row's tick and the plan screens read the ticks of rows scrolled out of sight. Every
+    // row must have a SchoolCode or this throws.
+    val ticked = BooleanArray(topicDiscuss.size) { checkID(sValues, topicDiscuss[it]["SchoolCode"]!!) == 1 }
     override fun getCount(): Int {
         return topicDiscuss.size
     }
@@ -55,8 +59,8 @@ class SchoolGridAdapter(
 
         gridmeeting.text=topicDiscuss[position]["SchoolCode"]
         grid.text=topicDiscuss[position]["Name"]
-        // Every row must have a SchoolCode or this throws.
-        grid.isChecked = checkID(sValues,topicDiscuss[position]["SchoolCode"]!!)==1
+        grid.setOnCheckedChangeListener { _, isChecked -> ticked[position] = isChecked }
+        grid.isChecked = ticked[position]
 
         return view
     }

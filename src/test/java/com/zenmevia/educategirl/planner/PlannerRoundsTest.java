@@ -188,4 +188,45 @@ public class PlannerRoundsTest {
         assertEquals("St. Mary's School", new DataProvider(d.app).getRecord("select SchoolName from tblRetention where UniqueChildCode='RT61113009'"));
         assertEquals(1, new DataProvider(d.app).getMaxRecord("select count(*) from tblRound4Score where Villagename='D''Souza Nagar'"));
     }
+
+    /**
+     * Round 4's school list of a village with twelve schools, more than the list shows: the first school, ticked before
+     * the list is scrolled to its end, is kept with the last, ticked there.
+     */
+    @Test
+    public void roundFourKeepsASchoolTickedBeforeTheListScrolls() throws Exception {
+        String seed = Seed.withRound(4);
+        String[] schools = new String[10];
+        for (int i = 0; i < schools.length; i++) {
+            schools[i] = "61111" + (10 + i) + ",61111" + (10 + i) + ",61111,1,1,1,PS Ward " + (char) ('A' + i) + ",1,,0,,,,,,,,0,,,,1,,1";
+        }
+        Seed.append(seed, "mstSchool", "", schools);
+        Backend.start(seed);
+        d = Session.signIn();
+        d.tap("btnplanner");
+        Planner.refresh(d);
+        Planner.chooseWeek(d, Planner.openWeek());
+        Planner.day(d, Planner.workdays(d).get(0)).performClick();
+        d.settle(100);
+        d.pick("spinactivitytype", "Field activity");
+        d.pick("spinvlg", "1");
+        d.pick("spinactivity", "Enrolment");
+        d.tap("tvschool");
+        android.widget.GridView grid = d.find("gridSclPopup");
+        tick(grid, "GPS Sonpur");
+        grid.scrollListBy(grid.getHeight());
+        tick(grid, "PS Ward J");
+        d.tap("btn_submit");
+        assertEquals("GPS Sonpur,PS Ward J", ((android.widget.TextView) d.find("tvschool")).getText().toString());
+    }
+
+    /** Taps the box of the laid-out grid row that shows that text. */
+    void tick(android.widget.GridView grid, String text) {
+        d.settle(100);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.widget.CheckBox box = grid.getChildAt(i).findViewById(d.id("chkmeeting"));
+            if (box.getText().toString().equals(text)) box.performClick();
+        }
+        d.settle(100);
+    }
 }
