@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * On rounds 1, 3 and 4: the hub opens the round the master's RUD lookup names, or the planner home when it
- * names none; each round's plan screen stores the day with its round.
+ * names none; each round's plan screen stores the day with its round. On rounds 1 to 4, a plan's school list keeps
+ * the schools ticked before the list scrolls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlannerRoundsTest {
@@ -195,7 +196,33 @@ public class PlannerRoundsTest {
      */
     @Test
     public void roundFourKeepsASchoolTickedBeforeTheListScrolls() throws Exception {
-        String seed = Seed.withRound(4);
+        assertEquals("GPS Sonpur,PS Ward J", schoolsTickedAroundAScroll(4));
+    }
+
+    /** The same on rounds 1, 2 and 3, whose plan screens read their school lists the same way. */
+    @Test
+    public void roundOneKeepsASchoolTickedBeforeTheListScrolls() throws Exception {
+        assertEquals("GPS Sonpur,PS Ward J", schoolsTickedAroundAScroll(1));
+    }
+
+    @Test
+    public void roundTwoKeepsASchoolTickedBeforeTheListScrolls() throws Exception {
+        assertEquals("GPS Sonpur,PS Ward J", schoolsTickedAroundAScroll(2));
+    }
+
+    @Test
+    public void roundThreeKeepsASchoolTickedBeforeTheListScrolls() throws Exception {
+        assertEquals("GPS Sonpur,PS Ward J", schoolsTickedAroundAScroll(3));
+    }
+
+    /**
+     * With ten more schools in Sonpur, opens a day's plan on that round (rounds 1 to 3 list the school activities only
+     * for a stored plan, so a door-to-door day is planned and reopened) and makes it an enrolment day in Sonpur: in its
+     * school list ticks the first school, scrolls the list to its end, ticks the last and submits; gives the schools the
+     * plan then shows.
+     */
+    String schoolsTickedAroundAScroll(int round) throws Exception {
+        String seed = Seed.withRound(round);
         String[] schools = new String[10];
         for (int i = 0; i < schools.length; i++) {
             schools[i] = "61111" + (10 + i) + ",61111" + (10 + i) + ",61111,1,1,1,PS Ward " + (char) ('A' + i) + ",1,,0,,,,,,,,0,,,,1,,1";
@@ -206,10 +233,11 @@ public class PlannerRoundsTest {
         d.tap("btnplanner");
         Planner.refresh(d);
         Planner.chooseWeek(d, Planner.openWeek());
+        if (round < 4) Planner.planDay(d, Planner.workdays(d).get(0));
         Planner.day(d, Planner.workdays(d).get(0)).performClick();
         d.settle(100);
         d.pick("spinactivitytype", "Field activity");
-        d.pick("spinvlg", "1");
+        d.pick("spinvlg", "Sonpur");
         d.pick("spinactivity", "Enrolment");
         d.tap("tvschool");
         android.widget.GridView grid = d.find("gridSclPopup");
@@ -217,7 +245,7 @@ public class PlannerRoundsTest {
         grid.scrollListBy(grid.getHeight());
         tick(grid, "PS Ward J");
         d.tap("btn_submit");
-        assertEquals("GPS Sonpur,PS Ward J", ((android.widget.TextView) d.find("tvschool")).getText().toString());
+        return ((android.widget.TextView) d.find("tvschool")).getText().toString();
     }
 
     /** Taps the box of the laid-out grid row that shows that text. */

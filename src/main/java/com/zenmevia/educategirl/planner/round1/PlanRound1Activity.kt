@@ -2374,22 +2374,21 @@ class PlanRound1Activity : Activity() {
 
     // Collects the names of the checked schools in the popup grid, comma-separated
     fun schoolnew(): String {
-        // childCount counts only the item views the GridView has currently laid out, and only
-        // those checkboxes are read.
-        val itemCount = gridSclPopup.childCount
+        // count covers every item, and each tick is read from the adapter, so items scrolled out
+        // of sight count too.
+        val itemCount = gridSclPopup.count
         var gprid = ""
         var strid = ""
         for (i in 0 until itemCount) {
-            val gridItem: ViewGroup = gridSclPopup.getChildAt(i) as ViewGroup
-            val tv = gridItem.findViewById<View>(R.id.gridmeeting) as TextView
-            val chk = gridItem.findViewById<View>(R.id.chkmeeting) as CheckBox
-            if (chk.isChecked) {
+            val gridItem = gridSclPopup.adapter as SchoolGridAdapter
+            val tv = gridItem.topicDiscuss[i]["SchoolCode"]
+            if (gridItem.ticked[i]) {
                 // An empty strid marks the first checked item, so the result has no leading comma.
                 gprid = if (strid.isEmpty()) {
-                    strid = tv.text.toString()
+                    strid = tv.toString()
                     strid
                 } else {
-                    strid = tv.text.toString()
+                    strid = tv.toString()
                     "$gprid,$strid"
                 }
             }

@@ -2558,24 +2558,23 @@ fillSpinner("W1", spinactivitytype!!)
     }
 
     fun schoolnew(): String {
-        // Reads only the child views the grid has currently laid out, and joins the texts of
-        // checked rows with commas, e.g. checked "A" and "C" gives "A,C".
-        val len: Int = gridSclPopup!!.childCount
+        // Reads every row's tick from the adapter, rows scrolled out of sight too, and joins the
+        // school codes of checked rows with commas, e.g. checked "A" and "C" gives "A,C".
+        val len: Int = gridSclPopup!!.count
         var comma = ""
         var desc = ""
         for (i in 0 until len) {
-            val item = gridSclPopup!!.getChildAt(i) as ViewGroup
-            val additmname = item.findViewById<View>(R.id.gridmeeting) as TextView
-            val itemchk = item.findViewById<View>(R.id.chkmeeting) as CheckBox
+            val item = gridSclPopup!!.adapter as SchoolGridAdapter
+            val additmname = item.topicDiscuss[i]["SchoolCode"]
 
-            if (itemchk.isChecked) {
+            if (item.ticked[i]) {
                 // desc only tracks whether anything has been collected yet; comma holds the
                 // result.
                 if (desc == "") {
-                    comma = additmname.text.toString()
+                    comma = additmname.toString()
                     desc = comma
                 } else {
-                    desc = additmname.text.toString()
+                    desc = additmname.toString()
                     comma += ",$desc"
                 }
             }

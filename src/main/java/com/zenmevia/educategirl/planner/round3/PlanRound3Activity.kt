@@ -2300,22 +2300,20 @@ class PlanRound3Activity : Activity() {
     }
 
     fun schoolnew(): String{
-        // Only rows currently laid out as grid children are read, and the checked names are joined
-        // with commas.
-        val count: Int = gridSclPopup!!.getChildCount()
+        // Every row's tick is read from the adapter, rows scrolled out of sight too, and the checked
+        // school codes are joined with commas.
+        val count: Int = gridSclPopup!!.count
         var getStringSchool: String = ""
         var strsclName = ""
         for (i in 0 until count) {
-            val gridChild: View = gridSclPopup!!.getChildAt(i)
-            val gridchild = gridChild as ViewGroup
-            val txt_schoolname = gridchild.findViewById<View>(R.id.gridmeeting) as TextView
-            val chk_commuinty = gridchild.findViewById<View>(R.id.chkmeeting) as CheckBox
-            if (chk_commuinty.isChecked()) {
+            val gridchild = gridSclPopup!!.adapter as SchoolGridAdapter
+            val txt_schoolname = gridchild.topicDiscuss[i]["SchoolCode"]
+            if (gridchild.ticked[i]) {
                 if (strsclName == "") {
-                    getStringSchool = txt_schoolname.text.toString()
+                    getStringSchool = txt_schoolname.toString()
                     strsclName = getStringSchool
                 } else {
-                    strsclName = txt_schoolname.text.toString()
+                    strsclName = txt_schoolname.toString()
                     getStringSchool =
                         getStringSchool + ","+ strsclName
                 }
